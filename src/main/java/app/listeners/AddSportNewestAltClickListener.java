@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.vr9.cv62.tvl.AddSportActivity;
+import com.vr9.cv62.tvl.bean.SportNewestInfo;
+
+import app.data.util.TimeUtils;
+
+public class AddSportNewestAltClickListener implements View.OnClickListener {
+
+    public final TextView labelView;
+    public final TextView calorieView;
+    public final TextView sportView;
+    public final AddSportActivity activity;
+    public final SportNewestInfo newestInfo;
+
+    public AddSportNewestAltClickListener(AddSportActivity activity, TextView labelView, SportNewestInfo newestInfo, TextView sportView, TextView calorieView) {
+        this.activity = activity;
+        this.labelView = labelView;
+        this.newestInfo = newestInfo;
+        this.sportView = sportView;
+        this.calorieView = calorieView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Updated before the calorie calculation, which reads labelView and must see the new text.
+        labelView.setText(TimeUtils.getLabelText(labelView, "4"));
+        AddSportActivity.setCalories(activity, AddSportActivity.calculateCaloriesFor(activity ,newestInfo, labelView, sportView));
+        // Displays the stored value, so the view always matches what setCalories kept.
+        calorieView.setText(AddSportActivity.getCalories(activity) + " 千卡");
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.vr9.cv62.tvl.AddSportActivity;
+import com.vr9.cv62.tvl.bean.SportNewestInfo;
+
+import app.data.util.TimeUtils;
+
+public class AddSportNewestClickListener implements View.OnClickListener {
+
+    public final TextView labelView;
+    public final TextView calorieView;
+    public final TextView sportView;
+    public final AddSportActivity activity;
+    public final SportNewestInfo newestInfo;
+
+    public AddSportNewestClickListener(AddSportActivity activity, TextView labelView, SportNewestInfo newestInfo, TextView sportView, TextView calorieView) {
+        this.activity = activity;
+        this.labelView = labelView;
+        this.newestInfo = newestInfo;
+        this.sportView = sportView;
+        this.calorieView = calorieView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The label is rewritten before the calorie calculation because that calculation reads
+        // labelView, so it sees the new text.
+        labelView.setText(TimeUtils.getLabelText(labelView, "3"));
+        AddSportActivity.setCalories(activity, AddSportActivity.calculateCaloriesFor(activity ,newestInfo, labelView, sportView));
+        // Shows the value just stored on the activity, so the display always matches what
+        // setCalories kept.
+        calorieView.setText(AddSportActivity.getCalories(activity) + " 千卡");
+    }
+}

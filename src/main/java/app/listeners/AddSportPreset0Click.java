@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.vr9.cv62.tvl.AddSportActivity;
+import com.vr9.cv62.tvl.bean.SportNewestInfo;
+
+import app.data.util.TimeUtils;
+
+/**
+ * Keypad key "0": appends the digit, then recomputes the calories from the updated entry.
+ */
+public class AddSportPreset0Click implements View.OnClickListener {
+    public final AddSportActivity activity;
+    public final TextView inputView;
+    public final TextView timeView;
+    public final TextView caloriesView;
+    public final SportNewestInfo info;
+
+    public AddSportPreset0Click(AddSportActivity activity, TextView inputView, SportNewestInfo info, TextView timeView, TextView caloriesView) {
+        this.activity = activity;
+        this.inputView = inputView;
+        this.info = info;
+        this.timeView = timeView;
+        this.caloriesView = caloriesView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Whether a leading zero is kept is decided by appendDigit. The text must be set before
+        // calcCalsFor reads it.
+        inputView.setText(TimeUtils.appendDigit(inputView, "0"));
+        AddSportActivity.setSelectedCals(activity, AddSportActivity.calcCalsFor(activity, info, inputView, timeView));
+        caloriesView.setText(AddSportActivity.getSelectedCals(activity) + " 千卡");
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.vr9.cv62.tvl.AddSportActivity;
+import com.vr9.cv62.tvl.bean.SportNewestInfo;
+
+import app.data.util.TimeUtils;
+
+/**
+ * Keypad key "6" on the add sport screen. It appends the digit and recomputes the burned calories
+ * for the selected sport.
+ */
+public class AddSportTapListener6 implements View.OnClickListener {
+    public final AddSportActivity activity;
+    public final TextView inputView;
+    public final SportNewestInfo sportInfo;
+    public final TextView valueView;
+    public final TextView totalView;
+
+    public AddSportTapListener6(AddSportActivity activity, TextView inputView, SportNewestInfo sportInfo, TextView valueView, TextView totalView) {
+        this.activity = activity;
+        this.inputView = inputView;
+        this.sportInfo = sportInfo;
+        this.valueView = valueView;
+        this.totalView = totalView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The input is updated before computing because computeCaloriesOf reads the amount from
+        // inputView.
+        inputView.setText(TimeUtils.appendDigit(inputView, "6"));
+        AddSportActivity.setCalories(activity, AddSportActivity.computeCaloriesOf(activity, sportInfo, inputView, valueView));
+        totalView.setText(AddSportActivity.getCalories(activity) + " 千卡");
+    }
+}

@@ -1,0 +1,54 @@
+package app.listeners;
+
+import com.haibin.calendarview.CalendarView;
+import com.vr9.cv62.tvl.MainActivity;
+
+import g.k.a.b;
+import app.data.util.NutritionRepository;
+import app.data.util.TimeUtils;
+
+import per.goweii.anylayer.AnyLayer;
+
+/**
+ * Handles calendar taps. Only today or earlier dates are accepted, and these update the home
+ * screen's date and data.
+ */
+public class CalendarDateSelectListener implements CalendarView.j_2 {
+    public final MainActivity activity;
+    public final AnyLayer dialog;
+
+    public CalendarDateSelectListener(MainActivity activity, AnyLayer dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(b date) {
+
+    }
+
+    @Override
+    public void a(b date, boolean isClick) {
+        String dataString2 = date.j() + "-" + date.d() + "-" + date.b();
+        // A date is accepted when today compares as greater than or equal to it, so future days
+        // are ignored.
+        boolean hasPassed = TimeUtils.compareDates(TimeUtils.formatDate(System.currentTimeMillis()), dataString2) <= 0;
+        if (hasPassed) {
+            MainActivity.selectedDate = TimeUtils.formatDate(TimeUtils.parseDate(dataString2));
+            activity.tv_home_date.setText(TimeUtils.toDisplayDate(MainActivity.selectedDate));
+            // Refresh mode 1 is used for a day with no records, and mode 0 for a day that has
+            // records.
+            if (NutritionRepository.queryByDate(MainActivity.selectedDate).size() == 0) {
+                MainActivity.refreshHomeData(activity, 1);
+            } else {
+                MainActivity.refreshHomeData(activity, 0);
+            }
+            // The dialog is not dismissed on the first selection event and is closed on later
+            // ones. The counter is incremented after this check.
+            if (MainActivity.getCalendarClickCount(activity) != 0) {
+                dialog.dismiss();
+            }
+            MainActivity.incrementCalendarClickCount(activity);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.haibin.calendarview.CalendarView;
+import com.vr9.cv62.tvl.MainActivity;
+
+/**
+ * Button that calls the calendar's c() method. The activity argument is not stored.
+ */
+public class CalendarTodayListener implements View.OnClickListener {
+    public final CalendarView calendarView;
+
+    public CalendarTodayListener(MainActivity activity, CalendarView calendarView) {
+        this.calendarView = calendarView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        calendarView.c();
+    }
+}

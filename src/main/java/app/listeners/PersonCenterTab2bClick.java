@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.vr9.cv62.tvl.PersonCenterActivity;
+
+/**
+ * Target option 2 of four. It shows only the third check icon and stores target 2.
+ */
+public class PersonCenterTab2bClick implements View.OnClickListener {
+    public final PersonCenterActivity activity;
+    public final ImageView firstTabIcon;
+    public final ImageView secondTabIcon;
+    public final ImageView thirdTabIcon;
+    public final ImageView fourthTabIcon;
+
+    public PersonCenterTab2bClick(PersonCenterActivity activity, ImageView firstTabIcon, ImageView secondTabIcon, ImageView thirdTabIcon, ImageView fourthTabIcon) {
+        this.activity = activity;
+        this.firstTabIcon = firstTabIcon;
+        this.secondTabIcon = secondTabIcon;
+        this.thirdTabIcon = thirdTabIcon;
+        this.fourthTabIcon = fourthTabIcon;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Exactly one of the four icons stays visible, and it matches the index passed to
+        // setTarget.
+        firstTabIcon.setVisibility(View.GONE);
+        secondTabIcon.setVisibility(View.GONE);
+        thirdTabIcon.setVisibility(View.VISIBLE);
+        fourthTabIcon.setVisibility(View.GONE);
+        PersonCenterActivity.setTarget(activity, 2);
+    }
+}

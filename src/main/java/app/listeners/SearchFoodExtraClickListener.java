@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.vr9.cv62.tvl.SearchActivity;
+import com.vr9.cv62.tvl.bean.FoodInfo;
+
+import app.data.util.TimeUtils;
+
+public class SearchFoodExtraClickListener implements View.OnClickListener {
+
+    public final TextView labelView;
+    public final TextView calorieView;
+    public final TextView sportView;
+    public final SearchActivity activity;
+    public final FoodInfo foodInfo;
+
+    public SearchFoodExtraClickListener(SearchActivity activity, TextView labelView, FoodInfo foodInfo, TextView sportView, TextView calorieView) {
+        this.activity = activity;
+        this.labelView = labelView;
+        this.foodInfo = foodInfo;
+        this.sportView = sportView;
+        this.calorieView = calorieView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The label must be set before calculateCaloriesFor, which reads labelView.
+        labelView.setText(TimeUtils.getLabelText(labelView, "0"));
+        SearchActivity.setCalories(activity, SearchActivity.calculateCaloriesFor(activity ,foodInfo, labelView, sportView));
+        // Displays the stored value so the view matches setCalories.
+        calorieView.setText(SearchActivity.getCalories(activity) + " 千卡");
+    }
+}

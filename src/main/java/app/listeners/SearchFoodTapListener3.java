@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.vr9.cv62.tvl.SearchActivity;
+import com.vr9.cv62.tvl.bean.FoodInfo;
+
+import app.data.util.TimeUtils;
+
+/**
+ * Keypad key "3" on the search screen. It appends the digit to the amount and recomputes the
+ * calorie total.
+ */
+public class SearchFoodTapListener3 implements View.OnClickListener {
+    public final SearchActivity activity;
+    public final TextView inputView;
+    public final FoodInfo food;
+    public final TextView valueView;
+    public final TextView totalView;
+
+    public SearchFoodTapListener3(SearchActivity activity, TextView inputView, FoodInfo food, TextView valueView, TextView totalView) {
+        this.activity = activity;
+        this.inputView = inputView;
+        this.food = food;
+        this.valueView = valueView;
+        this.totalView = totalView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The input must be updated first because the calorie calculation reads the amount from
+        // inputView.
+        inputView.setText(TimeUtils.appendDigit(inputView, "3"));
+        SearchActivity.setCalories(activity, SearchActivity.calculateCaloriesFor(activity, food, inputView, valueView));
+        // The total is read back from the activity after being stored, so the label matches the
+        // stored value.
+        totalView.setText(SearchActivity.getCalories(activity) + " 千卡");
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.vr9.cv62.tvl.SearchActivity;
+import com.vr9.cv62.tvl.bean.FoodInfo;
+
+import app.data.util.TimeUtils;
+
+/**
+ * Portion button 1 in search: adds digit "1" to the grams, then recalculates calories.
+ */
+public class SearchPortionSlot1ClickListener implements View.OnClickListener {
+    public final SearchActivity activity;
+    public final FoodInfo food;
+    public final TextView calorieView;
+    public final TextView intakeView;
+    public final TextView gramsView;
+
+    public SearchPortionSlot1ClickListener(SearchActivity activity, TextView editText, FoodInfo item, TextView tvIntake, TextView tv_calories_tip) {
+        this.activity = activity;
+        this.gramsView = editText;
+        this.food = item;
+        this.intakeView = tvIntake;
+        this.calorieView = tv_calories_tip;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // formatGrams receives the current field and the digit to add.
+        gramsView.setText(TimeUtils.formatGrams(gramsView, "1"));
+        // The calories come from the grams field just updated, so this must stay after the
+        // setText.
+        SearchActivity.setCalories(activity, SearchActivity.calculateCaloriesFor(activity, this.food, gramsView, intakeView));
+        calorieView.setText(SearchActivity.getCalories(activity) + " 千卡");
+    }
+}

@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.vr9.cv62.tvl.SearchSportActivity;
+import com.vr9.cv62.tvl.bean.SportData;
+
+import app.data.util.TimeUtils;
+
+/**
+ * Keypad key "4" in the search-screen dialog: appends the digit and refreshes the calorie
+ * estimate.
+ */
+public class SearchSportPreset4Click implements View.OnClickListener {
+    public final SearchSportActivity activity;
+    public final TextView durationView;
+    public final TextView timeView;
+    public final TextView caloriesView;
+    public final SportData sportData;
+
+    public SearchSportPreset4Click(SearchSportActivity activity, TextView durationView, SportData sportData, TextView timeView, TextView caloriesView) {
+        this.activity = activity;
+        this.durationView = durationView;
+        this.sportData = sportData;
+        this.timeView = timeView;
+        this.caloriesView = caloriesView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The duration text must be updated before calcCalsFor, because that call reads it from
+        // durationView.
+        durationView.setText(TimeUtils.appendDigit(durationView, "4"));
+        // The stored calories are read back by the confirm click, so they are refreshed on every
+        // keypress.
+        SearchSportActivity.setSelectedCals(activity, SearchSportActivity.calcCalsFor(activity, sportData, durationView, timeView));
+        caloriesView.setText(SearchSportActivity.getSelectedCals(activity) + " 千卡");
+    }
+}

@@ -1,0 +1,59 @@
+package app.net.speed;
+
+import java.io.DataOutputStream;
+import java.net.URL;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
+/**
+ * One speed-test worker that keeps POSTing a 150 KB block until its own eight seconds have passed.
+ */
+public class DownloadThread extends Thread {
+    private URL url;
+    private SpeedCallback callback;
+
+    public DownloadThread(URL url, SpeedCallback callback) {
+        super();
+        this.url = url;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // 1024 * 150 = 153600 bytes, which adds 150 to the shared KB counter on each pass.
+        int size = 1024 * 150;
+        byte[] buf = new byte[size];
+        long lastTime = System.currentTimeMillis();
+        // posts fixed-size blocks until 8 seconds have passed
+        while (true) {
+            try {
+                HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+                conn.setDoOutput(true);
+                conn.setRequestMethod("POST");
+                conn.setRequestProperty("Connection", "Keep-Alive");
+                conn.setSSLSocketFactory((SSLSocketFactory) SSLSocketFactory.getDefault());
+                conn.connect();
+                DataOutputStream out = new DataOutputStream(conn.getOutputStream());
+                out.write(buf, 0, size);
+                out.flush();
+                // Waits for the response so that each block is fully sent before it is counted.
+                int code = conn.getResponseCode();
+                // This is an unsynchronized static, shared by all four workers.
+                SpeedTester.downloadedKb += size / 1024;
+                long cTime = System.currentTimeMillis();
+                // Seconds since this worker started, for example 8400 ms gives 8.4.
+                double usedTime = (double) ((cTime - lastTime) / 1000.0);
+                callback.onSpeed(usedTime);
+                // Returns before close and disconnect on the final pass.
+                if (usedTime >= 8)
+                    return;
+                out.close();
+                conn.disconnect();
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+    }
+}
