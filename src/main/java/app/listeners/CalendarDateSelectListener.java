@@ -38,7 +38,7 @@ public class CalendarDateSelectListener implements CalendarView.j_2 {
             activity.tv_home_date.setText(TimeUtils.toDisplayDate(MainActivity.selectedDate));
             // Refresh mode 1 is used for a day with no records, and mode 0 for a day that has
             // records.
-            if (NutritionRepository.queryByDate(MainActivity.selectedDate).size() == 0) {
+            if (NutritionRepository.findByDate(MainActivity.selectedDate).size() == 0) {
                 MainActivity.refreshHomeData(activity, 1);
             } else {
                 MainActivity.refreshHomeData(activity, 0);

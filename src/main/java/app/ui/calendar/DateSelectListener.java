@@ -45,7 +45,7 @@ public class DateSelectListener implements CalendarView.j_2 {
         fragment.refreshNutritionOf(TimeUtils.a(TimeUtils.b(day)));
         fragment.tv_home_date.setText(TimeUtils.d(fragment.getSelectedDate()));
         // 1 when the selected day has no records, otherwise 0
-        if (NutritionRepository.a(fragment.getSelectedDate()).size() == 0)
+        if (NutritionRepository.findByDate(fragment.getSelectedDate()).size() == 0)
             fragment.setEmptyState(1);
         else
             fragment.setEmptyState(0);

@@ -291,7 +291,7 @@ public class AddActivity extends BaseActivity {
         }
         // Only the first row returned for the date is used; a new row is created only when none
         // exists.
-        List<NutritionInfo> infos = NutritionRepository.findByTime(date);
+        List<NutritionInfo> infos = NutritionRepository.findByDate(date);
         if (infos.size() == 0) {
             NutritionInfo info = new NutritionInfo();
             info.setTime(date);

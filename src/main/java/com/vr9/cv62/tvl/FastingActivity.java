@@ -145,7 +145,7 @@ public class FastingActivity extends BaseActivity {
         fastingData.setSecondDdyFastingTime(TimeUtils.getSecondDayTime());
         List<FastingData> fastingDataList = new ArrayList<>();
         fastingDataList.add(fastingData);
-        List<NutritionInfo> list = NutritionRepository.getNutritionByDate(TimeUtils.dateKey(System.currentTimeMillis()));
+        List<NutritionInfo> list = NutritionRepository.findByDate(TimeUtils.dateKey(System.currentTimeMillis()));
         if (list.size() == 0) {
             NutritionInfo nutritionInfo = new NutritionInfo();
             nutritionInfo.setFasting(new Gson().toJson(fastingDataList, new TypeToken<List<FastingData>>() {

@@ -375,7 +375,7 @@ public class FastingMainActivity extends BaseActivity {
      * 结束已有断食的计时
      */
     public final void updateFastingRecords() {
-        List<NutritionInfo> nutritionInfoList = NutritionRepository.findByTime(TimeUtils.formatDate(System.currentTimeMillis()));
+        List<NutritionInfo> nutritionInfoList = NutritionRepository.findByDate(TimeUtils.formatDate(System.currentTimeMillis()));
         // closeFastingRecords sets needsRecord to false once it finds a match, which skips the
         // check of yesterday.
         needsRecord = true;
@@ -398,7 +398,7 @@ public class FastingMainActivity extends BaseActivity {
 
         if (needsRecord) {
             // 昨天
-            nutritionInfoList = NutritionRepository.findByTime(TimeUtils.formatDate(System.currentTimeMillis() - 1 * 24 * 60 * 60 * 1000));
+            nutritionInfoList = NutritionRepository.findByDate(TimeUtils.formatDate(System.currentTimeMillis() - 1 * 24 * 60 * 60 * 1000));
             needsRecord = true;
             if (nutritionInfoList.size() != 0) {
                 NutritionInfo nutritionInfo = nutritionInfoList.get(0);

@@ -548,7 +548,7 @@ public class MainActivity extends BaseActivity {
         sportCalories = 0;
         // No record for the day means empty water and no sport list. With i == 0 a new record is
         // created further down.
-        List<NutritionInfo> list = NutritionRepository.getByDate(selectedDate);
+        List<NutritionInfo> list = NutritionRepository.findByDate(selectedDate);
         if (list.size() == 0) {
             rc_sport.setVisibility(View.GONE);
             wpv_drink_water.setData(waterRecords);
@@ -882,7 +882,7 @@ public class MainActivity extends BaseActivity {
                         tv_choose_title.setText("体重");
                         // A weight recorded for that date takes precedence over the last value
                         // held in `currentWeight`.
-                        List<NutritionInfo> list = NutritionRepository.getByDate(date);
+                        List<NutritionInfo> list = NutritionRepository.findByDate(date);
                         if (list.size() != 0) {
                             currentWeight = list.get(0).getCurrentWeight();
                         }
@@ -910,7 +910,7 @@ public class MainActivity extends BaseActivity {
                     }
                     UserInfo userInfo = LitePal.findFirst(UserInfo.class);
                     if (userInfo != null) {
-                        List<NutritionInfo> list = NutritionRepository.getByDate(date);
+                        List<NutritionInfo> list = NutritionRepository.findByDate(date);
                         if (list.size() != 0) {
                             NutritionInfo nutritionInfo = list.get(0);
                             nutritionInfo.setCurrentWeight(currentWeight);
@@ -1294,7 +1294,7 @@ public class MainActivity extends BaseActivity {
         fastingData.setSecondDdyFastingTime(TimeUtils.getSecondDayTime());
         List<FastingData> fastingDataList = new ArrayList<>();
         fastingDataList.add(fastingData);
-        List<NutritionInfo> list = NutritionRepository.getByDate(TimeUtils.formatDate(System.currentTimeMillis()));
+        List<NutritionInfo> list = NutritionRepository.findByDate(TimeUtils.formatDate(System.currentTimeMillis()));
         // A new record is created only when none exists for today.
         if (list.size() == 0) {
             NutritionInfo nutritionInfo = new NutritionInfo();
@@ -1343,7 +1343,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void refreshWeightRecord() {
-        List<NutritionInfo> list = NutritionRepository.getByDate(selectedDate);
+        List<NutritionInfo> list = NutritionRepository.findByDate(selectedDate);
         if (list.size() != 0) {
             tv_weight_record.setText(String.valueOf(list.get(0).getCurrentWeight()));
         }

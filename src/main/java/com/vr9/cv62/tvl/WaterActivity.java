@@ -97,7 +97,7 @@ public class WaterActivity extends BaseActivity {
         // selectedDate is the repository key and is also compared with TimeUtils.formatDate of
         // now, so a date in any other format never shows the summary.
         selectedDate = getIntent().getStringExtra("selectDate");
-        nutritionInfos = NutritionRepository.getByDate(selectedDate);
+        nutritionInfos = NutritionRepository.findByDate(selectedDate);
         initData();
     }
 
@@ -174,7 +174,7 @@ public class WaterActivity extends BaseActivity {
     public final void saveRecord(WaterRecord record) {
         List<WaterRecord> waterRecords = new ArrayList<>();
         waterRecords.add(record);
-        nutritionInfos = NutritionRepository.getByDate(selectedDate);
+        nutritionInfos = NutritionRepository.findByDate(selectedDate);
         if (nutritionInfos.size() == 0) {
             NutritionInfo nutritionInfo = new NutritionInfo();
             nutritionInfo.setTime(selectedDate);

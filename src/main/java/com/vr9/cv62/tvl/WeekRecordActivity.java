@@ -738,7 +738,7 @@ public class WeekRecordActivity extends BaseActivity {
 
     public final void refreshWeightViews() {
         //体重展示
-        List<NutritionInfo> json = NutritionRepository.a(todayDate);
+        List<NutritionInfo> json = NutritionRepository.findByDate(todayDate);
         // Shows the first record for today. The view is left unchanged when today has no record.
         if (json.size() != 0) {
             tv_weight_record.setText(String.valueOf(json.get(0).getCurrentWeight()));

@@ -2,6 +2,8 @@ package com.vr9.cv62.tvl.application;
 
 import android.app.Application;
 
+import org.litepal.LitePal;
+
 public class App extends Application {
     private static App instance;
 
@@ -13,5 +15,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LitePal.initialize(this);
     }
 }
