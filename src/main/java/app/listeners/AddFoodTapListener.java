@@ -30,7 +30,7 @@ public class AddFoodTapListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The input is shortened before computing so the total reflects the remaining digits.
-        inputView.setText(TimeUtils.deleteLastDigit(inputView));
+        inputView.setText(TimeUtils.deleteDigit(inputView));
         AddActivity.setCalories(activity, AddActivity.computeCaloriesOf(activity, food, inputView, valueView));
         totalView.setText(AddActivity.getCalories(activity) + " 千卡");
     }

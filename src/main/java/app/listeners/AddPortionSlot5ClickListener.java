@@ -28,8 +28,8 @@ public class AddPortionSlot5ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // formatGrams receives the current field and the digit to add.
-        gramsView.setText(TimeUtils.formatGrams(gramsView, "5"));
+        // appendDigit receives the current field and the digit to add.
+        gramsView.setText(TimeUtils.appendDigit(gramsView, "5"));
         // The calories come from the grams field just updated, so this must stay after the
         // setText.
         AddActivity.setCalories(activity, AddActivity.computeCaloriesOf(activity, this.info, gramsView, intakeView));

@@ -27,7 +27,7 @@ public class AddSportNewestAltClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Updated before the calorie calculation, which reads labelView and must see the new text.
-        labelView.setText(TimeUtils.getLabelText(labelView, "4"));
+        labelView.setText(TimeUtils.appendDigit(labelView, "4"));
         AddSportActivity.setCalories(activity, AddSportActivity.calculateCaloriesFor(activity ,newestInfo, labelView, sportView));
         // Displays the stored value, so the view always matches what setCalories kept.
         calorieView.setText(AddSportActivity.getCalories(activity) + " 千卡");

@@ -28,7 +28,7 @@ public class AddSportNewestClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The label is rewritten before the calorie calculation because that calculation reads
         // labelView, so it sees the new text.
-        labelView.setText(TimeUtils.getLabelText(labelView, "3"));
+        labelView.setText(TimeUtils.appendDigit(labelView, "3"));
         AddSportActivity.setCalories(activity, AddSportActivity.calculateCaloriesFor(activity ,newestInfo, labelView, sportView));
         // Shows the value just stored on the activity, so the display always matches what
         // setCalories kept.

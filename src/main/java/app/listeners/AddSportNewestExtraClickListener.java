@@ -27,7 +27,7 @@ public class AddSportNewestExtraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Changed before the calorie calculation, which reads labelView and must see the new text.
-        labelView.setText(TimeUtils.getLabelText(labelView, "5"));
+        labelView.setText(TimeUtils.appendDigit(labelView, "5"));
         AddSportActivity.setCalories(activity, AddSportActivity.calculateCaloriesFor(activity ,newestInfo, labelView, sportView));
         // Shows the value just stored, keeping the view in step with the activity.
         calorieView.setText(AddSportActivity.getCalories(activity) + " 千卡");

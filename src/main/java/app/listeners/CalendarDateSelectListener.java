@@ -32,7 +32,7 @@ public class CalendarDateSelectListener implements CalendarView.j_2 {
         String dataString2 = date.j() + "-" + date.d() + "-" + date.b();
         // A date is accepted when today compares as greater than or equal to it, so future days
         // are ignored.
-        boolean hasPassed = TimeUtils.compareDates(TimeUtils.formatDate(System.currentTimeMillis()), dataString2) <= 0;
+        boolean hasPassed = TimeUtils.compareDate(TimeUtils.formatDate(System.currentTimeMillis()), dataString2) <= 0;
         if (hasPassed) {
             MainActivity.selectedDate = TimeUtils.formatDate(TimeUtils.parseDate(dataString2));
             activity.tv_home_date.setText(TimeUtils.toDisplayDate(MainActivity.selectedDate));

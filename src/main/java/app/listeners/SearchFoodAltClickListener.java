@@ -27,7 +27,7 @@ public class SearchFoodAltClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Label is set first because calculateCaloriesFor reads labelView afterwards.
-        labelView.setText(TimeUtils.getLabelText(labelView, "9"));
+        labelView.setText(TimeUtils.appendDigit(labelView, "9"));
         SearchActivity.setCalories(activity, SearchActivity.calculateCaloriesFor(activity ,foodInfo, labelView, sportView));
         // Reads the stored value back so display and activity state agree.
         calorieView.setText(SearchActivity.getCalories(activity) + " 千卡");

@@ -28,7 +28,7 @@ public class SearchFoodClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Label text is updated first since calculateCaloriesFor takes labelView and reads the new
         // value.
-        labelView.setText(TimeUtils.getLabelText(labelView, "8"));
+        labelView.setText(TimeUtils.appendDigit(labelView, "8"));
         SearchActivity.setCalories(activity, SearchActivity.calculateCaloriesFor(activity ,foodInfo, labelView, sportView));
         // Displays the stored activity value, keeping the view in step with setCalories.
         calorieView.setText(SearchActivity.getCalories(activity) + " 千卡");

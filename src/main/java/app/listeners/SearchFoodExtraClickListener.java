@@ -27,7 +27,7 @@ public class SearchFoodExtraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The label must be set before calculateCaloriesFor, which reads labelView.
-        labelView.setText(TimeUtils.getLabelText(labelView, "0"));
+        labelView.setText(TimeUtils.appendDigit(labelView, "0"));
         SearchActivity.setCalories(activity, SearchActivity.calculateCaloriesFor(activity ,foodInfo, labelView, sportView));
         // Displays the stored value so the view matches setCalories.
         calorieView.setText(SearchActivity.getCalories(activity) + " 千卡");

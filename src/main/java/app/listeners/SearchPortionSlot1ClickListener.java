@@ -28,8 +28,8 @@ public class SearchPortionSlot1ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // formatGrams receives the current field and the digit to add.
-        gramsView.setText(TimeUtils.formatGrams(gramsView, "1"));
+        // appendDigit receives the current field and the digit to add.
+        gramsView.setText(TimeUtils.appendDigit(gramsView, "1"));
         // The calories come from the grams field just updated, so this must stay after the
         // setText.
         SearchActivity.setCalories(activity, SearchActivity.calculateCaloriesFor(activity, this.food, gramsView, intakeView));

@@ -30,7 +30,7 @@ public class SearchQuantityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The grams text is reformatted before the calculation, so the calories are based on the
         // same value the field shows.
-        gramsView.setText(TimeUtils.formatGrams(gramsView));
+        gramsView.setText(TimeUtils.deleteDigit(gramsView));
         SearchActivity.setCalories(activity, SearchActivity.calculateCaloriesFor(activity, this.food, gramsView, intakeView));
         // The label is built from the stored calories rather than a local value, so it matches
         // what the confirm step saves.

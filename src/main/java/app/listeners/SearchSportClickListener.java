@@ -27,7 +27,7 @@ public class SearchSportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The label must change before calcCalsFor runs, because that call reads labelView.
-        labelView.setText(TimeUtils.getLabelText(labelView, "7"));
+        labelView.setText(TimeUtils.appendDigit(labelView, "7"));
         SearchSportActivity.setSelectedCals(activity, SearchSportActivity.calcCalsFor(activity ,sportData, labelView, sportView));
         // Reads back the stored selection so the view matches what setSelectedCals kept.
         calorieView.setText(SearchSportActivity.getSelectedCals(activity) + " 千卡");

@@ -266,8 +266,8 @@ public class FastingDialogs {
                     
                     long startTime = PrefsUtils.getLong("fasting_start_time", 0);
                     long endTime = PrefsUtils.getLong("fasting_end_time", 0);
-                    tv_start_time.setText(TimeUtils.format(startTime, "yyyy.MM.dd HH:mm"));
-                    tv_end_time.setText(TimeUtils.format(endTime, "yyyy.MM.dd HH:mm"));
+                    tv_start_time.setText(TimeUtils.formatTime(startTime, "yyyy.MM.dd HH:mm"));
+                    tv_end_time.setText(TimeUtils.formatTime(endTime, "yyyy.MM.dd HH:mm"));
                     // fasting_type indexes fastingHours, so it must stay within 0..3.
                     tv_fasting_time.setText(context.getString(R.string.fasting_time_two, FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)]));
                     

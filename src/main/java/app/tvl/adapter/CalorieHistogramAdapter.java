@@ -18,7 +18,7 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 import com.vr9.cv62.tvl.bean.SportData;
 
-import app.data.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import app.data.util.TimeUtils;
 
 import java.util.List;
@@ -101,7 +101,7 @@ public class CalorieHistogramAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 // The bar fills 80% of 220dp when the amount equals the goal, for example 1000
                 // against a goal of 2000 gives 0.4 of 220dp. A goal of 0 divides by zero.
-                layoutParams.height = (int) ((DensityUtil.dp2px(220))*0.8 * (float) getAmount(position) / goal);
+                layoutParams.height = (int) ((SizeUtils.dp2px(220))*0.8 * (float) getAmount(position) / goal);
 
                 if (mode==0){
                     // Only water values over the daily limit switch to the warning drawable and
@@ -132,7 +132,7 @@ public class CalorieHistogramAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             ((HistogramViewHolder)holder).valueText.setText(getAmount(position)+"");
             if (getAmount(position)!=0){
-                layoutParams.height = (int) ((DensityUtil.dp2px(220))*0.8 * (float) getAmount(position) / goal);
+                layoutParams.height = (int) ((SizeUtils.dp2px(220))*0.8 * (float) getAmount(position) / goal);
 
                 if (mode==0){
                     if (getAmount(position)>getDailyLimit(position)){

@@ -87,7 +87,7 @@ public class DetailRecordAdapter extends RecyclerView.Adapter {
             viewHolder.tvTitle.setText(fastingTypeNameOf(data.getFastingLong()));
             // Only the record whose start time equals the stored fasting start is treated as
             // running; all others show their saved totals.
-            if (TimeUtils.isFastingActive() && data.getStartFastingTime() == PrefsUtils.getLong("fasting_start_time", 0L)) {
+            if (TimeUtils.isFasting() && data.getStartFastingTime() == PrefsUtils.getLong("fasting_start_time", 0L)) {
                 viewHolder.tvTime.setText(formatElapsedSince(data.getStartFastingTime()));
                 viewHolder.tvNumber.setText(formatStartToNow(data.getStartFastingTime(), data.getEndFastingTime()));
             } else {

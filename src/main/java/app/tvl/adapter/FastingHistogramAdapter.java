@@ -20,7 +20,7 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.bean.FastingData;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 
-import app.data.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import app.data.util.PrefsUtils;
 import app.data.util.TimeUtils;
 
@@ -102,7 +102,7 @@ public class FastingHistogramAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     // The running fast is matched by its exact start time from
                                     // prefs. Its first-day part is replaced by the live elapsed
                                     // seconds.
-                                    fastingTime +=TimeUtils.getCurrentFastingSeconds() ;
+                                    fastingTime +=TimeUtils.getFastingSeconds() ;
 
                                 }else {
                                     fastingTime += f.getFirstDdyFastingTime();
@@ -174,7 +174,7 @@ public class FastingHistogramAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The bar uses 80% of 200dp when it reaches the goal. Half the goal gives 0.4 of
             // 200dp. Values over the goal draw taller than that.
-            layoutParams.height = (int) ((DensityUtil.dp2px(200))*0.8 * (float) getFastingTime(position) / maxFastingSeconds);
+            layoutParams.height = (int) ((SizeUtils.dp2px(200))*0.8 * (float) getFastingTime(position) / maxFastingSeconds);
 
             if(mode == 0){
                 ((FastingViewHolder)holder).histogramBar.setImageResource(R.drawable.histogram_yellow);

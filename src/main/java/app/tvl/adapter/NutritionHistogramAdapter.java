@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 
-import app.data.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import app.data.util.TimeUtils;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class NutritionHistogramAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         HistogramViewHolder viewHolder = (HistogramViewHolder) holder;
-        viewHolder.timeView.setText(TimeUtils.formatClock(nutritionList.get(position).getTime()));
+        viewHolder.timeView.setText(TimeUtils.toDisplayDate(nutritionList.get(position).getTime()));
         viewHolder.timeView.setTextColor(mode == 0? Color.WHITE : context.getResources().getColor(R.color.color_929397_60));
         // Concatenating with "" keeps setText from treating the int as a resource id.
         viewHolder.valueView.setText(getIntakeValue(position)+"");
@@ -63,7 +63,7 @@ public class NutritionHistogramAdapter extends RecyclerView.Adapter<RecyclerView
         if(getIntakeValue(position) != 0){
             // The tallest bar is 80% of 150dp. Example: value 500 with maxIntake 1000 gives 0.5 ×
             // 120dp, which is 60dp in px.
-            lp.height = (int) ((DensityUtil.dp2px(150)*0.8)*getIntakeValue(position)/(float) maxIntake);
+            lp.height = (int) ((SizeUtils.dp2px(150)*0.8)*getIntakeValue(position)/(float) maxIntake);
             // Colour changes only when the value strictly exceeds the target; equal counts as
             // within target.
             if(getIntakeValue(position) > getTargetValue(position)){

@@ -37,13 +37,13 @@ public class DateSelectListener implements CalendarView.j_2 {
     public void a(b date, boolean isClick) {
         // Builds a "year-month-day" string from the date's fields and hands it to TimeUtils.
         String day = date.j() + "-" + date.d() + "-" + date.b();
-        if (TimeUtils.a(day) == 0)
+        if (TimeUtils.compareWithToday(day) == 0)
             tipView.setVisibility(View.GONE);
         else
             tipView.setVisibility(View.VISIBLE);
         // The selected date is refreshed first, so the lines below read the new selection.
-        fragment.refreshNutritionOf(TimeUtils.a(TimeUtils.b(day)));
-        fragment.tv_home_date.setText(TimeUtils.d(fragment.getSelectedDate()));
+        fragment.refreshNutritionOf(TimeUtils.formatDate(TimeUtils.parseDate(day)));
+        fragment.tv_home_date.setText(TimeUtils.toDisplayDate(fragment.getSelectedDate()));
         // 1 when the selected day has no records, otherwise 0
         if (NutritionRepository.a(fragment.getSelectedDate()).size() == 0)
             fragment.setEmptyState(1);

@@ -715,13 +715,13 @@ public class AddActivity extends BaseActivity {
                     TextView tv_calender_today = anyLayer.getView(R.id.tv_calender_today);
                     tv_edit_time.setText("");
                     if (meal_type == 0) {
-                        tv_dialog_date.setText(TimeUtils.formatDate(date) + "/早餐");
+                        tv_dialog_date.setText(TimeUtils.formatDisplayDate(date) + "/早餐");
                     } else if (meal_type == 1) {
-                        tv_dialog_date.setText(TimeUtils.formatDate(date) + "/午餐");
+                        tv_dialog_date.setText(TimeUtils.formatDisplayDate(date) + "/午餐");
                     } else if (meal_type == 2) {
-                        tv_dialog_date.setText(TimeUtils.formatDate(date) + "/晚餐");
+                        tv_dialog_date.setText(TimeUtils.formatDisplayDate(date) + "/晚餐");
                     } else {
-                        tv_dialog_date.setText(TimeUtils.formatDate(date) + "/加餐");
+                        tv_dialog_date.setText(TimeUtils.formatDisplayDate(date) + "/加餐");
                     }
                     tv_edit_one.setOnClickListener(new AddFoodTapListener1(this, tv_edit_time, info, tv_initial_edit, real_cals));
                     tv_edit_two.setOnClickListener(new AddFoodTapListener2(this, tv_edit_time, info, tv_initial_edit, real_cals));

@@ -28,7 +28,7 @@ import com.vr9.cv62.tvl.bean.NutritionInfo;
 import com.vr9.cv62.tvl.bean.SportData;
 import com.vr9.cv62.tvl.bean.WaterRecord;
 
-import app.display.common.core.DisplayUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import app.tvl.adapter.DetailRecordAdapter;
 import app.tvl.adapter.FastingHistogramAdapter;
 import app.tvl.adapter.CalorieHistogramAdapter;
@@ -126,12 +126,12 @@ public class DetailActivity extends BaseActivity {
      */
     public final void updateViews(){
         tv_type.setVisibility(detailType == 0 ? View.GONE : View.VISIBLE);
-        tv_statistics_date.setText(TimeUtils.getDisplayDate(selectedDate));
+        tv_statistics_date.setText(TimeUtils.formatDisplayDate(selectedDate));
         tv_time.setText(TimeUtils.getTimeText(selectedDate));
         tv_statistics_cals.setText(getUnitText());
         tv_title.setText(getTitleText());
 
-        TimeUtils.millisToDate(System.currentTimeMillis());
+        TimeUtils.formatDate(System.currentTimeMillis());
         nutritionList = LitePal.findAll(NutritionInfo.class);
 
         if (nutritionList.size() != 0){
@@ -238,7 +238,7 @@ public class DetailActivity extends BaseActivity {
         rc_data.setLayoutManager(new LinearLayoutManager(DetailActivity.this, RecyclerView.VERTICAL, false));
         // A new item decoration is added on each call, so calling this twice would stack the 12dp
         // spacing. Calendar changes use reloadDetailData instead.
-        rc_data.addItemDecoration(new SpacingItemDecoration(1, DisplayUtils.dp2px(12.0F), false), 0);
+        rc_data.addItemDecoration(new SpacingItemDecoration(1, SizeUtils.dp2px(12.0F), false), 0);
         rc_data.setAdapter(detailAdapter);
         //控制暂无数据显示
         if (detailType == 0) {
@@ -373,7 +373,7 @@ public class DetailActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     public final void showCalendarDialog(){
         selectCount = 0;
-        todayDate = TimeUtils.millisToDate(System.currentTimeMillis());
+        todayDate = TimeUtils.formatDate(System.currentTimeMillis());
         AnyLayer.with(this)
                 .contentView(R.layout.dialog_calendar)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.dialog_bg))
@@ -398,7 +398,7 @@ public class DetailActivity extends BaseActivity {
                         CalendarView calendarView = anyLayer.getView(R.id.calendarView);
                         TextView tv_dialog_date = anyLayer.getView(R.id.tv_dialog_date);
                         TextView tv_calender_today = anyLayer.getView(R.id.tv_calender_today);
-                        tv_dialog_date.setText(TimeUtils.getYearMonthText(selectedDate));
+                        tv_dialog_date.setText(TimeUtils.formatYearMonth(selectedDate));
                         ImageView iv_next_month=anyLayer.getView(R.id.iv_next_month);
                         ImageView iv_last_month=anyLayer.getView(R.id.iv_last_month);
 
@@ -471,7 +471,7 @@ public class DetailActivity extends BaseActivity {
                                     }
 
                                     if (canSelect){
-                                        if (TimeUtils.compareToToday(dateStr) == 0){
+                                        if (TimeUtils.compareWithToday(dateStr) == 0){
                                             tv_calender_today.setVisibility(View.GONE);
                                         }else {
                                             tv_calender_today.setVisibility(View.VISIBLE);
@@ -479,10 +479,10 @@ public class DetailActivity extends BaseActivity {
 
                                         // Round-trips through millis to rewrite the date in the
                                         // stored format before querying.
-                                        selectedDate = TimeUtils.millisToDate(TimeUtils.dateToMillis(dateStr));
+                                        selectedDate = TimeUtils.formatDate(TimeUtils.toTimestamp(dateStr));
                                         List<NutritionInfo> nutritionList = NutritionRepository.findByDate(selectedDate);
                                         if (nutritionList.size() != 0){
-                                            tv_statistics_date.setText(TimeUtils.getDisplayDate(selectedDate));
+                                            tv_statistics_date.setText(TimeUtils.formatDisplayDate(selectedDate));
                                             tv_time.setText(TimeUtils.getTimeText(selectedDate));
                                             reloadDetailData();
                                         }

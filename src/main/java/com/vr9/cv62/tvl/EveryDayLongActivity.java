@@ -82,7 +82,7 @@ public class EveryDayLongActivity extends BaseActivity {
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             width = TimeUtils.getMaxBitmapHeight();
         }else {
-            width = TimeUtils.getMaxBitmapHeightCompat();
+            width = TimeUtils.getMaxBitmapHeight();
         }
         if(width == 0) {
             width = 4096;

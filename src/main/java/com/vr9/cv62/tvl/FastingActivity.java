@@ -85,7 +85,7 @@ public class FastingActivity extends BaseActivity {
         rc_fasting.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         adapter = new FastingAdapter(this, position -> {
             // Plans other than the first open an ad prompt first, unless this plan's stored date is today
-            if (position != 0 && BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !PrefsUtils.get("csl_ad_FastingActivity" + position, "0").equals(dateFormat.format(new Date()))) {
+            if (position != 0 && BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !PrefsUtils.getString("csl_ad_FastingActivity" + position, "0").equals(dateFormat.format(new Date()))) {
                 FastingDialogs.showVideoAdTip(this);
                 new Handler().postDelayed(new FastingUnlockTask(this, position), 1500);
             } else {
@@ -97,9 +97,9 @@ public class FastingActivity extends BaseActivity {
     }
 
     public final void markStepsComplete() {
-        PrefsUtils.put("step3", true);
-        PrefsUtils.put("step4", true);
-        PrefsUtils.put("step5", true);
+        PrefsUtils.putBoolean("step3", true);
+        PrefsUtils.putBoolean("step4", true);
+        PrefsUtils.putBoolean("step5", true);
     }
 
     /**
@@ -108,15 +108,15 @@ public class FastingActivity extends BaseActivity {
      */
     public final void startFasting(int position) {
         markStepsComplete();
-        PrefsUtils.put("fasting_start_time", System.currentTimeMillis());
+        PrefsUtils.putLong("fasting_start_time", System.currentTimeMillis());
         // End time is start plus the plan length in ms. For example, a 16-hour plan gives 16 *
         // 3,600,000 = 57,600,000 ms after now.
-        PrefsUtils.put("fasting_end_time", System.currentTimeMillis() + FastingConstants.fastingHours[position] * 60 * 60 * 1000);
-        PrefsUtils.put("fasting_type", position);
+        PrefsUtils.putLong("fasting_end_time", System.currentTimeMillis() + FastingConstants.fastingHours[position] * 60 * 60 * 1000);
+        PrefsUtils.putInt("fasting_type", position);
 
         // fasting_type was just stored, so it equals position here. The analytics value is title +
         // fasting hours + "/" + remaining hours, so a 16-hour plan reads "…16/8".
-        tecentAnalyze("009-1.0.0-function6", "fasting_type", fasting_title[PrefsUtils.get("fasting_type", 0)] + FastingConstants.fastingHours[PrefsUtils.get("fasting_type", 0)] + "/" + (24 - FastingConstants.fastingHours[PrefsUtils.get("fasting_type", 0)]));
+        tecentAnalyze("009-1.0.0-function6", "fasting_type", fasting_title[PrefsUtils.getInt("fasting_type", 0)] + FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)] + "/" + (24 - FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)]));
         saveFastingRecord();
 
         // Result code 88 tells the caller a fast was started. This activity then hands over to
@@ -135,17 +135,17 @@ public class FastingActivity extends BaseActivity {
      */
     public final void saveFastingRecord() {
         FastingData fastingData = new FastingData();
-        fastingData.setStartFastingTime(PrefsUtils.get("fasting_start_time", 0L));
-        fastingData.setEndFastingTime(PrefsUtils.get("fasting_end_time", 0L));
+        fastingData.setStartFastingTime(PrefsUtils.getLong("fasting_start_time", 0L));
+        fastingData.setEndFastingTime(PrefsUtils.getLong("fasting_end_time", 0L));
         fastingData.setFasting(false);
         fastingData.setTwoDay(TimeUtils.isTwoDay());
-        fastingData.setData(TimeUtils.formatTime(PrefsUtils.get("fasting_start_time", 0L), "yyyy-MM-dd"));
-        fastingData.setFastingLong(FastingConstants.fastingHours[PrefsUtils.get("fasting_type", 0)]);
+        fastingData.setData(TimeUtils.formatTime(PrefsUtils.getLong("fasting_start_time", 0L), "yyyy-MM-dd"));
+        fastingData.setFastingLong(FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)]);
         fastingData.setFirstDdyFastingTime(TimeUtils.getFirstDayTime());
         fastingData.setSecondDdyFastingTime(TimeUtils.getSecondDayTime());
         List<FastingData> fastingDataList = new ArrayList<>();
         fastingDataList.add(fastingData);
-        List<NutritionInfo> list = NutritionRepository.getNutritionByDate(TimeUtils.dateKey(System.currentTimeMillis()));
+        List<NutritionInfo> list = NutritionRepository.getNutritionByDate(TimeUtils.formatDate(System.currentTimeMillis()));
         if (list.size() == 0) {
             NutritionInfo nutritionInfo = new NutritionInfo();
             nutritionInfo.setFasting(new Gson().toJson(fastingDataList, new TypeToken<List<FastingData>>() {

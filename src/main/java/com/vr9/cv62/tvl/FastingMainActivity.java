@@ -324,9 +324,9 @@ public class FastingMainActivity extends BaseActivity {
                         String fileName = System.currentTimeMillis() + ".png";
                         TimeUtils.saveBitmap(FastingDialogs.shareBitmap, fileName, FastingMainActivity.this);
 
-                        // The path is rebuilt from getStoragePath() plus "/Pictures/" and must
+                        // The path is rebuilt from getExternalStorageDir() plus "/Pictures/" and must
                         // match where saveBitmap writes the file.
-                        File imagePath = new File(TimeUtils.getStoragePath() + "/Pictures/" + fileName);
+                        File imagePath = new File(TimeUtils.getExternalStorageDir() + "/Pictures/" + fileName);
 
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);

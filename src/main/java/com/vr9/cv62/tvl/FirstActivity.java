@@ -210,7 +210,7 @@ public class FirstActivity extends BaseActivity {
                 // been logged yet.
                 Intent i = new Intent(this, TargetActivity.class);
                 UserInfo userInfo = new UserInfo();
-                userInfo.setTime(TimeUtils.formatTime(System.currentTimeMillis()));
+                userInfo.setTime(TimeUtils.formatDate(System.currentTimeMillis()));
                 userInfo.setSex(sex);
                 userInfo.setAge(age);
                 userInfo.setHeight(height);
@@ -230,7 +230,7 @@ public class FirstActivity extends BaseActivity {
                 }
                 Intent io = new Intent(this, MainActivity.class);
                 UserInfo useInfo = new UserInfo();
-                useInfo.setTime(TimeUtils.formatTime(System.currentTimeMillis()));
+                useInfo.setTime(TimeUtils.formatDate(System.currentTimeMillis()));
                 // Skipping saves the male defaults and a fixed target no matter what was picked on
                 // screen.
                 useInfo.setSex(0);

@@ -23,7 +23,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.tvl.adapter.FoodIntakeAdapter;
 import app.data.util.NutritionRepository;
-import app.data.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import app.data.util.CalorieCalculator;
 import g.w.a.g_2;
 import g.w.a.j_2;
@@ -176,8 +176,8 @@ public class FoodRecordActivity extends BaseActivity {
                             deleteItem.c(getResources().getColor(R.color.white));
                             deleteItem.a("删除");
                             deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80.0F));
-                            deleteItem.b((int) DensityUtil.dpToPx(40.0F));
+                            deleteItem.e((int) SizeUtils.dp2px(80.0F));
+                            deleteItem.b((int) SizeUtils.dp2px(40.0F));
                             rightMenu.a(deleteItem);
                         };
 
@@ -248,8 +248,8 @@ public class FoodRecordActivity extends BaseActivity {
                             deleteItem.c(getResources().getColor(R.color.white));
                             deleteItem.a("删除");
                             deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80.0F));
-                            deleteItem.b((int) DensityUtil.dpToPx(40.0F));
+                            deleteItem.e((int) SizeUtils.dp2px(80.0F));
+                            deleteItem.b((int) SizeUtils.dp2px(40.0F));
                             rightMenu.a(deleteItem);
                         };
 
@@ -310,8 +310,8 @@ public class FoodRecordActivity extends BaseActivity {
                             deleteItem.c(getResources().getColor(R.color.white));
                             deleteItem.a("删除");
                             deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80.0F));
-                            deleteItem.b((int) DensityUtil.dpToPx(40.0F));
+                            deleteItem.e((int) SizeUtils.dp2px(80.0F));
+                            deleteItem.b((int) SizeUtils.dp2px(40.0F));
                             rightMenu.a(deleteItem);
                         };
 
@@ -372,8 +372,8 @@ public class FoodRecordActivity extends BaseActivity {
                             deleteItem.c(getResources().getColor(R.color.white));
                             deleteItem.a("删除");
                             deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80.0F));
-                            deleteItem.b((int) DensityUtil.dpToPx(40.0F));
+                            deleteItem.e((int) SizeUtils.dp2px(80.0F));
+                            deleteItem.b((int) SizeUtils.dp2px(40.0F));
                             rightMenu.a(deleteItem);
                         };
 

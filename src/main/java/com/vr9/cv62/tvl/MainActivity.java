@@ -101,13 +101,13 @@ import app.data.util.AnalyticsReporter;
 import app.data.util.CalorieCalculator;
 import app.data.util.ClickGuard;
 import com.vr9.cv62.tvl.utils.DateFormatUtil;
-import app.data.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import app.data.util.FastingConstants;
 import app.data.util.FastingDialogs;
 import app.data.util.FastingEvent;
 import app.data.util.FrequencyPrefs;
 import app.data.util.NutritionRepository;
-import com.vr9.cv62.tvl.utils.PreferenceUtil;
+import app.data.util.PrefsUtils;
 import app.data.util.TimeUtils;
 import com.vr9.cv62.tvl.view.BitmapScrollPicker;
 import com.vr9.cv62.tvl.view.CircularProgressView;
@@ -379,12 +379,12 @@ public class MainActivity extends BaseActivity {
             // "16/8" plus `fasting_title[type]`. The stored `fasting_type` indexes both
             // `fastingHours` and `fasting_title`, so the two arrays must stay the same length and
             // order.
-            tv_fasting_title.setText(FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)] + "/" + (24 - FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)]) + fasting_title[PreferenceUtil.get("fasting_type", 0)]);
+            tv_fasting_title.setText(FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)] + "/" + (24 - FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)]) + fasting_title[PrefsUtils.getInt("fasting_type", 0)]);
             csl_fasting_none.setVisibility(View.GONE);
             // Progress is the elapsed share of the planned fast, in whole percent. A 16-hour plan
             // is 57600 s, so 28800 s elapsed gives 28800*100/57600 = 50. Integer division
             // truncates, so 575 s of a 3600 s plan shows 15, not 15.97.
-            progress.setProgress(TimeUtils.getElapsedSeconds() * 100 / (FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)] * 60 * 60));
+            progress.setProgress(TimeUtils.getFastingSeconds() * 100 / (FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)] * 60 * 60));
             if (fastingTimer == null) {
                 // Only one fasting timer may run at a time, so a new one is built only when the
                 // field is null. Callers that need a restart cancel it and set it to null before
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity {
                                 // of ticks.
                                 if (fastingSeconds == 60) {
                                     fastingSeconds = 0;
-                                    progress.setProgress(TimeUtils.getElapsedSeconds() * 100 / (FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)] * 60 * 60));//更新进度条
+                                    progress.setProgress(TimeUtils.getFastingSeconds() * 100 / (FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)] * 60 * 60));//更新进度条
                                 }
                             }
                         });
@@ -420,12 +420,12 @@ public class MainActivity extends BaseActivity {
         } else {
             // When not fasting, this shows the last chosen plan only once that preference is set.
             // Otherwise the empty default card is shown.
-            if (PreferenceUtil.get("show_FastingMainActivity", false)) {
+            if (PrefsUtils.getBoolean("show_FastingMainActivity", false)) {
                 csl_fasting_none_default.setVisibility(View.GONE);
                 csl_fasting_none.setVisibility(View.VISIBLE);
                 csl_fasting_data.setVisibility(View.GONE);
-                tv_drinking_water_tracking_total.setText(fasting_title[PreferenceUtil.get("fasting_type", 0)]);
-                tv_drinking_water_tracking_two.setText(FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)] + "/" + (24 - FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)]));
+                tv_drinking_water_tracking_total.setText(fasting_title[PrefsUtils.getInt("fasting_type", 0)]);
+                tv_drinking_water_tracking_two.setText(FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)] + "/" + (24 - FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)]));
             } else {
                 csl_fasting_none_default.setVisibility(View.VISIBLE);
                 csl_fasting_none.setVisibility(View.GONE);
@@ -667,8 +667,8 @@ public class MainActivity extends BaseActivity {
                             deleteItem.c(getResources().getColor(R.color.white));
                             deleteItem.a("删除");
                             deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80));
-                            deleteItem.b((int) DensityUtil.dpToPx(40));
+                            deleteItem.e((int) SizeUtils.dp2px(80));
+                            deleteItem.b((int) SizeUtils.dp2px(40));
                             rightMenu.a(deleteItem);
                         };
                         // 注册菜单点击监听。
@@ -1028,9 +1028,9 @@ public class MainActivity extends BaseActivity {
 
 
     public final void markGuideSteps() {
-        PreferenceUtil.put("step3", true);
-        PreferenceUtil.put("step4", true);
-        PreferenceUtil.put("step5", true);
+        PrefsUtils.putBoolean("step3", true);
+        PrefsUtils.putBoolean("step4", true);
+        PrefsUtils.putBoolean("step5", true);
     }
 
 
@@ -1083,8 +1083,8 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onShowRewardVideo(boolean isReward) {
-                if (!PreferenceUtil.get("firstVideo2", false)) {
-                    PreferenceUtil.put("firstVideo2", true);
+                if (!PrefsUtils.getBoolean("firstVideo2", false)) {
+                    PrefsUtils.putBoolean("firstVideo2", true);
                     AnalyticsReporter.reportEvent(activity, 25);
                 }
                 tecentAnalyze("022-1.0.0-ad3");
@@ -1284,12 +1284,12 @@ public class MainActivity extends BaseActivity {
     /*保存禁食记录*/
     public final void saveFastingRecord() {
         FastingData fastingData = new FastingData();
-        fastingData.setStartFastingTime(PreferenceUtil.get("fasting_start_time", 0L));
-        fastingData.setEndFastingTime(PreferenceUtil.get("fasting_end_time", 0L));
+        fastingData.setStartFastingTime(PrefsUtils.getLong("fasting_start_time", 0L));
+        fastingData.setEndFastingTime(PrefsUtils.getLong("fasting_end_time", 0L));
         fastingData.setFasting(false);
-        fastingData.setTwoDay(TimeUtils.getTwoDayFlag());
-        fastingData.setData(TimeUtils.formatDate(PreferenceUtil.get("fasting_start_time", 0L), "yyyy-MM-dd"));
-        fastingData.setFastingLong(FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)]);
+        fastingData.setTwoDay(TimeUtils.isTwoDay());
+        fastingData.setData(TimeUtils.formatTime(PrefsUtils.getLong("fasting_start_time", 0L), "yyyy-MM-dd"));
+        fastingData.setFastingLong(FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)]);
         fastingData.setFirstDdyFastingTime(TimeUtils.getFirstDayTime());
         fastingData.setSecondDdyFastingTime(TimeUtils.getSecondDayTime());
         List<FastingData> fastingDataList = new ArrayList<>();
@@ -1376,10 +1376,10 @@ public class MainActivity extends BaseActivity {
                 });
             }
         }, 200);
-        PreferenceUtil.put("freeVipTaskNum", 0);
+        PrefsUtils.putInt("freeVipTaskNum", 0);
         if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {
-            if (!PreferenceUtil.get("isPro", false)) {
-                PreferenceUtil.get("isFreeVip", false);
+            if (!PrefsUtils.getBoolean("isPro", false)) {
+                PrefsUtils.getBoolean("isFreeVip", false);
             }
         }
 
@@ -1404,15 +1404,15 @@ public class MainActivity extends BaseActivity {
         // Today's date is the starting selection; all day lookups use this yyyy-MM-dd form.
         selectedDate = TimeUtils.formatDate(System.currentTimeMillis());
         todayDate = TimeUtils.formatDate(System.currentTimeMillis());
-        tv_home_date.setText(TimeUtils.formatHomeDate(selectedDate));
+        tv_home_date.setText(TimeUtils.toDisplayDate(selectedDate));
 
         // Builds today's totals and persists them before the fasting view is refreshed.
         refreshBudget();
         refreshFastingView();
         showFullScreenAd();
         // One-shot hint. The flag is cleared as soon as it has been shown.
-        if (PreferenceUtil.get("is_skip", false)) {
-            PreferenceUtil.put("is_skip", false);
+        if (PrefsUtils.getBoolean("is_skip", false)) {
+            PrefsUtils.putBoolean("is_skip", false);
             ToastUtils.d("个人资料可以在个人中心进行修改");
 
         }
@@ -1447,8 +1447,8 @@ public class MainActivity extends BaseActivity {
      * seven days.
      */
     public final void updateFreeVipTask() {
-        int i1 = PreferenceUtil.get("freeVipTaskNum", 0);
-        PreferenceUtil.put("freeVipTaskNum", i1 + 1);
+        int i1 = PrefsUtils.getInt("freeVipTaskNum", 0);
+        PrefsUtils.putInt("freeVipTaskNum", i1 + 1);
         if (i1 + 1 == 1) {
             showFirstTaskDialog();
         } else if (i1 + 1 >= 2) {
@@ -1458,8 +1458,8 @@ public class MainActivity extends BaseActivity {
             // The end date is stored as the digits of the formatted date seven days ahead, with
             // its slashes removed.
             long time = Long.parseLong(DateFormatUtil.formatDate(calendar.getTime()).replace("/", ""));
-            PreferenceUtil.put("freeVipEndTime", time);
-            PreferenceUtil.put("isFreeVip", true);
+            PrefsUtils.putLong("freeVipEndTime", time);
+            PrefsUtils.putBoolean("isFreeVip", true);
             showSevenDaysDialog();
         }
     }
@@ -1683,7 +1683,7 @@ public class MainActivity extends BaseActivity {
     public final void showFullScreenAd() {
 
         Log.e("bdiubdiusab", "11111111111111");
-        if (!FrequencyPrefs.isAdAllowed()) {
+        if (!FrequencyPrefs.isVip()) {
             Log.e("bdiubdiusab", "2222222222222");
             String otherParamsForKey = BFYConfig.getOtherParamsForKey("adJson", "");
             BFYAdMethod.showFullScreenVideoAd(this, BFYConfig.getAdServer(), otherParamsForKey, new FullScreenVideoAdCallback() {
@@ -1842,7 +1842,7 @@ public class MainActivity extends BaseActivity {
                         try {
                             String name = System.currentTimeMillis() + ".png";
                             TimeUtils.saveBitmap(FastingDialogs.shareBitmap, name, MainActivity.this);
-                            File file = new File(TimeUtils.getExternalRoot() + "/Pictures/" + name);
+                            File file = new File(TimeUtils.getExternalStorageDir() + "/Pictures/" + name);
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_SEND);
                             intent.setType("image/*");
@@ -1966,17 +1966,17 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.tv_start_fasting:
                 markGuideSteps();
-                PreferenceUtil.put("fasting_start_time", System.currentTimeMillis());
+                PrefsUtils.putLong("fasting_start_time", System.currentTimeMillis());
                 // End time is start plus plan hours in milliseconds. 16 h adds 57600000. The int
                 // product stays in range up to 596 hours.
-                PreferenceUtil.put("fasting_end_time", System.currentTimeMillis() + (FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)] * 60 * 60 * 1000));
+                PrefsUtils.putLong("fasting_end_time", System.currentTimeMillis() + (FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)] * 60 * 60 * 1000));
                 refreshFastingView();
                 // Runs after the start and end times are stored, because the record reads both
                 // from preferences.
                 saveFastingRecord();
-                tecentAnalyze("009-1.0.0-function6", "fasting_type", fasting_title[PreferenceUtil.get("fasting_type", 0)] + FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)] + "/" + (24 - FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)]));
+                tecentAnalyze("009-1.0.0-function6", "fasting_type", fasting_title[PrefsUtils.getInt("fasting_type", 0)] + FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)] + "/" + (24 - FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)]));
                 Intent intent1 = new Intent(this, FastingMainActivity.class);
-                intent1.putExtra("fasting_time", PreferenceUtil.get("fasting_type", 0));
+                intent1.putExtra("fasting_time", PrefsUtils.getInt("fasting_type", 0));
                 startActivity(intent1);
                 break;
             case R.id.tv_home_date:

@@ -369,13 +369,13 @@ public class SearchActivity extends BaseActivity {
                     tv_initial_edit.setText("100");
                     // 0：早餐；1：中餐；2：晚餐；3：加餐；
                     if(mealType == 0){
-                        dialog_date.setText(TimeUtils.formatDate(date) + "/早餐");
+                        dialog_date.setText(TimeUtils.formatDisplayDate(date) + "/早餐");
                     }else if(mealType == 1){
-                        dialog_date.setText(TimeUtils.formatDate(date) + "/午餐");
+                        dialog_date.setText(TimeUtils.formatDisplayDate(date) + "/午餐");
                     }else if(mealType == 2){
-                        dialog_date.setText(TimeUtils.formatDate(date) + "/晚餐");
+                        dialog_date.setText(TimeUtils.formatDisplayDate(date) + "/晚餐");
                     }else{
-                        dialog_date.setText(TimeUtils.formatDate(date) + "/加餐");
+                        dialog_date.setText(TimeUtils.formatDisplayDate(date) + "/加餐");
                     }
 
                     TextView tv_edit_one = layer.getView(R.id.tv_edit_one);

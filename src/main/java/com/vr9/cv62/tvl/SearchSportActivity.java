@@ -402,7 +402,7 @@ public class SearchSportActivity extends BaseActivity {
                     tv_edit_time.setText("");
                     tv_initial_edit.setText("60");
                     TextView button1 = anyLayer.getView(R.id.tv_edit_one);
-                    tv_dialog_date.setText(TimeUtils.formatDate(date));
+                    tv_dialog_date.setText(TimeUtils.formatDisplayDate(date));
                     // All digit, delete and confirm keys share the same dialog views, so they read
                     // and write one minutes value.
                     button1.setOnClickListener(new SearchSportPreset1Click(this, tv_edit_time, sportItem, tv_initial_edit, tv_real_cals));

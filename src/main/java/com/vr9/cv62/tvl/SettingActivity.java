@@ -97,7 +97,7 @@ public class SettingActivity extends BaseActivity {
         App.setPrivacyVisibility(mRedPointView);
         // Any non-empty stored remind config counts as "on"; an empty or null config shows the off
         // label. Checked in onResume so the label updates after returning from the notice screen.
-        if (!TextUtils.isEmpty(FrequencyPrefs.getRemindConfig())) {
+        if (!TextUtils.isEmpty(FrequencyPrefs.getFrequencyJson())) {
             tv_remind_switch.setText("已开启");
         } else {
             tv_remind_switch.setText("未开启");

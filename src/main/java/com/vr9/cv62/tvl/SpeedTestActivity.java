@@ -639,7 +639,7 @@ public class SpeedTestActivity extends BaseActivity {
                     tv_stop_speed.setText("停止测速");
                     startSpeedTest();
                 } else {
-                    TimeUtils.onEvent(this, "click_restart_speed_test");
+                    TimeUtils.reportEvent(this, "click_restart_speed_test");
                     uploadShown = false;
                     downloadShown = false;
                     showingSpeed = false;

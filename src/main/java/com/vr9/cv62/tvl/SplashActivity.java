@@ -32,8 +32,8 @@ import com.vr9.cv62.tvl.only_watch.OnlyWatchActivity;
 
 import app.listeners.FoodInfoListTypeToken;
 import app.listeners.SportDataListTypeToken;
-import app.config.core.common.SettingsProvider;
-import app.config.core.common.StorageUtil;
+import app.settings.SettingsProvider;
+import app.data.util.PrefsUtils;
 import app.data.util.FrequencyPrefs;
 import app.data.core.common.util.PermissionHelper;
 import app.data.core.common.util.SkipListener;
@@ -153,7 +153,7 @@ public class SplashActivity extends BaseActivity {
             String preAppVersion = PreferenceUtil.getString("app_version", "");
             // Consent is asked only when the stored version is empty or differs from the running
             // one, so an app update asks again.
-            if (!TextUtils.isEmpty(preAppVersion) && preAppVersion.equals(SettingsProvider.getAppVersion())) {
+            if (!TextUtils.isEmpty(preAppVersion) && preAppVersion.equals(SettingsProvider.getVersionName())) {
                 App.getInstanceSync().initAds();
                 initAppAndWaitOaid();
             } else {
@@ -161,7 +161,7 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         App.getInstanceSync().initAds();
-                        PreferenceUtil.put("app_version", SettingsProvider.getAppVersion());
+                        PreferenceUtil.put("app_version", SettingsProvider.getVersionName());
 
                         // When ads are disabled, no permissions are requested and the phone-state
                         // flag is stored as false.
@@ -218,7 +218,7 @@ public class SplashActivity extends BaseActivity {
                 public void onFinish() {
                     // On timeout the oaid is marked "error" and setup goes on as if config had
                     // loaded, so startup never waits beyond 10 s.
-                    StorageUtil.putString("oaid_", "error");
+                    PrefsUtils.putString("oaid_", "error");
                     App.getInstanceSync().configInitialized = true;
                     initAdsAndSplash();
                 }
@@ -228,7 +228,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void initAdsAndSplash() {
-        Log.e("asfasf", "oaid=" + StorageUtil.getString("oaid_", ""));
+        Log.e("asfasf", "oaid=" + PrefsUtils.getString("oaid_", ""));
         BFYMethod.setPhoneState(PreferenceUtil.getBoolean("PhoneState", false));
         BFYMethod.report(this, "");
         BFYAdMethod.initAd(this, getResources().getString(R.string.app_name) + "_android", false, BFYConfig.getOtherParamsForKey("adJson", ""), false);

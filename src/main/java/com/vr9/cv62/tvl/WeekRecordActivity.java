@@ -247,17 +247,17 @@ public class WeekRecordActivity extends BaseActivity {
             csl_ad_sport.setVisibility(View.GONE);
             csl_ad_fasting.setVisibility(View.GONE);
         } else {
-            if (!PrefsUtils.a("csl_ad_water", "0").equals(dateFormat.format(new Date()))) {//不是当天 还要解锁
+            if (!PrefsUtils.getString("csl_ad_water", "0").equals(dateFormat.format(new Date()))) {//不是当天 还要解锁
                 csl_ad_water.setVisibility(View.VISIBLE);
             } else {//刷新后当天的都显示
                 csl_ad_water.setVisibility(View.GONE);
             }
-            if (!PrefsUtils.a("csl_ad_sport", "0").equals(dateFormat.format(new Date()))) {//不是当天 还要解锁
+            if (!PrefsUtils.getString("csl_ad_sport", "0").equals(dateFormat.format(new Date()))) {//不是当天 还要解锁
                 csl_ad_sport.setVisibility(View.VISIBLE);
             } else {//刷新后当天的都显示
                 csl_ad_sport.setVisibility(View.GONE);
             }
-            if (!PrefsUtils.a("csl_ad_fasting", "0").equals(dateFormat.format(new Date()))) {//不是当天 还要解锁
+            if (!PrefsUtils.getString("csl_ad_fasting", "0").equals(dateFormat.format(new Date()))) {//不是当天 还要解锁
                 csl_ad_fasting.setVisibility(View.VISIBLE);
             } else {//刷新后当天的都显示
                 csl_ad_fasting.setVisibility(View.GONE);
@@ -443,7 +443,7 @@ public class WeekRecordActivity extends BaseActivity {
         nutritionRecords = LitePal.findAll(NutritionInfo.class);
         if (nutritionRecords.size() != 0) {
             // The comparator never returns 0, so records with the same time are in no fixed order.
-            Collections.sort(nutritionRecords, (lhs, rhs) -> TimeUtils.c(lhs.getTime()).after(TimeUtils.c(rhs.getTime())) ? 1 : -1);
+            Collections.sort(nutritionRecords, (lhs, rhs) -> TimeUtils.parseDate(lhs.getTime()).after(TimeUtils.parseDate(rhs.getTime())) ? 1 : -1);
         }
         if (nutritionRecords.size() != 0) {
             for (int i = 0; i < nutritionRecords.size(); i++) {
@@ -706,12 +706,12 @@ public class WeekRecordActivity extends BaseActivity {
      */
     public final void initWeightData() {
         //获取当前时间
-        String time = TimeUtils.a(System.currentTimeMillis());
+        String time = TimeUtils.formatDate(System.currentTimeMillis());
         List<NutritionInfo> list = LitePal.findAll(NutritionInfo.class);
 
         if (list.size() != 0) {
             Collections.sort(list, (lhs, rhs) -> {
-                return TimeUtils.c(lhs.getTime()).after(TimeUtils.c(rhs.getTime())) ? 1 : -1;
+                return TimeUtils.parseDate(lhs.getTime()).after(TimeUtils.parseDate(rhs.getTime())) ? 1 : -1;
             });
 
         }
@@ -772,7 +772,7 @@ public class WeekRecordActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         particleSmasher = new ParticleSmasher(this);
 
-        todayDate = TimeUtils.a(System.currentTimeMillis());
+        todayDate = TimeUtils.formatDate(System.currentTimeMillis());
         setStatusHeight(iv_top);
         loadRecords();
         updateAdVisibility();
@@ -816,7 +816,7 @@ public class WeekRecordActivity extends BaseActivity {
                 // Same check as updateAdVisibility: when ads are on, not under review and not
                 // unlocked today, the ad tip is shown and after 1.5 s a rewarded video plays.
                 // Otherwise the detail opens directly.
-                if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !PrefsUtils.a("csl_ad_water", "0").equals(dateFormat.format(new Date()))) {
+                if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !PrefsUtils.getString("csl_ad_water", "0").equals(dateFormat.format(new Date()))) {
                     FastingDialogs.showVideoAdTip(this);
                     handler = new Handler();
                     handler.postDelayed(new WaterUnlockTask(this), 1500);
@@ -831,7 +831,7 @@ public class WeekRecordActivity extends BaseActivity {
             case R.id.iv_fasting_next://禁食
             case R.id.csl_ad_fasting:
                 tecentAnalyze("018-1.0.0-function15", "record_type", "fasting");
-                if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !PrefsUtils.a("csl_ad_fasting", "0").equals(dateFormat.format(new Date()))) {
+                if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !PrefsUtils.getString("csl_ad_fasting", "0").equals(dateFormat.format(new Date()))) {
                     FastingDialogs.showVideoAdTip(this);
                     handler = new Handler();
                     handler.postDelayed(new FastingUnlockTask(this), 1500);
@@ -844,7 +844,7 @@ public class WeekRecordActivity extends BaseActivity {
             case R.id.iv_sport_next://运动
             case R.id.csl_ad_sport:
                 tecentAnalyze("018-1.0.0-function15", "record_type", "sport");
-                if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !PrefsUtils.a("csl_ad_sport", "0").equals(dateFormat.format(new Date()))) {
+                if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !PrefsUtils.getString("csl_ad_sport", "0").equals(dateFormat.format(new Date()))) {
                     FastingDialogs.showVideoAdTip(this);
                     handler = new Handler();
                     handler.postDelayed(new SportUnlockTask(this), 1500);

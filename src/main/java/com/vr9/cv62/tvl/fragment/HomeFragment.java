@@ -44,7 +44,7 @@ import app.ui.calendar.TodayClickListener;
 import app.tvl.calendar.LastMonthClickListener;
 import app.tvl.calendar.NextMonthClickListener;
 import app.data.util.NutritionRepository;
-import app.data.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import app.data.util.FrequencyPrefs;
 import app.data.util.CalorieCalculator;
 import app.data.util.TimeUtils;
@@ -265,7 +265,7 @@ public class HomeFragment extends BaseFragment {
         selectedDate = TimeUtils.formatDate(System.currentTimeMillis());
         today = TimeUtils.formatDate(System.currentTimeMillis());
         // Load after the dates are set, because refreshNutrition queries by selectedDate.
-        tv_home_date.setText(TimeUtils.formatHomeDate(selectedDate));
+        tv_home_date.setText(TimeUtils.toDisplayDate(selectedDate));
 
         // 加载并显示数据
         refreshView();
@@ -398,8 +398,8 @@ public class HomeFragment extends BaseFragment {
                             deleteItem.c(getResources().getColor(R.color.white));
                             deleteItem.setText("删除");
                             deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80f));
-                            deleteItem.b((int) DensityUtil.dpToPx(40f));
+                            deleteItem.e((int) SizeUtils.dp2px(80f));
+                            deleteItem.b((int) SizeUtils.dp2px(40f));
                             rightMenu.a(deleteItem);
                         };
                         // 创建菜单点击监听器
@@ -471,8 +471,8 @@ public class HomeFragment extends BaseFragment {
                             deleteItem.c(getResources().getColor(R.color.white));
                             deleteItem.setText("删除");
                             deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80f));
-                            deleteItem.b((int) DensityUtil.dpToPx(40f));
+                            deleteItem.e((int) SizeUtils.dp2px(80f));
+                            deleteItem.b((int) SizeUtils.dp2px(40f));
                             rightMenu.a(deleteItem);
                         };
                         // 创建菜单点击监听器
@@ -532,8 +532,8 @@ public class HomeFragment extends BaseFragment {
                             deleteItem.c(getResources().getColor(R.color.white));
                             deleteItem.setText("删除");
                             deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80f));
-                            deleteItem.b((int) DensityUtil.dpToPx(40f));
+                            deleteItem.e((int) SizeUtils.dp2px(80f));
+                            deleteItem.b((int) SizeUtils.dp2px(40f));
                             rightMenu.a(deleteItem);
                         };
                         // 创建菜单点击监听器
@@ -593,8 +593,8 @@ public class HomeFragment extends BaseFragment {
                             deleteItem.c(getResources().getColor(R.color.white));
                             deleteItem.setText("删除");
                             deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80f));
-                            deleteItem.b((int) DensityUtil.dpToPx(40f));
+                            deleteItem.e((int) SizeUtils.dp2px(80f));
+                            deleteItem.b((int) SizeUtils.dp2px(40f));
                             rightMenu.a(deleteItem);
                         };
                         // 创建菜单点击监听器
@@ -651,8 +651,8 @@ public class HomeFragment extends BaseFragment {
                             deleteItem.c(getResources().getColor(R.color.white));
                             deleteItem.setText("删除");
                             deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80f));
-                            deleteItem.b((int) DensityUtil.dpToPx(40f));
+                            deleteItem.e((int) SizeUtils.dp2px(80f));
+                            deleteItem.b((int) SizeUtils.dp2px(40f));
                             rightMenu.a(deleteItem);
                         };
                         // 创建菜单点击监听器
@@ -883,7 +883,7 @@ public class HomeFragment extends BaseFragment {
                     CalendarView calendarView = layer.getView(R.id.calendarView);
                     TextView tv_dialog_date = layer.getView(R.id.tv_dialog_date);
                     TextView tv_calender_today = layer.getView(R.id.tv_calender_today);
-                    tv_dialog_date.setText(TimeUtils.formatDialogDate(selectedDate));
+                    tv_dialog_date.setText(TimeUtils.formatYearMonth(selectedDate));
 
 
                     ImageView iv_next_month = layer.getView(R.id.iv_next_month);

@@ -176,7 +176,7 @@ public class SettingFragment extends BaseFragment {
         refreshUserInfo();
         App.setPrivacyVisibility(this.mRedPointView);
         // A non-empty reminder time counts as reminders on; null or empty counts as off.
-        if (!TextUtils.isEmpty(FrequencyPrefs.getRemindTime())) {
+        if (!TextUtils.isEmpty(FrequencyPrefs.getFrequencyJson())) {
             this.tv_remind_switch.setText("已开启");
         } else {
             this.tv_remind_switch.setText("未开启");

@@ -222,8 +222,8 @@ public class StatisticsFragment extends BaseFragment {
             // Sorts the records in ascending time order, so that index-based previous/next
             // navigation walks through the days in date order.
             Collections.sort(nutritionList, (nutritionInfo1, t1) -> {
-                Date time1 = TimeUtils.parseStoredDate(nutritionInfo1.getTime());
-                Date time2 = TimeUtils.parseStoredDate(t1.getTime());
+                Date time1 = TimeUtils.parseDate(nutritionInfo1.getTime());
+                Date time2 = TimeUtils.parseDate(t1.getTime());
                 return time1.after(time2) ? 1 : -1;
             });
 
@@ -650,9 +650,9 @@ public class StatisticsFragment extends BaseFragment {
                     ((MainActivity) getActivity()).showFreeVipDialog();
                 break;
             case R.id.csl_ad_tanshui:
-                TimeUtils.onEvent(requireActivity(), "012_1.0.0_ad1");
+                TimeUtils.reportEvent(requireActivity(), "012_1.0.0_ad1");
                 ((MainActivity) requireActivity()).showUnlockAdDialog("广告后即可解锁为期1天的碳水化合物摄入", () -> {
-                    TimeUtils.onEvent(requireActivity(), "014_1.0.0_ad3");
+                    TimeUtils.reportEvent(requireActivity(), "014_1.0.0_ad3");
                     // Stores today's formatted date under this nutrient's key once the ad
                     // completes. The unlock check made when the view is created reads that stored
                     // date.
@@ -662,18 +662,18 @@ public class StatisticsFragment extends BaseFragment {
                 }, 0);
                 break;
             case R.id.csl_ad_protein:
-                TimeUtils.onEvent(requireActivity(), "015_1.0.0_ad4");
+                TimeUtils.reportEvent(requireActivity(), "015_1.0.0_ad4");
                 ((MainActivity) requireActivity()).showUnlockAdDialog("广告后即可解锁为期1天的蛋白质摄入", () -> {
-                    TimeUtils.onEvent(requireActivity(), "017_1.0.0_ad6");
+                    TimeUtils.reportEvent(requireActivity(), "017_1.0.0_ad6");
                     PrefsUtils.putString("proteinTime", TimeUtils.formatDate(System.currentTimeMillis()));
                     csl_protein_data.setVisibility(View.VISIBLE);
                     csl_ad_protein.setVisibility(View.GONE);
                 }, 1);
                 break;
             case R.id.csl_ad_fat:
-                TimeUtils.onEvent(requireActivity(), "018_1.0.0_ad7");
+                TimeUtils.reportEvent(requireActivity(), "018_1.0.0_ad7");
                 ((MainActivity) requireActivity()).showUnlockAdDialog("广告后即可解锁为期1天的脂肪摄入", () -> {
-                    TimeUtils.onEvent(requireActivity(), "020_1.0.0_ad9");
+                    TimeUtils.reportEvent(requireActivity(), "020_1.0.0_ad9");
                     PrefsUtils.putString("fatTime", TimeUtils.formatDate(System.currentTimeMillis()));
                     csl_fat_data.setVisibility(View.VISIBLE);
                     csl_ad_fat.setVisibility(View.GONE);

@@ -946,7 +946,7 @@ public class WeeklyFragment extends BaseFragment {
         // Runs again on every resume so that a reward or a purchase made on another screen takes
         // effect. The free-VIP entry shows only when ads are on, the reward has not been taken,
         // and needThreeTask is not "off".
-        boolean isFreeVipRewardVideo = FrequencyPrefs.hasFreeVipReward();
+        boolean isFreeVipRewardVideo = FrequencyPrefs.hasReceivedFreeVip();
         if (isFreeVipRewardVideo || !BFYMethod.isShowAdState() || BFYConfig.getOtherParamsForKey("needThreeTask", "off").equals("off")) {
             mGetFreeVipInternal.setVisibility(View.GONE);
         } else {
@@ -992,9 +992,9 @@ public class WeeklyFragment extends BaseFragment {
                 break;
             case R.id
                     .csl_ad_bmi:
-                TimeUtils.onEvent(requireActivity(), "021_1.0.0_ad10");
+                TimeUtils.reportEvent(requireActivity(), "021_1.0.0_ad10");
                 ((MainActivity) requireActivity()).showAdUnlockDialog("广告后即可解锁为期1天的BMI指数", () -> {
-                    TimeUtils.onEvent(requireActivity(), "023_1.0.0_ad12");
+                    TimeUtils.reportEvent(requireActivity(), "023_1.0.0_ad12");
                     PrefsUtils.putString("BMITime", TimeUtils.formatDate(System.currentTimeMillis()));
                     ll_bmi_data.setVisibility(View.VISIBLE);
                     csl_ad_bmi.setVisibility(View.GONE);
@@ -1002,9 +1002,9 @@ public class WeeklyFragment extends BaseFragment {
                 break;
             case R.id
                     .csl_ad_fat_rate:
-                TimeUtils.onEvent(requireActivity(), "024_1.0.0_ad13");
+                TimeUtils.reportEvent(requireActivity(), "024_1.0.0_ad13");
                 ((MainActivity) requireActivity()).showAdUnlockDialog("广告后即可解锁为期1天的体脂率", () -> {
-                    TimeUtils.onEvent(requireActivity(), "026_1.0.0_ad15");
+                    TimeUtils.reportEvent(requireActivity(), "026_1.0.0_ad15");
                     PrefsUtils.putString("fatRateTime", TimeUtils.formatDate(System.currentTimeMillis()));
                     ll_fat_rate_data.setVisibility(View.VISIBLE);
                     csl_ad_fat_rate.setVisibility(View.GONE);
