@@ -29,11 +29,10 @@ import com.vr9.cv62.tvl.bean.FoodInfo;
 import com.vr9.cv62.tvl.bean.FoodNewestInfo;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 
-import g.h.a.a.c.c_2;
-import g.h.a.a.d.h_2;
-import g.h.a.a.d.o_2;
-import g.h.a.a.d.p;
-import g.h.a.a.e.e_2;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import app.listeners.AddPortionSlot4ClickListener;
 import app.listeners.AddPortionSlot5ClickListener;
 import app.listeners.AddFoodTapListener2;
@@ -422,21 +421,21 @@ public class AddActivity extends BaseActivity {
                     PieChart pieChart = layer.getView(R.id.pie_chart1);
                     pieChart.setTransparentCircleRadius(0f);
                     pieChart.setRotationAngle(-90);
-                    pieChart.getLegend().a(false);
+                    pieChart.getLegend().setEnabled(false);
                     pieChart.setHoleRadius(72f);
                     pieChart.setRotationEnabled(false);
                     pieChart.setHighlightPerTapEnabled(false);
                     pieChart.setDrawEntryLabels(true); //是否绘制条目的标签(通常是饼图)
-                    c_2 description = new c_2();
-                    description.a(""); //值为空的不绘制
+                    Description description = new Description();
+                    description.setText(""); //值为空的不绘制
                     pieChart.setDescription(description);
                     pieChart.setDrawCenterText(false);
                     //展示三大营养物质比例,饼状图
-                    h_2 mPieData = createPieData(3, info);
-                    mPieData.a(true);
-                    mPieData.a(new e_2());
-                    mPieData.a(10f);
-                    mPieData.b(getResources().getColor(R.color.alp));
+                    PieData mPieData = createPieData(3, info);
+                    mPieData.setDrawValues(true);
+                    mPieData.setValueFormatter(new PercentFormatter());
+                    mPieData.setValueTextSize(10f);
+                    mPieData.setValueTextColor(getResources().getColor(R.color.alp));
                     pieChart.setData(mPieData);
                     pieChart.postInvalidate();
 
@@ -455,7 +454,7 @@ public class AddActivity extends BaseActivity {
 
 
     //联合构造数据饼图的数据，比例需相加为100
-    public final o_2 createPieData(int count, FoodNewestInfo info) {
+    public final PieData createPieData(int count, FoodNewestInfo info) {
         // xValues is built but never handed to the data set; the count argument affects only this
         // list, while the chart always gets exactly three entries.
         ArrayList<String> xValues = new ArrayList<String>();
@@ -481,8 +480,8 @@ public class AddActivity extends BaseActivity {
         yValues.add(new PieEntry(quarterly3, "", 2));
 
         //y轴的集合
-        p pieDataSet = new p(yValues, "Label");
-        pieDataSet.f(0f);
+        PieDataSet pieDataSet = new PieDataSet(yValues, "Label");
+        pieDataSet.setSliceSpace(0f);
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
@@ -490,13 +489,13 @@ public class AddActivity extends BaseActivity {
         colors.add(getResources().getColor(R.color.color_EC7562)); //橙色
         colors.add(getResources().getColor(R.color.color_6EC9D4)); //浅蓝色
 
-        pieDataSet.a(colors);
+        pieDataSet.setColors(colors);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Converts 5 dp into pixels using the screen density relative to 160 dpi. Example: at 480
         // dpi this gives 5 * 3 = 15 px.
         float px = 5 * (metrics.densityDpi / 160f);
-        pieDataSet.e(px); //选中态多出的长度
-        o_2 mPieData = new o_2(pieDataSet);
+        pieDataSet.setSelectionShift(px); //选中态多出的长度
+        PieData mPieData = new PieData(pieDataSet);
         return mPieData;
     }
 

@@ -42,14 +42,17 @@ import app.data.util.PrefsUtils;
 import app.data.util.TimeUtils;
 
 import g.c.a.a.o_2;
-import g.h.a.a.c.e_2;
-import g.h.a.a.c.g_2;
-import g.h.a.a.c.h_2;
-import g.h.a.a.c.i_2;
-import g.h.a.a.d.k_2;
-import g.h.a.a.d.l_2;
-import g.h.a.a.e.d_2;
-import g.h.a.a.e.f_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -295,29 +298,29 @@ public class BodyIndexActivity extends BaseActivity {
      */
     public final void initBmiChart(float maxValue, List<NutritionInfo> data) {
         chart_bmi.setBackgroundColor(Color.WHITE);
-        chart_bmi.getDescription().a(false);
+        chart_bmi.getDescription().setEnabled(false);
         chart_bmi.setTouchEnabled(true);
         chart_bmi.setDrawGridBackground(false);
         chart_bmi.setDragEnabled(true);
         chart_bmi.setScaleEnabled(false);
         chart_bmi.setPinchZoom(false);
 
-        h_2 xAxis = chart_bmi.getXAxis();
-        xAxis.a(0f, 0f, 0f);
-        xAxis.b(false);
-        xAxis.a(h_2.a.BOTTOM);
-        xAxis.c(getResources().getColor(R.color.color_EEEEEE));
-        xAxis.a(getResources().getColor(R.color.color_929397_60));
-        xAxis.d(7);
-        xAxis.d(1f);
+        XAxis xAxis = chart_bmi.getXAxis();
+        xAxis.enableGridDashedLine(0f, 0f, 0f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGridColor(getResources().getColor(R.color.color_EEEEEE));
+        xAxis.setTextColor(getResources().getColor(R.color.color_929397_60));
+        xAxis.setLabelCount(7);
+        xAxis.setGranularity(1f);
 
         // With a single record the x axis may ask for the neighbouring indices −1 and 1, so labels
         // are derived from that record's day ±1 instead of indexing the list. The day comes from
         // the third "-" field of a yyyy-MM-dd date, so day − 1 on the 1st shows 0.
         if (data.size() == 1) {
-            xAxis.a(new f_2() {
+            xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     int day = Integer.valueOf(data.get(0).getTime().split("-")[2]);
                     if ((int) value == -1) {
                         day -= 1;
@@ -330,9 +333,9 @@ public class BodyIndexActivity extends BaseActivity {
                 }
             });
         } else {
-            xAxis.a(new f_2() {
+            xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     // The multi‑record formatter indexes data by the axis value, which assumes the
                     // axis stays within 0..size−1.
                     String data2 = data.get((int) value).getTime();
@@ -341,39 +344,39 @@ public class BodyIndexActivity extends BaseActivity {
             });
         }
 
-        i_2 leftAxis = chart_bmi.getAxisLeft();
-        i_2 rightAxis = chart_bmi.getAxisRight();
-        rightAxis.a(false);
-        leftAxis.a(10f, 10f, 0f);
-        leftAxis.b(maxValue);
-        leftAxis.c(0f);
-        leftAxis.b(false);
-        leftAxis.c(getResources().getColor(R.color.color_EEEEEE));
-        leftAxis.a(getResources().getColor(R.color.color_929397_60));
+        YAxis leftAxis = chart_bmi.getAxisLeft();
+        YAxis rightAxis = chart_bmi.getAxisRight();
+        rightAxis.setEnabled(false);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setAxisMaximum(maxValue);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setGridColor(getResources().getColor(R.color.color_EEEEEE));
+        leftAxis.setTextColor(getResources().getColor(R.color.color_929397_60));
 
         // This limit line is built but never added to the axis; only limitLine2 at maxValue is
         // attached.
-        g_2 limitLine = new g_2(9f, "Index 10");
-        limitLine.b(3f);
-        limitLine.a(10f, 10f, 0f);
-        limitLine.a(g_2.a.RIGHT_BOTTOM);
-        limitLine.a(10f);
+        LimitLine limitLine = new LimitLine(9f, "Index 10");
+        limitLine.setLineWidth(3f);
+        limitLine.enableDashedLine(10f, 10f, 0f);
+        limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        limitLine.setTextSize(10f);
 
-        g_2 limitLine2 = new g_2(maxValue, "");
-        limitLine2.b(2f);
-        limitLine2.b(getResources().getColor(R.color.color_FFD800_20));
-        limitLine2.a(10f, 10f, 0f);
-        limitLine2.a(g_2.a.RIGHT_TOP);
-        limitLine2.a(10f);
+        LimitLine limitLine2 = new LimitLine(maxValue, "");
+        limitLine2.setLineWidth(2f);
+        limitLine2.setLineColor(getResources().getColor(R.color.color_FFD800_20));
+        limitLine2.enableDashedLine(10f, 10f, 0f);
+        limitLine2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        limitLine2.setTextSize(10f);
 
-        leftAxis.c(true);
-        xAxis.c(true);
-        leftAxis.A();
-        leftAxis.a(limitLine2);
+        leftAxis.setDrawLimitLinesBehindData(true);
+        xAxis.setDrawLimitLinesBehindData(true);
+        leftAxis.removeAllLimitLines();
+        leftAxis.addLimitLine(limitLine2);
         updateBmiChartData(data);
         chart_bmi.invalidate();
-        e_2 l = chart_bmi.getLegend();
-        l.a(e_2.c_2.LINE);
+        Legend l = chart_bmi.getLegend();
+        l.setForm(Legend.LegendForm.LINE);
     }
 
 
@@ -513,53 +516,53 @@ public class BodyIndexActivity extends BaseActivity {
         // When the chart already has a data set, only its entries are swapped and the chart is
         // notified, so the styling from the first call is kept. The fresh set is styled only on
         // the first call.
-        if (chart_bmi.getData() != null && chart_bmi.getData().b() > 0) {
-            l_2 set1 = (l_2) chart_bmi.getData().a(0);
-            set1.b(entries);
-            set1.I0();
-            chart_bmi.getData().j();
-            chart_bmi.l();
+        if (chart_bmi.getData() != null && chart_bmi.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) chart_bmi.getData().getDataSetByIndex(0);
+            set1.setValues(entries);
+            set1.notifyDataSetChanged();
+            chart_bmi.getData().notifyDataChanged();
+            chart_bmi.notifyDataSetChanged();
         } else {
-            l_2 set1 = new l_2(entries, "");
-            set1.b(0f, 0f, 0f);
-            set1.g(getResources().getColor(R.color.color_FFD800));
-            set1.i(getResources().getColor(R.color.color_FFD800));
-            set1.e(3f);
-            set1.f(4f);
-            set1.c(0f);
-            set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            set1.d(0f);
-            set1.b(true);
-            set1.a(9f);
-            set1.a(0f, 0f, 0f);
-            set1.c(true);
+            LineDataSet set1 = new LineDataSet(entries, "");
+            set1.enableDashedLine(0f, 0f, 0f);
+            set1.setColor(getResources().getColor(R.color.color_FFD800));
+            set1.setCircleColor(getResources().getColor(R.color.color_FFD800));
+            set1.setLineWidth(3f);
+            set1.setCircleRadius(4f);
+            set1.setFormLineWidth(0f);
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            set1.setFormSize(0f);
+            set1.setDrawValues(true);
+            set1.setValueTextSize(9f);
+            set1.enableDashedHighlightLine(0f, 0f, 0f);
+            set1.setDrawFilled(true);
             // The fill is drawn down to the left axis minimum, which is set to 0 in init.
-            set1.a(new d_2() {
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(g.h.a.a.g.b.f_2 dataSet, g.h.a.a.g.a.g_2 lineDataProvider) {
-                    return chart_bmi.getAxisLeft().j();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider lineDataProvider) {
+                    return chart_bmi.getAxisLeft().getAxisMinimum();
                 }
             });
 
-            if (g.h.a.a.k.i_2.e() >= 18) {
-                set1.a(ContextCompat.getDrawable(this, R.drawable.bg_bmi_gradient));
+            if (Utils.getSDKInt() >= 18) {
+                set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.bg_bmi_gradient));
             } else {
-                set1.h(ContextCompat.getColor(this, R.color.color_FFD800));
+                set1.setFillColor(ContextCompat.getColor(this, R.color.color_FFD800));
             }
 
-            ArrayList<g.h.a.a.g.b.f_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
             // This toggles the mode once, and since a new set does not start in cubic mode, it
             // ends up cubic.
-            for (g.h.a.a.g.b.f_2 iSet : dataSets) {
-                l_2 lineDataSet = (l_2) iSet;
-                lineDataSet.a(lineDataSet.Q() == l_2.a.CUBIC_BEZIER
-                        ? l_2.a.LINEAR
-                        : l_2.a.CUBIC_BEZIER);
+            for (ILineDataSet iSet : dataSets) {
+                LineDataSet lineDataSet = (LineDataSet) iSet;
+                lineDataSet.setMode(lineDataSet.getMode() == LineDataSet.Mode.CUBIC_BEZIER
+                        ? LineDataSet.Mode.LINEAR
+                        : LineDataSet.Mode.CUBIC_BEZIER);
             }
 
-            k_2 lineData = new k_2(dataSets);
+            LineData lineData = new LineData(dataSets);
             // set data
             chart_bmi.setData(lineData);
         }
@@ -567,7 +570,7 @@ public class BodyIndexActivity extends BaseActivity {
         // Zooming x by size/7 keeps about seven points visible at a time; 14 records give a scale
         // of 2, and the user drags to see the rest.
         float scale = data.size() / 7f;
-        chart_bmi.a(scale, 1f, 0f, 0f);
+        chart_bmi.zoom(scale, 1f, 0f, 0f);
     }
 
     public final void initWeightData() {
@@ -661,26 +664,26 @@ public class BodyIndexActivity extends BaseActivity {
      */
     public final void initFatRateChart(float maxValue, List<NutritionInfo> data) {
         chart_fat_rate.setBackgroundColor(Color.WHITE);
-        chart_fat_rate.getDescription().a(false);
+        chart_fat_rate.getDescription().setEnabled(false);
         chart_fat_rate.setTouchEnabled(true);
         chart_fat_rate.setDrawGridBackground(false);
         chart_fat_rate.setDragEnabled(true);
         chart_fat_rate.setScaleEnabled(false);
         chart_fat_rate.setPinchZoom(false);
 
-        h_2 xAxis = chart_fat_rate.getXAxis();
-        xAxis.a(0f, 0f, 0f);
-        xAxis.b(false);
-        xAxis.a(h_2.a.BOTTOM);
-        xAxis.c(getResources().getColor(R.color.color_EEEEEE));
-        xAxis.a(getResources().getColor(R.color.color_929397_60));
-        xAxis.d(7);
-        xAxis.d(1f);
+        XAxis xAxis = chart_fat_rate.getXAxis();
+        xAxis.enableGridDashedLine(0f, 0f, 0f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGridColor(getResources().getColor(R.color.color_EEEEEE));
+        xAxis.setTextColor(getResources().getColor(R.color.color_929397_60));
+        xAxis.setLabelCount(7);
+        xAxis.setGranularity(1f);
 
         if (data.size() == 1) {
-            xAxis.a(new f_2() {
+            xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     int day = Integer.valueOf(data.get(0).getTime().split("-")[2]);
                     if ((int) value == -1) {
                         day -= 1;
@@ -693,46 +696,46 @@ public class BodyIndexActivity extends BaseActivity {
                 }
             });
         } else {
-            xAxis.a(new f_2() {
+            xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     String data2 = data.get((int) value).getTime();
                     return String.valueOf(Integer.valueOf(data2.split("-")[2]));
                 }
             });
         }
 
-        i_2 leftAxis = chart_fat_rate.getAxisLeft();
-        i_2 rightAxis = chart_fat_rate.getAxisRight();
-        rightAxis.a(false);
-        leftAxis.a(10f, 10f, 0f);
-        leftAxis.b(maxValue);
-        leftAxis.c(0f);
-        leftAxis.b(false);
-        leftAxis.c(getResources().getColor(R.color.color_EEEEEE));
-        leftAxis.a(getResources().getColor(R.color.color_929397_60));
+        YAxis leftAxis = chart_fat_rate.getAxisLeft();
+        YAxis rightAxis = chart_fat_rate.getAxisRight();
+        rightAxis.setEnabled(false);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setAxisMaximum(maxValue);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setGridColor(getResources().getColor(R.color.color_EEEEEE));
+        leftAxis.setTextColor(getResources().getColor(R.color.color_929397_60));
 
-        g_2 limitLine = new g_2(9f, "Index 10");
-        limitLine.b(3f);
-        limitLine.a(10f, 10f, 0f);
-        limitLine.a(g_2.a.RIGHT_BOTTOM);
-        limitLine.a(10f);
+        LimitLine limitLine = new LimitLine(9f, "Index 10");
+        limitLine.setLineWidth(3f);
+        limitLine.enableDashedLine(10f, 10f, 0f);
+        limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        limitLine.setTextSize(10f);
 
-        g_2 limitLine2 = new g_2(maxValue, "");
-        limitLine2.b(2f);
-        limitLine2.b(getResources().getColor(R.color.color_EC7562_20));
-        limitLine2.a(10f, 10f, 0f);
-        limitLine2.a(g_2.a.RIGHT_TOP);
-        limitLine2.a(10f);
+        LimitLine limitLine2 = new LimitLine(maxValue, "");
+        limitLine2.setLineWidth(2f);
+        limitLine2.setLineColor(getResources().getColor(R.color.color_EC7562_20));
+        limitLine2.enableDashedLine(10f, 10f, 0f);
+        limitLine2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        limitLine2.setTextSize(10f);
 
-        leftAxis.c(true);
-        xAxis.c(true);
-        leftAxis.A();
-        leftAxis.a(limitLine2);
+        leftAxis.setDrawLimitLinesBehindData(true);
+        xAxis.setDrawLimitLinesBehindData(true);
+        leftAxis.removeAllLimitLines();
+        leftAxis.addLimitLine(limitLine2);
         updateFatRateChartData(data);
         chart_fat_rate.invalidate();
-        e_2 l = chart_fat_rate.getLegend();
-        l.a(e_2.c_2.LINE);
+        Legend l = chart_fat_rate.getLegend();
+        l.setForm(Legend.LegendForm.LINE);
     }
 
     /**
@@ -748,56 +751,56 @@ public class BodyIndexActivity extends BaseActivity {
             entries.add(new Entry(i, fatRate, getResources().getDrawable(R.drawable.bg_oval_purple)));
         }
 
-        if (chart_fat_rate.getData() != null && chart_fat_rate.getData().b() > 0) {
-            l_2 set1 = (l_2) chart_fat_rate.getData().a(0);
-            set1.b(entries);
-            set1.I0();
-            chart_fat_rate.getData().j();
-            chart_fat_rate.l();
+        if (chart_fat_rate.getData() != null && chart_fat_rate.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) chart_fat_rate.getData().getDataSetByIndex(0);
+            set1.setValues(entries);
+            set1.notifyDataSetChanged();
+            chart_fat_rate.getData().notifyDataChanged();
+            chart_fat_rate.notifyDataSetChanged();
         } else {
-            l_2 set1 = new l_2(entries, "");
-            set1.b(0f, 0f, 0f);
-            set1.g(getResources().getColor(R.color.color_EC7562));
-            set1.i(getResources().getColor(R.color.color_EC7562));
-            set1.e(3f);
-            set1.f(4f);
-            set1.c(0f);
-            set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            set1.d(0f);
-            set1.b(true);
-            set1.a(9f);
-            set1.a(0f, 0f, 0f);
-            set1.c(true);
-            set1.a(new d_2() {
+            LineDataSet set1 = new LineDataSet(entries, "");
+            set1.enableDashedLine(0f, 0f, 0f);
+            set1.setColor(getResources().getColor(R.color.color_EC7562));
+            set1.setCircleColor(getResources().getColor(R.color.color_EC7562));
+            set1.setLineWidth(3f);
+            set1.setCircleRadius(4f);
+            set1.setFormLineWidth(0f);
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            set1.setFormSize(0f);
+            set1.setDrawValues(true);
+            set1.setValueTextSize(9f);
+            set1.enableDashedHighlightLine(0f, 0f, 0f);
+            set1.setDrawFilled(true);
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(g.h.a.a.g.b.f_2 dataSet, g.h.a.a.g.a.g_2 lineDataProvider) {
-                    return chart_fat_rate.getAxisLeft().j();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider lineDataProvider) {
+                    return chart_fat_rate.getAxisLeft().getAxisMinimum();
                 }
             });
 
-            if (g.h.a.a.k.i_2.e() >= 18) {
-                set1.a(ContextCompat.getDrawable(this, R.drawable.bg_fat_gradient));
+            if (Utils.getSDKInt() >= 18) {
+                set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.bg_fat_gradient));
             } else {
-                set1.h(ContextCompat.getColor(this, R.color.color_7562EC_20));
+                set1.setFillColor(ContextCompat.getColor(this, R.color.color_7562EC_20));
             }
 
-            ArrayList<g.h.a.a.g.b.f_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
-            for (g.h.a.a.g.b.f_2 iSet : dataSets) {
-                l_2 lineDataSet = (l_2) iSet;
-                lineDataSet.a(lineDataSet.Q() == l_2.a.CUBIC_BEZIER
-                        ? l_2.a.LINEAR
-                        : l_2.a.CUBIC_BEZIER);
+            for (ILineDataSet iSet : dataSets) {
+                LineDataSet lineDataSet = (LineDataSet) iSet;
+                lineDataSet.setMode(lineDataSet.getMode() == LineDataSet.Mode.CUBIC_BEZIER
+                        ? LineDataSet.Mode.LINEAR
+                        : LineDataSet.Mode.CUBIC_BEZIER);
             }
 
-            k_2 lineData = new k_2(dataSets);
+            LineData lineData = new LineData(dataSets);
             // set data
             chart_fat_rate.setData(lineData);
         }
 
         float scale = data.size() / 7f;
-        chart_fat_rate.a(scale, 1f, 0f, 0f);
+        chart_fat_rate.zoom(scale, 1f, 0f, 0f);
     }
 
 
@@ -1056,27 +1059,27 @@ public class BodyIndexActivity extends BaseActivity {
 
     public final void initWeightChart(float maxValue, List<NutritionInfo> data) {
         chart.setBackgroundColor(Color.WHITE);
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(true);
         chart.setDrawGridBackground(false);
         chart.setDragEnabled(true);
 
         chart.setScaleEnabled(false);
         chart.setPinchZoom(false);
-        h_2 xAxis = chart.getXAxis();
-        xAxis.a(0f, 0f, 0f);
-        xAxis.b(false);
-        xAxis.a(h_2.a.BOTTOM);
-        xAxis.c(getResources().getColor(R.color.color_EEEEEE));
-        xAxis.a(getResources().getColor(R.color.color_929397_60));
-        xAxis.d(7);
-        xAxis.d(1f);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.enableGridDashedLine(0f, 0f, 0f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGridColor(getResources().getColor(R.color.color_EEEEEE));
+        xAxis.setTextColor(getResources().getColor(R.color.color_929397_60));
+        xAxis.setLabelCount(7);
+        xAxis.setGranularity(1f);
         // 设置x轴坐标显示时间
         if (data.size() == 1) {
             Log.e("3214123", "initWeightLineChart: ");
-            xAxis.a(new f_2() {
+            xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     int day = Integer.valueOf(data.get(0).getTime().split("-")[2]);
                     if ((int) value == -1) {
                         day -= 1;
@@ -1089,45 +1092,45 @@ public class BodyIndexActivity extends BaseActivity {
                 }
             });
         } else {
-            xAxis.a(new f_2() {
+            xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     String data2 = data.get((int) value).getTime();
                     return String.valueOf(Integer.valueOf(data2.split("-")[2]));
                 }
             });
         }
-        i_2 leftAxis = chart.getAxisLeft();
-        i_2 rightAxis = chart.getAxisRight();
-        rightAxis.a(false);
-        leftAxis.a(10f, 10f, 0f);
-        leftAxis.b(maxValue);
-        leftAxis.c(0f);
-        leftAxis.b(false);
-        leftAxis.d(1f);
-        leftAxis.c(getResources().getColor(R.color.color_EEEEEE));
-        leftAxis.a(getResources().getColor(R.color.color_929397_60));
-        g_2 limitLine = new g_2(9f, "Index 10");
-        limitLine.b(3f);
-        limitLine.a(10f, 10f, 0f);
-        limitLine.a(g_2.a.RIGHT_BOTTOM);
-        limitLine.a(10f);
-        g_2 limitLine2 = new g_2(maxValue, "");
-        limitLine2.b(2f);
-        limitLine2.b(getResources().getColor(R.color.color_2cc1c0_20));
-        limitLine2.a(10f, 10f, 0f);
-        limitLine2.a(g_2.a.RIGHT_TOP);
-        limitLine2.a(10f);
-        leftAxis.c(true);
-        xAxis.c(true);
-        leftAxis.A();
-        leftAxis.a(limitLine2);
+        YAxis leftAxis = chart.getAxisLeft();
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(false);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setAxisMaximum(maxValue);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setGranularity(1f);
+        leftAxis.setGridColor(getResources().getColor(R.color.color_EEEEEE));
+        leftAxis.setTextColor(getResources().getColor(R.color.color_929397_60));
+        LimitLine limitLine = new LimitLine(9f, "Index 10");
+        limitLine.setLineWidth(3f);
+        limitLine.enableDashedLine(10f, 10f, 0f);
+        limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        limitLine.setTextSize(10f);
+        LimitLine limitLine2 = new LimitLine(maxValue, "");
+        limitLine2.setLineWidth(2f);
+        limitLine2.setLineColor(getResources().getColor(R.color.color_2cc1c0_20));
+        limitLine2.enableDashedLine(10f, 10f, 0f);
+        limitLine2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        limitLine2.setTextSize(10f);
+        leftAxis.setDrawLimitLinesBehindData(true);
+        xAxis.setDrawLimitLinesBehindData(true);
+        leftAxis.removeAllLimitLines();
+        leftAxis.addLimitLine(limitLine2);
 
         updateWeightChartData(data);
 
         chart.invalidate();
-        e_2 l = chart.getLegend();
-        l.a(e_2.c_2.LINE);
+        Legend l = chart.getLegend();
+        l.setForm(Legend.LegendForm.LINE);
     }
 
     public final void updateWeightChartData(List<NutritionInfo> lineData) {
@@ -1136,61 +1139,61 @@ public class BodyIndexActivity extends BaseActivity {
             lineData.get(i).getTime().split("-");
             values.add(new Entry(i, roundToOneDecimal(lineData.get(i).getCurrentWeight()), getResources().getDrawable(R.drawable.bg_oval_purple)));
         }
-        if (chart.getData() != null && chart.getData().b() > 0) {
-            l_2 set1 = (l_2) chart.getData().a(0);
-            set1.b(values);
-            set1.I0();
-            chart.getData().j();
-            chart.l();
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            chart.getData().notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
-            l_2 set1;
-            set1 = new l_2(values, "");
-            set1.b(0f, 0f, 0f);
-            set1.g(getResources().getColor(R.color.color_2cc1c0_100));
-            set1.i(getResources().getColor(R.color.color_2cc1c0_100));
-            set1.e(3f);
-            set1.f(4f);
-            set1.c(0f);
-            set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            set1.d(0f);
-            set1.b(true);
-            set1.a(9f);
-            set1.a(0f, 0f, 0f);
-            set1.c(true);
+            LineDataSet set1;
+            set1 = new LineDataSet(values, "");
+            set1.enableDashedLine(0f, 0f, 0f);
+            set1.setColor(getResources().getColor(R.color.color_2cc1c0_100));
+            set1.setCircleColor(getResources().getColor(R.color.color_2cc1c0_100));
+            set1.setLineWidth(3f);
+            set1.setCircleRadius(4f);
+            set1.setFormLineWidth(0f);
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            set1.setFormSize(0f);
+            set1.setDrawValues(true);
+            set1.setValueTextSize(9f);
+            set1.enableDashedHighlightLine(0f, 0f, 0f);
+            set1.setDrawFilled(true);
 
             // 填充形状设置
-            set1.a(new d_2() {
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(g.h.a.a.g.b.f_2 dataSet, g.h.a.a.g.a.g_2 lineDataProvider) {
-                    return chart.getAxisLeft().j();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider lineDataProvider) {
+                    return chart.getAxisLeft().getAxisMinimum();
                 }
             });
             // fill drawable only supported on api level 18 and above
-            if (g.h.a.a.k.i_2.e() >= 18) {
-                set1.a(ContextCompat.getDrawable(this, R.drawable.bg_edit_gradient));
+            if (Utils.getSDKInt() >= 18) {
+                set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.bg_edit_gradient));
             } else {
-                set1.h(ContextCompat.getColor(this, R.color.color_2cc1c0_20));
+                set1.setFillColor(ContextCompat.getColor(this, R.color.color_2cc1c0_20));
             }
 
-            ArrayList<g.h.a.a.g.b.f_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the data sets
 
             // 设置值的改变形状
-            for (g.h.a.a.g.b.f_2 iSet : dataSets) {
-                l_2 lineDataSet = (l_2) iSet;
-                lineDataSet.a(lineDataSet.Q() == l_2.a.CUBIC_BEZIER
-                        ? l_2.a.LINEAR
-                        : l_2.a.CUBIC_BEZIER);
+            for (ILineDataSet iSet : dataSets) {
+                LineDataSet lineDataSet = (LineDataSet) iSet;
+                lineDataSet.setMode(lineDataSet.getMode() == LineDataSet.Mode.CUBIC_BEZIER
+                        ? LineDataSet.Mode.LINEAR
+                        : LineDataSet.Mode.CUBIC_BEZIER);
             }
 
-            k_2 lineData2 = new k_2(dataSets);
+            LineData lineData2 = new LineData(dataSets);
             // set data
             chart.setData(lineData2);
         }
         float scale = lineData.size() / 7f;
 
 
-        chart.a(scale, 1f, 0f, 0f);
+        chart.zoom(scale, 1f, 0f, 0f);
 
     }
 

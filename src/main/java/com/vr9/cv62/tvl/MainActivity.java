@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity {
         chart.setBackgroundColor(Color.WHITE);
 
 
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
 
         // 基本设置
         chart.setTouchEnabled(true);
@@ -450,21 +450,21 @@ public class MainActivity extends BaseActivity {
         chart.setPinchZoom(false);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(0f, 0f, 0f);
-        xAxis.b(false);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
+        xAxis.enableGridDashedLine(0f, 0f, 0f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.c(getResources().getColor(R.color.color_EEEEEE));//设置线的颜色
-        xAxis.a(getResources().getColor(R.color.color_929397_60));//文字颜色
+        xAxis.setGridColor(getResources().getColor(R.color.color_EEEEEE));//设置线的颜色
+        xAxis.setTextColor(getResources().getColor(R.color.color_929397_60));//文字颜色
 
-        xAxis.d(7);
+        xAxis.setLabelCount(7);
 
-        xAxis.d(1f);
+        xAxis.setGranularity(1f);
         // With a single record the axis runs from -1 to 1, so labels are built around that
         // record's day of month (the third part of a yyyy-MM-dd time).
         if (list.size() == 1) {
             Log.e("3214123", "initWeightLineChart: ");
-            xAxis.a(new ValueFormatter() {
+            xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float v) {
                     int date = Integer.valueOf(list.get(0).getTime().split("-")[2]);
@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity {
                 }
             });
         } else {
-            xAxis.a(new ValueFormatter() {
+            xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float v) {
                     // Each x value is an index into the list, so the label is the day of month of
@@ -489,43 +489,43 @@ public class MainActivity extends BaseActivity {
         }
         YAxis yLeft = chart.getAxisLeft();
         YAxis yRight = chart.getAxisRight();
-        yRight.a(false);
-        yLeft.a(10f, 10f, 0f);
-        yLeft.b(maxWeight);
-        yLeft.c(0f);
-        yLeft.b(false);
-        yLeft.d(1f);
+        yRight.setEnabled(false);
+        yLeft.enableGridDashedLine(10f, 10f, 0f);
+        yLeft.setAxisMaximum(maxWeight);
+        yLeft.setAxisMinimum(0f);
+        yLeft.setDrawGridLines(false);
+        yLeft.setGranularity(1f);
 
 
-        yLeft.c(getResources().getColor(R.color.color_EEEEEE));//设置线颜色
-        yLeft.a(getResources().getColor(R.color.color_929397_60));//文字颜色
+        yLeft.setGridColor(getResources().getColor(R.color.color_EEEEEE));//设置线颜色
+        yLeft.setTextColor(getResources().getColor(R.color.color_929397_60));//文字颜色
 
 
         LimitLine lmtr2 = new LimitLine(9, "Index 10");
-        lmtr2.b(3f);
-        lmtr2.a(10f, 10f, 0f);
-        lmtr2.a(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        lmtr2.a(10f);
+        lmtr2.setLineWidth(3f);
+        lmtr2.enableDashedLine(10f, 10f, 0f);
+        lmtr2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        lmtr2.setTextSize(10f);
         // Draws a line at the axis maximum passed in, which is the highest recorded weight plus
         // 10.
         LimitLine userLine = new LimitLine(maxWeight, "");
-        userLine.b(2f);
-        userLine.b(getResources().getColor(R.color.color_2cc1c0_20));//设置线颜色
-        userLine.a(10f, 10f, 0f);
-        userLine.a(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        userLine.a(10f);
-        yLeft.c(true);
-        xAxis.c(true);
-        yLeft.A();
+        userLine.setLineWidth(2f);
+        userLine.setLineColor(getResources().getColor(R.color.color_2cc1c0_20));//设置线颜色
+        userLine.enableDashedLine(10f, 10f, 0f);
+        userLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        userLine.setTextSize(10f);
+        yLeft.setDrawLimitLinesBehindData(true);
+        xAxis.setDrawLimitLinesBehindData(true);
+        yLeft.removeAllLimitLines();
 
-        yLeft.a(userLine);
+        yLeft.addLimitLine(userLine);
         drawWeightChart(list);
 
         chart.invalidate();
 
 
         Legend l = chart.getLegend();
-        l.a(Legend.LegendForm.LINE);
+        l.setForm(Legend.LegendForm.LINE);
 
 
     }
@@ -967,43 +967,43 @@ public class MainActivity extends BaseActivity {
         }
         LineDataSet set1;
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).b() > 0) {
-            set1 = (LineDataSet) ((LineData) chart.getData()).a(0);
-            set1.b(values1);
-            set1.I0();
-            ((LineData) chart.getData()).j();
-            chart.l();
+                ((LineData) chart.getData()).getDataSetCount() > 0) {
+            set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+            set1.setValues(values1);
+            set1.notifyDataSetChanged();
+            ((LineData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
 
         } else {
             // 创建一个数据集
             set1 = new LineDataSet(values1, "");
-            set1.b(0f, 0f, 0f);
-            set1.g(getResources().getColor(R.color.color_2cc1c0_100));
-            set1.i(getResources().getColor(R.color.color_2cc1c0_100));
+            set1.enableDashedLine(0f, 0f, 0f);
+            set1.setColor(getResources().getColor(R.color.color_2cc1c0_100));
+            set1.setCircleColor(getResources().getColor(R.color.color_2cc1c0_100));
 
-            set1.e(3f);
-            set1.f(4f);
-            set1.c(0f);
+            set1.setLineWidth(3f);
+            set1.setCircleRadius(4f);
+            set1.setFormLineWidth(0f);
 
-            set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            set1.d(0f);
-            set1.b(true);
-            set1.a(9f);
-            set1.a(0.0f, 0.0f, 0.0f);
-            set1.c(true);
-            set1.a(new IFillFormatter() {
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            set1.setFormSize(0f);
+            set1.setDrawValues(true);
+            set1.setValueTextSize(9f);
+            set1.enableDashedHighlightLine(0.0f, 0.0f, 0.0f);
+            set1.setDrawFilled(true);
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    return chart.getAxisLeft().j();
+                    return chart.getAxisLeft().getAxisMinimum();
                 }
             });
 
 
-            if (Utils.e() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.bg_edit_gradient);
-                set1.a(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.h(ContextCompat.getColor(this, R.color.color_2cc1c0_20));
+                set1.setFillColor(ContextCompat.getColor(this, R.color.color_2cc1c0_20));
             }
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // 把数据集加入列表
@@ -1011,7 +1011,7 @@ public class MainActivity extends BaseActivity {
             for (ILineDataSet iSet : dataSets) {
 
                 LineDataSet set = (LineDataSet) iSet;
-                set.a(set.Q() == LineDataSet.Mode.CUBIC_BEZIER
+                set.setMode(set.getMode() == LineDataSet.Mode.CUBIC_BEZIER
                         ? LineDataSet.Mode.LINEAR
                         : LineDataSet.Mode.CUBIC_BEZIER);
             }
@@ -1021,7 +1021,7 @@ public class MainActivity extends BaseActivity {
         }
         // The ratio of entries to seven. 14 records give 2.0, 7 give 1.0.
         float a = list.size() / 7f;
-        chart.a(a, 1, 0, 0);
+        chart.zoom(a, 1, 0, 0);
 
 
     }

@@ -32,11 +32,10 @@ import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 
 import g.g.a.a;
-import g.h.a.a.c.c_2;
-import g.h.a.a.d.h_2;
-import g.h.a.a.d.o_2;
-import g.h.a.a.d.p;
-import g.h.a.a.e.e_2;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import g.k.a.b;
 import g.o.a.d_2;
 import app.tvl.adapter.NutritionHistogramAdapter;
@@ -286,7 +285,7 @@ public class NutritionActivity extends BaseActivity {
     }
 
 
-    public final o_2 createPieData(int count, NutritionInfo nutritionInfo) {//饼状图数据
+    public final PieData createPieData(int count, NutritionInfo nutritionInfo) {//饼状图数据
         // xValues is filled but never passed to the chart; only count affects it.
         ArrayList<String> xValues = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -321,18 +320,18 @@ public class NutritionActivity extends BaseActivity {
         yValues.add(new PieEntry(fatPer, "", 2));
 
 
-        p pieDataSet = new p(yValues, "Label");
-        pieDataSet.f(0f);
+        PieDataSet pieDataSet = new PieDataSet(yValues, "Label");
+        pieDataSet.setSliceSpace(0f);
 
         ArrayList<Integer> colors = new ArrayList<>();
         colors.add(getResources().getColor(R.color.color_FFBB3C));
         colors.add(getResources().getColor(R.color.color_7CD7E2));
         colors.add(getResources().getColor(R.color.color_EC7562));
-        pieDataSet.a(colors);//饼图颜色
+        pieDataSet.setColors(colors);//饼图颜色
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // densityDpi / 160 is the pixels-per-dp factor. Example: at 480 dpi, 5 dp becomes 15 px.
-        pieDataSet.e(5 * (metrics.densityDpi / 160f));//5dp 换算为像素
-        return new o_2(pieDataSet);
+        pieDataSet.setSelectionShift(5 * (metrics.densityDpi / 160f));//5dp 换算为像素
+        return new PieData(pieDataSet);
     }
 
     public final b buildScheme(int year, int month, int day, int color, String text) {
@@ -568,23 +567,23 @@ public class NutritionActivity extends BaseActivity {
 
         mPieChart1.setTransparentCircleRadius(0);  // 半透明圈
         mPieChart1.setRotationAngle(-90);  // 初始旋转角度
-        mPieChart1.getLegend().a(false);
+        mPieChart1.getLegend().setEnabled(false);
         mPieChart1.setHoleRadius(72);
         mPieChart1.setRotationEnabled(false);//设置是否可以手动旋转
         mPieChart1.setHighlightPerTapEnabled(false);//设置点中的tab是否高亮
         mPieChart1.setDrawEntryLabels(true);//设置entry是否显示
-        c_2 description = new c_2();
-        description.a("");
+        Description description = new Description();
+        description.setText("");
         mPieChart1.setDescription(description);
         mPieChart1.setDrawCenterText(false);
 
         // Before this call the chart styling must already be applied. createPieData also updates
         // the percentage labels and the empty-state background.
-        h_2 data = createPieData(3, nutritionInfo);
-        data.a(true);
-        data.a(new e_2());
-        data.a(10f);
-        data.b(getResources().getColor(R.color.alp));
+        PieData data = createPieData(3, nutritionInfo);
+        data.setDrawValues(true);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(10f);
+        data.setValueTextColor(getResources().getColor(R.color.alp));
         mPieChart1.setData(data);
         mPieChart1.postInvalidate();
 

@@ -55,10 +55,10 @@ import app.tvl.decoration.SpacingItemDecoration;
 import app.data.util.TimeUtils;
 
 import g.c.a.a.g_2;
-import g.h.a.a.c.c_2;
-import g.h.a.a.d.o_2;
-import g.h.a.a.d.p;
-import g.h.a.a.e.e_2;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -446,7 +446,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * 设置食物热量成分的占比
      */
-    public final o_2 createPieData(int total, FoodInfo info) {
+    public final PieData createPieData(int total, FoodInfo info) {
         final ArrayList<String> xVals = new ArrayList<String>();
         // These labels are built but never reach the data set.
         for (int i = 0; i < total; i++) {
@@ -468,21 +468,21 @@ public class SearchActivity extends BaseActivity {
         yValues1.add(new PieEntry(zhifangPercent * 100, "", 1));
         yValues1.add(new PieEntry(tanshuiPercent * 100, "", 2));
 
-        p pieDataSet = new p(yValues1, "Label");
-        pieDataSet.f(0f);
+        PieDataSet pieDataSet = new PieDataSet(yValues1, "Label");
+        pieDataSet.setSliceSpace(0f);
 
 
         final ArrayList<Integer> color = new ArrayList<>();
         color.add(getResources().getColor(R.color.color_FFBB3C));
         color.add(getResources().getColor(R.color.color_EC7562));
         color.add(getResources().getColor(R.color.color_6EC9D4));
-        pieDataSet.a(color);
+        pieDataSet.setColors(color);
 
         // Converts 5 dp to pixels. For example at 480 dpi it is 480 / 160 × 5 = 15 px.
         float dp = getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT  * 5;
-        pieDataSet.e(dp);
+        pieDataSet.setSelectionShift(dp);
 
-        o_2 mChartData = new o_2(pieDataSet);
+        PieData mChartData = new PieData(pieDataSet);
         return mChartData;
     }
 
@@ -581,25 +581,25 @@ public class SearchActivity extends BaseActivity {
 
                     pieChart_sport.setTransparentCircleRadius(0);   // 设置PieChart内部透明圆的半径(这里设置为0则是内部透明圆与内部圆相切)
                     pieChart_sport.setRotationAngle(-90);
-                    pieChart_sport.getLegend().a(false); // 关闭饼图标签
+                    pieChart_sport.getLegend().setEnabled(false); // 关闭饼图标签
                     pieChart_sport.setHoleRadius(72f);
                     pieChart_sport.setRotationEnabled(false);
                     pieChart_sport.setHighlightPerTapEnabled(false);
                     pieChart_sport.setDrawEntryLabels(true);  // 绘制实体标签
 
                     // 配置图表描述信息
-                    c_2 description = new c_2();
-                    description.a("");
+                    Description description = new Description();
+                    description.setText("");
                     // 设置pieChart图表的描述
                     pieChart_sport.setDescription(description);
 
                     // 设置pieChart图表中心的文字
                     pieChart_sport.setDrawCenterText(false);//用来设置，是否显示中心文字
-                    o_2 mPieData = createPieData(3, info);
-                    mPieData.a(true);
-                    mPieData.a(new e_2());//设置格式化数据,格式化表中的数据
-                    mPieData.a(10.0F);//设置PierChart内部数字字体大小
-                    mPieData.b(getResources().getColor(R.color.alp));//设置图表中文字的颜色
+                    PieData mPieData = createPieData(3, info);
+                    mPieData.setDrawValues(true);
+                    mPieData.setValueFormatter(new PercentFormatter());//设置格式化数据,格式化表中的数据
+                    mPieData.setValueTextSize(10.0F);//设置PierChart内部数字字体大小
+                    mPieData.setValueTextColor(getResources().getColor(R.color.alp));//设置图表中文字的颜色
                     pieChart_sport.setData(mPieData);
                     pieChart_sport.postInvalidate();
 

@@ -50,15 +50,22 @@ import app.data.util.PrefsUtils;
 import app.data.util.TimeUtils;
 
 import g.g.a.a;
-import g.h.a.a.c.b;
-import g.h.a.a.c.c_2;
-import g.h.a.a.c.e_2;
-import g.h.a.a.d.k_2;
-import g.h.a.a.d.l_2;
-import g.h.a.a.d.o_2;
-import g.h.a.a.d.p;
-import g.h.a.a.e.d_2;
-import g.h.a.a.e.f_2;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -171,7 +178,7 @@ public class WeekRecordActivity extends BaseActivity {
      * Builds the carbohydrate, protein and fat pie from the summed grams of every record and
      * writes the percent labels. The count argument only fills xValues, which is never used.
      */
-    public final o_2 getPieData(int count, List<NutritionInfo> nutritionRecords) {
+    public final PieData getPieData(int count, List<NutritionInfo> nutritionRecords) {
         //饼状图数据
 
         Log.e("3214123", "getPieData: ");
@@ -219,19 +226,19 @@ public class WeekRecordActivity extends BaseActivity {
         yValues.add(new PieEntry(zhiFangPercent, "", 2));
 
 
-        p pieDataSet = new p(yValues, "Label");
-        pieDataSet.f(0f);
+        PieDataSet pieDataSet = new PieDataSet(yValues, "Label");
+        pieDataSet.setSliceSpace(0f);
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
         // 饼图颜色
         colors.add(getResources().getColor(R.color.color_FFBB3C));
         colors.add(getResources().getColor(R.color.color_7CD7E2));
         colors.add(getResources().getColor(R.color.color_EC7562));
-        pieDataSet.a(colors);
+        pieDataSet.setColors(colors);
         // Slice spacing of 5 at 160 dpi, scaled by densityDpi/160; at 480 dpi it is 15.
-        pieDataSet.e(
+        pieDataSet.setSelectionShift(
                 ((getResources().getDisplayMetrics().densityDpi / 160f) * 5f));
-        return new o_2(pieDataSet);
+        return new PieData(pieDataSet);
 
     }
 
@@ -273,7 +280,7 @@ public class WeekRecordActivity extends BaseActivity {
     public final void setupWeightLineChart(float initY, List<NutritionInfo> list) {
         chart.setBackgroundColor(Color.WHITE);
         //描述
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
 
         // 启用触摸手势
         chart.setTouchEnabled(true);
@@ -285,30 +292,30 @@ public class WeekRecordActivity extends BaseActivity {
         chart.setScaleEnabled(false);
         chart.setPinchZoom(false);
 
-        g.h.a.a.c.h_2 xAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
 
-        xAxis.a(0f, 0f, 0f);
+        xAxis.enableGridDashedLine(0f, 0f, 0f);
 
-        xAxis.b(false);
+        xAxis.setDrawGridLines(false);
 
         //X轴数据显示的位置
-        xAxis.a(g.h.a.a.c.h_2.a.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         //网格线颜色
-        xAxis.c(getResources().getColor(R.color.color_EEEEEE));
+        xAxis.setGridColor(getResources().getColor(R.color.color_EEEEEE));
         //文字颜色
-        xAxis.a(getResources().getColor(R.color.color_929397_60));
-        xAxis.d(7);
+        xAxis.setTextColor(getResources().getColor(R.color.color_929397_60));
+        xAxis.setLabelCount(7);
 
-        xAxis.d(1f);
-        f_2 valueFormatter;
+        xAxis.setGranularity(1f);
+        ValueFormatter valueFormatter;
         // With a single record the chart may ask for labels at -1 and 1 as well as 0, so they are
         // built from the one day minus or plus 1. No wrapping across months.
         if (list.size() == 1) {
             Log.e("3214123", "initWeightLineChart: ");
-            valueFormatter = new f_2() {
+            valueFormatter = new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     int index = (int) value;
                     // 取唯一一条记录的日
                     String[] dateString = list.get(0).getTime().split("-");
@@ -332,9 +339,9 @@ public class WeekRecordActivity extends BaseActivity {
             };
 
         } else {
-            valueFormatter = new f_2() {
+            valueFormatter = new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     // The axis value is used straight as a list index, so it must stay between 0
                     // and size-1.
                     String year = list.get((int) value).getTime().split("-")[2];
@@ -343,49 +350,49 @@ public class WeekRecordActivity extends BaseActivity {
             };
         }
 
-        xAxis.a(valueFormatter);
+        xAxis.setValueFormatter(valueFormatter);
 
         // 左侧Y轴
-        g.h.a.a.c.i_2 leftAxis = chart.getAxisLeft();
-        g.h.a.a.c.i_2 rightAxis = chart.getAxisRight();
+        YAxis leftAxis = chart.getAxisLeft();
+        YAxis rightAxis = chart.getAxisRight();
 
-        rightAxis.a(false);
-        leftAxis.a(10f, 10f, 0f);
+        rightAxis.setEnabled(false);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
         // Top is maxWeight + 10 and bottom is 0, so the line never touches the upper edge.
-        leftAxis.b(initY);
-        leftAxis.c(0f);
-        leftAxis.b(false);
+        leftAxis.setAxisMaximum(initY);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(false);
 
-        leftAxis.d(1.0f);
-        leftAxis.c(getResources().getColor(R.color.color_EEEEEE));
-        leftAxis.a(getResources().getColor(R.color.color_929397_60));
+        leftAxis.setGranularity(1.0f);
+        leftAxis.setGridColor(getResources().getColor(R.color.color_EEEEEE));
+        leftAxis.setTextColor(getResources().getColor(R.color.color_929397_60));
 
-        g.h.a.a.c.g_2 ll = new g.h.a.a.c.g_2(9f, "Index 10");
-        ll.b(3f);
-        ll.a(10f, 10f, 0f);
-        ll.a(g.h.a.a.c.g_2.a.RIGHT_BOTTOM);
-        ll.a(10f);
+        LimitLine ll = new LimitLine(9f, "Index 10");
+        ll.setLineWidth(3f);
+        ll.enableDashedLine(10f, 10f, 0f);
+        ll.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        ll.setTextSize(10f);
 
         // Limit line drawn at the axis maximum.
-        g.h.a.a.c.g_2 ll3 = new g.h.a.a.c.g_2(initY, "");
-        ll3.b(2f);
-        ll3.b(getResources().getColor(R.color.color_2cc1c0_20));
-        ll3.a(10f, 10f, 0f);
-        ll3.a(g.h.a.a.c.g_2.a.RIGHT_TOP);
-        ll3.a(10f);
+        LimitLine ll3 = new LimitLine(initY, "");
+        ll3.setLineWidth(2f);
+        ll3.setLineColor(getResources().getColor(R.color.color_2cc1c0_20));
+        ll3.enableDashedLine(10f, 10f, 0f);
+        ll3.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        ll3.setTextSize(10f);
 
-        leftAxis.c(true);
-        xAxis.c(true);
-        leftAxis.A();
+        leftAxis.setDrawLimitLinesBehindData(true);
+        xAxis.setDrawLimitLinesBehindData(true);
+        leftAxis.removeAllLimitLines();
 
-        leftAxis.a(ll3);
+        leftAxis.addLimitLine(ll3);
 
         // Must run after the axes are set up; this call loads the data that chart.invalidate()
         // then draws.
         updateWeightChart(list);
 
         chart.invalidate();//刷新chart
-        chart.getLegend().a(e_2.c_2.LINE);
+        chart.getLegend().setForm(Legend.LegendForm.LINE);
 
     }
 
@@ -395,8 +402,8 @@ public class WeekRecordActivity extends BaseActivity {
         mPieChart1.setRotationAngle(-90f);
 
         //图例
-        b l = mPieChart1.getLegend();
-        l.a(false);
+        ComponentBase l = mPieChart1.getLegend();
+        l.setEnabled(false);
 
         //图中间空心圆
         mPieChart1.setHoleRadius(72);
@@ -408,19 +415,19 @@ public class WeekRecordActivity extends BaseActivity {
         //这里设置 饼状图上面的文字可见
         mPieChart1.setDrawEntryLabels(true);
 
-        c_2 description = new c_2();
-        description.a("");
+        Description description = new Description();
+        description.setText("");
         mPieChart1.setDescription(description);
 
         //false后不显示饼状图中间内容
         mPieChart1.setDrawCenterText(false);
 
-        g.h.a.a.d.h_2 dd = getPieData(3, list);
-        dd.a(true);
-        dd.a(new g.h.a.a.e.e_2());
-        dd.a(10f);
+        PieData dd = getPieData(3, list);
+        dd.setDrawValues(true);
+        dd.setValueFormatter(new PercentFormatter());
+        dd.setValueTextSize(10f);
         // 字体颜色
-        dd.b(getResources().getColor(R.color.alp));
+        dd.setValueTextColor(getResources().getColor(R.color.alp));
 
         mPieChart1.setData(dd);
 
@@ -627,65 +634,65 @@ public class WeekRecordActivity extends BaseActivity {
 
         }
 
-        l_2 set1;
+        LineDataSet set1;
         //折线图数据
         if (chart.getData() != null &&
-                chart.getData().b() > 0) {
-            set1 = (l_2) chart.getData().a(0);
-            set1.b(values);
-            set1.I0();
-            ((k_2) chart.getData()).j();
-            chart.l();
+                chart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            ((LineData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             //y轴的数据
-            set1 = new l_2(values, "");
+            set1 = new LineDataSet(values, "");
 
-            set1.b(0f, 0.0f, 0.0f);
-            set1.g(getResources().getColor(R.color.color_2cc1c0_100));
-            set1.i(getResources().getColor(R.color.color_2cc1c0_100));
-            set1.e(3f);
-            set1.f(4f);
-            set1.c(0f);
+            set1.enableDashedLine(0f, 0.0f, 0.0f);
+            set1.setColor(getResources().getColor(R.color.color_2cc1c0_100));
+            set1.setCircleColor(getResources().getColor(R.color.color_2cc1c0_100));
+            set1.setLineWidth(3f);
+            set1.setCircleRadius(4f);
+            set1.setFormLineWidth(0f);
             //虚线
-            set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            set1.d(0f);
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            set1.setFormSize(0f);
 
-            set1.b(true);
+            set1.setDrawValues(true);
 
-            set1.a(9f);
+            set1.setValueTextSize(9f);
 
-            set1.a(0f, 0.0f, 0.0f);
-            set1.c(true);
+            set1.enableDashedHighlightLine(0f, 0.0f, 0.0f);
+            set1.setDrawFilled(true);
 
             // Fills down to the left axis bottom (0), so the fill covers everything under the
             // line.
-            set1.a(new d_2() {
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(g.h.a.a.g.b.f_2 dataSet, g.h.a.a.g.a.g_2 dependency) {
-                    return chart.getAxisLeft().j();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dependency) {
+                    return chart.getAxisLeft().getAxisMinimum();
                 }
             });
 
             // A gradient drawable is used as fill only on API 18 and above; older systems get a
             // flat color instead.
-            if (g.h.a.a.k.i_2.e() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.bg_edit_gradient);
-                set1.a(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.h(ContextCompat.getColor(this, R.color.color_2cc1c0_20));
+                set1.setFillColor(ContextCompat.getColor(this, R.color.color_2cc1c0_20));
             }
 
-            ArrayList<g.h.a.a.g.b.f_2> dataSets = new ArrayList<g.h.a.a.g.b.f_2>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
             dataSets.add(set1); // add the data sets
             //遍历设置圆滑
-            for (g.h.a.a.g.b.f_2 d : dataSets) {
-                l_2 ddd = (l_2) d;
-                ddd.a(ddd.Q() ==
-                        l_2.a.CUBIC_BEZIER ? l_2.a.LINEAR
-                        : l_2.a.CUBIC_BEZIER);
+            for (ILineDataSet d : dataSets) {
+                LineDataSet ddd = (LineDataSet) d;
+                ddd.setMode(ddd.getMode() ==
+                        LineDataSet.Mode.CUBIC_BEZIER ? LineDataSet.Mode.LINEAR
+                        : LineDataSet.Mode.CUBIC_BEZIER);
             }
             // create a data object with the data sets
-            k_2 data = new k_2(dataSets);
+            LineData data = new LineData(dataSets);
 
             // set data
             chart.setData(data);
@@ -696,7 +703,7 @@ public class WeekRecordActivity extends BaseActivity {
         // rest is reached by dragging.
         float scaleX = list.size() / 7f;
 
-        chart.a(scaleX, 1f, 0f, 0f);
+        chart.zoom(scaleX, 1f, 0f, 0f);
 
     }
 

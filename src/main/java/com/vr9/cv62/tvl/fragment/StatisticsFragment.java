@@ -31,10 +31,10 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 
-import g.h.a.a.c.Description;
-import g.h.a.a.d.PieData;
-import g.h.a.a.d.PieDataSet;
-import g.h.a.a.e.e_2;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import g.k.a.Calendar;
 import app.tvl.adapter.NutritionHistogramAdapter;
 import app.data.util.FrequencyPrefs;
@@ -168,7 +168,7 @@ public class StatisticsFragment extends BaseFragment {
 
         PieDataSet dataSet = new PieDataSet(yVals, "Label");
 
-        dataSet.f(0f);
+        dataSet.setSliceSpace(0f);
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
@@ -176,10 +176,10 @@ public class StatisticsFragment extends BaseFragment {
         colors.add(getResources().getColor(R.color.color_7CD7E2));
         colors.add(getResources().getColor(R.color.color_EC7562));
 
-        dataSet.a(colors);
+        dataSet.setColors(colors);
         // Converts 5 dp to pixels for this screen density. For example, at 480 dpi this gives 480
         // / 160 * 5 = 15 px.
-        dataSet.e(getResources().getDisplayMetrics().densityDpi / 160f * 5);
+        dataSet.setSelectionShift(getResources().getDisplayMetrics().densityDpi / 160f * 5);
 
 
         PieData data = new PieData(dataSet);
@@ -279,24 +279,24 @@ public class StatisticsFragment extends BaseFragment {
         // A rotation of -90 degrees starts the first slice, carbohydrates, at the top of the
         // circle.
         mPieChart1.setRotationAngle(-90f);
-        mPieChart1.getLegend().a(false);
+        mPieChart1.getLegend().setEnabled(false);
         mPieChart1.setHoleRadius(72f);
         mPieChart1.setRotationEnabled(false);
         mPieChart1.setHighlightPerTapEnabled(false);
         mPieChart1.setDrawEntryLabels(true);
 
         Description description = new Description();
-        description.a("");
+        description.setText("");
         mPieChart1.setDescription(description);
 
         mPieChart1.setDrawCenterText(false);
 
         PieData mPieData = buildPieData(3, nutritionInfo);
 
-        mPieData.a(true);
-        mPieData.a(new e_2());
-        mPieData.a(10f);
-        mPieData.b(getResources().getColor(R.color.alp));
+        mPieData.setDrawValues(true);
+        mPieData.setValueFormatter(new PercentFormatter());
+        mPieData.setValueTextSize(10f);
+        mPieData.setValueTextColor(getResources().getColor(R.color.alp));
 
         mPieChart1.setData(mPieData);
         mPieChart1.postInvalidate();

@@ -30,14 +30,17 @@ import com.vr9.cv62.tvl.bean.UserInfo;
 import com.vr9.cv62.tvl.view.CircularProgressView;
 
 import g.c.a.a.o_2;
-import g.h.a.a.c.e_2;
-import g.h.a.a.c.g_2;
-import g.h.a.a.c.h_2;
-import g.h.a.a.c.i_2;
-import g.h.a.a.d.k_2;
-import g.h.a.a.d.l_2;
-import g.h.a.a.e.d_2;
-import g.h.a.a.e.f_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.utils.Utils;
 import app.data.util.NutritionRepository;
 import app.data.util.PrefsUtils;
 import app.data.util.FrequencyPrefs;
@@ -363,28 +366,28 @@ public class WeeklyFragment extends BaseFragment {
      */
     public final void setupBmiChart(float maxY, List<NutritionInfo> nutritionList) {
         chart_bmi.setBackgroundColor(Color.WHITE);
-        chart_bmi.getDescription().a(false);
+        chart_bmi.getDescription().setEnabled(false);
         chart_bmi.setTouchEnabled(true);
         chart_bmi.setDrawGridBackground(false);
         chart_bmi.setDragEnabled(true);
         chart_bmi.setScaleEnabled(false);
         chart_bmi.setPinchZoom(false);
-        h_2 xAxis = chart_bmi.getXAxis();
-        xAxis.a(0F, 0F, 0F);
-        xAxis.b(false);
-        xAxis.a(h_2.a.BOTTOM);
-        xAxis.c(getResources().getColor(R.color.color_EEEEEE));
-        xAxis.a(getResources().getColor(R.color.color_929397_60));
-        xAxis.d(7);
-        xAxis.d(1f);
-        f_2 formatter;
+        XAxis xAxis = chart_bmi.getXAxis();
+        xAxis.enableGridDashedLine(0F, 0F, 0F);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGridColor(getResources().getColor(R.color.color_EEEEEE));
+        xAxis.setTextColor(getResources().getColor(R.color.color_929397_60));
+        xAxis.setLabelCount(7);
+        xAxis.setGranularity(1f);
+        ValueFormatter formatter;
         // With a single record, the chart asks for labels at neighbouring positions. Position -1
         // shows the day before, 0 shows the record's day, and anything else shows the day after.
         // The day is the third "-"-separated field of the time string.
         if (nutritionList.size() == 1) {
-            formatter = new f_2() {
+            formatter = new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     int j = (int) value;
                     int time = Integer.valueOf(nutritionList.get(0).getTime().split("-")[2]);
                     String s = "";
@@ -404,46 +407,46 @@ public class WeeklyFragment extends BaseFragment {
         } else {
             // With several records, each x value is used as an index into the sorted list. Values
             // must stay within 0 to size-1.
-            formatter = new f_2() {
+            formatter = new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     return String.valueOf(Integer.valueOf(nutritionList.get((int) value).getTime().split("-")[2]));
                 }
             };
 
         }
 
-        xAxis.a(formatter);
-        i_2 MaxLeftYAxis = chart_bmi.getAxisLeft();
-        i_2 rightYAxis = chart_bmi.getAxisRight();
-        rightYAxis.a(false);
-        MaxLeftYAxis.a(10, 10, 0);
-        MaxLeftYAxis.b(maxY);
-        MaxLeftYAxis.c(0f);
-        MaxLeftYAxis.b(false);
-        MaxLeftYAxis.c(getResources().getColor(R.color.color_EEEEEE));
-        MaxLeftYAxis.a(getResources().getColor(R.color.color_929397_60));
+        xAxis.setValueFormatter(formatter);
+        YAxis MaxLeftYAxis = chart_bmi.getAxisLeft();
+        YAxis rightYAxis = chart_bmi.getAxisRight();
+        rightYAxis.setEnabled(false);
+        MaxLeftYAxis.enableGridDashedLine(10, 10, 0);
+        MaxLeftYAxis.setAxisMaximum(maxY);
+        MaxLeftYAxis.setAxisMinimum(0f);
+        MaxLeftYAxis.setDrawGridLines(false);
+        MaxLeftYAxis.setGridColor(getResources().getColor(R.color.color_EEEEEE));
+        MaxLeftYAxis.setTextColor(getResources().getColor(R.color.color_929397_60));
         // This line is built but never added to an axis. Only limitLine1, at maxY, is attached
         // after the limit lines are cleared.
-        g_2 limitLine = new g_2(9f, "Index 10");
-        limitLine.b(3f);
-        limitLine.a(10, 10, 0f);
-        limitLine.a(g_2.a.RIGHT_BOTTOM);
-        limitLine.a(10f);
-        g_2 limitLine1 = new g_2(maxY, "");
-        limitLine1.b(2f);
-        limitLine1.b(getResources().getColor(R.color.color_FFD800_20));
+        LimitLine limitLine = new LimitLine(9f, "Index 10");
+        limitLine.setLineWidth(3f);
+        limitLine.enableDashedLine(10, 10, 0f);
+        limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        limitLine.setTextSize(10f);
+        LimitLine limitLine1 = new LimitLine(maxY, "");
+        limitLine1.setLineWidth(2f);
+        limitLine1.setLineColor(getResources().getColor(R.color.color_FFD800_20));
 
-        limitLine1.a(10, 10, 0f);
-        limitLine1.a(g_2.a.RIGHT_TOP);
-        limitLine1.a(10f);
-        MaxLeftYAxis.c(true);
-        xAxis.c(true);
-        MaxLeftYAxis.A();
-        MaxLeftYAxis.a(limitLine1);
+        limitLine1.enableDashedLine(10, 10, 0f);
+        limitLine1.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        limitLine1.setTextSize(10f);
+        MaxLeftYAxis.setDrawLimitLinesBehindData(true);
+        xAxis.setDrawLimitLinesBehindData(true);
+        MaxLeftYAxis.removeAllLimitLines();
+        MaxLeftYAxis.addLimitLine(limitLine1);
         setBmiData(nutritionList);
         chart_bmi.invalidate();
-        chart_bmi.getLegend().a(e_2.c_2.LINE);
+        chart_bmi.getLegend().setForm(Legend.LegendForm.LINE);
     }
 
 
@@ -465,64 +468,64 @@ public class WeeklyFragment extends BaseFragment {
             Entry e = new Entry(i, calcBmi(nutritionList.get(i), userInfo), getResources().getDrawable(R.drawable.bg_oval_purple));
             entries.add(e);
         }
-        l_2 set;
+        LineDataSet set;
 
         // If the chart already has a data set, its entries are replaced and the chart is told to
         // recompute. Without this, repeated refreshes would stack new data sets. Styling is
         // applied only when the set is first created.
         if (chart_bmi.getData() != null &&
-                ((k_2) chart_bmi.getData()).b() > 0) {
-            set = (l_2) ((k_2) chart_bmi.getData()).a(0);
-            set.b(entries);
-            set.I0();
-            ((k_2) chart_bmi.getData()).j();
-            chart_bmi.l();
+                ((LineData) chart_bmi.getData()).getDataSetCount() > 0) {
+            set = (LineDataSet) ((LineData) chart_bmi.getData()).getDataSetByIndex(0);
+            set.setValues(entries);
+            set.notifyDataSetChanged();
+            ((LineData) chart_bmi.getData()).notifyDataChanged();
+            chart_bmi.notifyDataSetChanged();
 
         } else {
-            set = new l_2(entries, s);
-            set.b(0f, 0f, 0f);
-            set.g(getResources().getColor(R.color.color_FFD800));
-            set.i(getResources().getColor(R.color.color_FFD800));
-            set.e(3f);
-            set.f(4f);
-            set.c(0f);
-            set.a(new DashPathEffect(new float[]{10f, 5f}, 0F));
-            set.d(0f);
-            set.b(true);
-            set.a(9f);
-            set.a(0f, 0f, 0f);
-            set.c(true);
+            set = new LineDataSet(entries, s);
+            set.enableDashedLine(0f, 0f, 0f);
+            set.setColor(getResources().getColor(R.color.color_FFD800));
+            set.setCircleColor(getResources().getColor(R.color.color_FFD800));
+            set.setLineWidth(3f);
+            set.setCircleRadius(4f);
+            set.setFormLineWidth(0f);
+            set.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0F));
+            set.setFormSize(0f);
+            set.setDrawValues(true);
+            set.setValueTextSize(9f);
+            set.enableDashedHighlightLine(0f, 0f, 0f);
+            set.setDrawFilled(true);
             // The fill reaches down to the left axis's current value instead of a fixed number, so
             // it follows the axis range.
-            set.a(new d_2() {
+            set.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(g.h.a.a.g.b.f_2 dataSet, g.h.a.a.g.a.g_2 dataProvider) {
-                    return chart_bmi.getAxisLeft().j();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                    return chart_bmi.getAxisLeft().getAxisMinimum();
                 }
             });
             // Older platforms get a flat colour instead of a gradient drawable as the fill.
-            int version = g.h.a.a.k.i_2.e();
+            int version = Utils.getSDKInt();
             if (version >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                set.a(ContextCompat.getDrawable(requireActivity(), R.drawable.bg_bmi_gradient));
+                set.setFillDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.bg_bmi_gradient));
             } else {
-                set.h(ContextCompat.getColor(requireActivity(), R.color.color_FFD800));
+                set.setFillColor(ContextCompat.getColor(requireActivity(), R.color.color_FFD800));
             }
-            ArrayList<g.h.a.a.g.b.f_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set);
             // Flips the set's line mode: cubic becomes linear, and any other mode becomes cubic.
-            for (g.h.a.a.g.b.f_2 iSet : dataSets) {
-                ((l_2) iSet).a(((l_2) iSet).Q() ==
-                        l_2.a.CUBIC_BEZIER
-                        ? l_2.a.LINEAR
-                        : l_2.a.CUBIC_BEZIER);
+            for (ILineDataSet iSet : dataSets) {
+                ((LineDataSet) iSet).setMode(((LineDataSet) iSet).getMode() ==
+                        LineDataSet.Mode.CUBIC_BEZIER
+                        ? LineDataSet.Mode.LINEAR
+                        : LineDataSet.Mode.CUBIC_BEZIER);
             }
-            k_2 data = new k_2(dataSets);
+            LineData data = new LineData(dataSets);
             chart_bmi.setData(data);
         }
         // Passes the record count divided by 7. For example, 14 records give 2 and 3 records give
         // about 0.43.
         float size = (float) nutritionList.size() / 7;
-        chart_bmi.a(size, (float) 1, 0f, 0f);
+        chart_bmi.zoom(size, (float) 1, 0f, 0f);
     }
 
     /**
@@ -580,26 +583,26 @@ public class WeeklyFragment extends BaseFragment {
      */
     public final void setupFatRateChart(float maxY, List<NutritionInfo> nutritionList) {
         chart_fat_rate.setBackgroundColor(Color.WHITE);
-        chart_fat_rate.getDescription().a(false);
+        chart_fat_rate.getDescription().setEnabled(false);
         chart_fat_rate.setTouchEnabled(true);
         // 设置拖动、缩放等效果
         chart_fat_rate.setDrawGridBackground(false);
         chart_fat_rate.setDragEnabled(true);
         chart_fat_rate.setScaleEnabled(false);
         chart_fat_rate.setPinchZoom(false);
-        h_2 xAxis = chart_fat_rate.getXAxis();
-        xAxis.a(0F, 0F, 0F);
-        xAxis.b(false);
-        xAxis.a(h_2.a.BOTTOM);
-        xAxis.c(getResources().getColor(R.color.color_EEEEEE));
-        xAxis.a(getResources().getColor(R.color.color_929397_60));
-        xAxis.d(7);
-        xAxis.d(1f);
-        f_2 formatter;
+        XAxis xAxis = chart_fat_rate.getXAxis();
+        xAxis.enableGridDashedLine(0F, 0F, 0F);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGridColor(getResources().getColor(R.color.color_EEEEEE));
+        xAxis.setTextColor(getResources().getColor(R.color.color_929397_60));
+        xAxis.setLabelCount(7);
+        xAxis.setGranularity(1f);
+        ValueFormatter formatter;
         if (nutritionList.size() == 1) {
-            formatter = new f_2() {
+            formatter = new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     int j = (int) value;
                     int time = Integer.valueOf(nutritionList.get(0).getTime().split("-")[2]);
                     String s = "";
@@ -616,44 +619,44 @@ public class WeeklyFragment extends BaseFragment {
             };
 
         } else {
-            formatter = new f_2() {
+            formatter = new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     return String.valueOf(Integer.valueOf(nutritionList.get((int) value).getTime().split("-")[2]));
                 }
             };
 
         }
-        xAxis.a(formatter);
+        xAxis.setValueFormatter(formatter);
         // 设置左侧y轴样式
-        i_2 MaxLeftYAxis = chart_fat_rate.getAxisLeft();
-        i_2 rightYAxis = chart_fat_rate.getAxisRight();
-        rightYAxis.a(false);
-        MaxLeftYAxis.a(10, 10, 0);
-        MaxLeftYAxis.b(maxY);
-        MaxLeftYAxis.c(0f);
-        MaxLeftYAxis.b(false);
-        MaxLeftYAxis.c(getResources().getColor(R.color.color_EEEEEE));
-        MaxLeftYAxis.a(getResources().getColor(R.color.color_929397_60));
-        g_2 limitLine = new g_2(9f, "Index 10");
-        limitLine.b(3f);
-        limitLine.a(10, 10, 0f);
-        limitLine.a(g_2.a.RIGHT_BOTTOM);
-        limitLine.a(10f);
-        g_2 limitLine1 = new g_2(maxY, "");
-        limitLine1.b(2f);
-        limitLine1.b(getResources().getColor(R.color.color_EC7562_20));
+        YAxis MaxLeftYAxis = chart_fat_rate.getAxisLeft();
+        YAxis rightYAxis = chart_fat_rate.getAxisRight();
+        rightYAxis.setEnabled(false);
+        MaxLeftYAxis.enableGridDashedLine(10, 10, 0);
+        MaxLeftYAxis.setAxisMaximum(maxY);
+        MaxLeftYAxis.setAxisMinimum(0f);
+        MaxLeftYAxis.setDrawGridLines(false);
+        MaxLeftYAxis.setGridColor(getResources().getColor(R.color.color_EEEEEE));
+        MaxLeftYAxis.setTextColor(getResources().getColor(R.color.color_929397_60));
+        LimitLine limitLine = new LimitLine(9f, "Index 10");
+        limitLine.setLineWidth(3f);
+        limitLine.enableDashedLine(10, 10, 0f);
+        limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        limitLine.setTextSize(10f);
+        LimitLine limitLine1 = new LimitLine(maxY, "");
+        limitLine1.setLineWidth(2f);
+        limitLine1.setLineColor(getResources().getColor(R.color.color_EC7562_20));
 
-        limitLine1.a(10, 10, 0f);
-        limitLine1.a(g_2.a.RIGHT_TOP);
-        limitLine1.a(10f);
-        MaxLeftYAxis.c(true);
-        xAxis.c(true);
-        MaxLeftYAxis.A();
-        MaxLeftYAxis.a(limitLine1);
+        limitLine1.enableDashedLine(10, 10, 0f);
+        limitLine1.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        limitLine1.setTextSize(10f);
+        MaxLeftYAxis.setDrawLimitLinesBehindData(true);
+        xAxis.setDrawLimitLinesBehindData(true);
+        MaxLeftYAxis.removeAllLimitLines();
+        MaxLeftYAxis.addLimitLine(limitLine1);
         setFatRateData(nutritionList);
         chart_fat_rate.invalidate();
-        chart_fat_rate.getLegend().a(e_2.c_2.LINE);
+        chart_fat_rate.getLegend().setForm(Legend.LegendForm.LINE);
     }
 
     /**
@@ -672,55 +675,55 @@ public class WeeklyFragment extends BaseFragment {
         }
 
 
-        l_2 set;
+        LineDataSet set;
 
         if (chart.getData() != null &&
-                ((k_2) chart.getData()).b() > 0) {
-            set = (l_2) ((k_2) chart.getData()).a(0);
-            set.b(entries);
-            set.I0();
-            ((k_2) chart.getData()).j();
-            chart.l();
+                ((LineData) chart.getData()).getDataSetCount() > 0) {
+            set = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+            set.setValues(entries);
+            set.notifyDataSetChanged();
+            ((LineData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
 
         } else {
-            set = new l_2(entries, "");
-            set.b(0f, 0f, 0f);
-            set.g(getResources().getColor(R.color.color_7562EC));
-            set.i(getResources().getColor(R.color.color_7562EC));
-            set.e(3f);
-            set.f(4f);
-            set.c(0f);
-            set.a(new DashPathEffect(new float[]{10f, 5f}, 0F));
-            set.d(0f);
-            set.b(true);
-            set.a(9f);
-            set.a(0f, 0f, 0f);
-            set.c(true);
-            set.a(new d_2() {
+            set = new LineDataSet(entries, "");
+            set.enableDashedLine(0f, 0f, 0f);
+            set.setColor(getResources().getColor(R.color.color_7562EC));
+            set.setCircleColor(getResources().getColor(R.color.color_7562EC));
+            set.setLineWidth(3f);
+            set.setCircleRadius(4f);
+            set.setFormLineWidth(0f);
+            set.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0F));
+            set.setFormSize(0f);
+            set.setDrawValues(true);
+            set.setValueTextSize(9f);
+            set.enableDashedHighlightLine(0f, 0f, 0f);
+            set.setDrawFilled(true);
+            set.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(g.h.a.a.g.b.f_2 dataSet, g.h.a.a.g.a.g_2 dataProvider) {
-                    return chart.getAxisLeft().j();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                    return chart.getAxisLeft().getAxisMinimum();
                 }
             });
-            int version = g.h.a.a.k.i_2.e();
+            int version = Utils.getSDKInt();
             if (version >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                set.a(ContextCompat.getDrawable(requireActivity(), R.drawable.bg_edit_gradient));
+                set.setFillDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.bg_edit_gradient));
             } else {
-                set.h(ContextCompat.getColor(requireActivity(), R.color.color_7562EC_20));
+                set.setFillColor(ContextCompat.getColor(requireActivity(), R.color.color_7562EC_20));
             }
-            ArrayList<g.h.a.a.g.b.f_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set);
-            for (g.h.a.a.g.b.f_2 iSet : dataSets) {
-                ((l_2) iSet).a(((l_2) iSet).Q() ==
-                        l_2.a.CUBIC_BEZIER
-                        ? l_2.a.LINEAR
-                        : l_2.a.CUBIC_BEZIER);
+            for (ILineDataSet iSet : dataSets) {
+                ((LineDataSet) iSet).setMode(((LineDataSet) iSet).getMode() ==
+                        LineDataSet.Mode.CUBIC_BEZIER
+                        ? LineDataSet.Mode.LINEAR
+                        : LineDataSet.Mode.CUBIC_BEZIER);
             }
-            k_2 data = new k_2(dataSets);
+            LineData data = new LineData(dataSets);
             chart.setData(data);
         }
         float size = (float) nutritionList.size() / 7;
-        chart.a(size, (float) 1, 0f, 0f);
+        chart.zoom(size, (float) 1, 0f, 0f);
     }
 
     /**
@@ -728,26 +731,26 @@ public class WeeklyFragment extends BaseFragment {
      */
     public final void setupWeightChart(float maxY, List<NutritionInfo> nutritionList) {
         chart.setBackgroundColor(Color.WHITE);
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(true);
         // 设置拖动、缩放等效果
         chart.setDrawGridBackground(false);
         chart.setDragEnabled(true);
         chart.setScaleEnabled(false);
         chart.setPinchZoom(false);
-        h_2 xAxis = chart.getXAxis();
-        xAxis.a(0F, 0F, 0F);
-        xAxis.b(false);
-        xAxis.a(h_2.a.BOTTOM);
-        xAxis.c(getResources().getColor(R.color.color_EEEEEE));
-        xAxis.a(getResources().getColor(R.color.color_929397_60));
-        xAxis.d(7);
-        xAxis.d(1f);
-        f_2 formatter;
+        XAxis xAxis = chart.getXAxis();
+        xAxis.enableGridDashedLine(0F, 0F, 0F);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGridColor(getResources().getColor(R.color.color_EEEEEE));
+        xAxis.setTextColor(getResources().getColor(R.color.color_929397_60));
+        xAxis.setLabelCount(7);
+        xAxis.setGranularity(1f);
+        ValueFormatter formatter;
         if (nutritionList.size() == 1) {
-            formatter = new f_2() {
+            formatter = new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     int j = (int) value;
 
                     int time = Integer.valueOf(nutritionList.get(0).getTime().split("-")[2]);
@@ -765,44 +768,44 @@ public class WeeklyFragment extends BaseFragment {
                 }
             };
         } else {
-            formatter = new f_2() {
+            formatter = new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     return String.valueOf(Integer.valueOf(nutritionList.get((int) value).getTime().split("-")[2]));
                 }
             };
         }
-        xAxis.a(formatter);
+        xAxis.setValueFormatter(formatter);
         // 设置左侧y轴样式
-        i_2 MaxLeftYAxis = chart.getAxisLeft();
-        i_2 rightYAxis = chart.getAxisRight();
-        rightYAxis.a(false);
-        MaxLeftYAxis.a(10, 10, 0);
-        MaxLeftYAxis.b(maxY);
-        MaxLeftYAxis.c(0f);
-        MaxLeftYAxis.b(false);
-        MaxLeftYAxis.d(1F);
-        MaxLeftYAxis.c(getResources().getColor(R.color.color_EEEEEE));
-        MaxLeftYAxis.a(getResources().getColor(R.color.color_929397_60));
-        g_2 limitLine = new g_2(9f, "Index 10");
-        limitLine.b(3f);
-        limitLine.a(10, 10, 0f);
-        limitLine.a(g_2.a.RIGHT_BOTTOM);
-        limitLine.a(10f);
-        g_2 limitLine1 = new g_2(maxY, "");
-        limitLine1.b(2f);
-        limitLine1.b(getResources().getColor(R.color.color_7562EC_20));
+        YAxis MaxLeftYAxis = chart.getAxisLeft();
+        YAxis rightYAxis = chart.getAxisRight();
+        rightYAxis.setEnabled(false);
+        MaxLeftYAxis.enableGridDashedLine(10, 10, 0);
+        MaxLeftYAxis.setAxisMaximum(maxY);
+        MaxLeftYAxis.setAxisMinimum(0f);
+        MaxLeftYAxis.setDrawGridLines(false);
+        MaxLeftYAxis.setGranularity(1F);
+        MaxLeftYAxis.setGridColor(getResources().getColor(R.color.color_EEEEEE));
+        MaxLeftYAxis.setTextColor(getResources().getColor(R.color.color_929397_60));
+        LimitLine limitLine = new LimitLine(9f, "Index 10");
+        limitLine.setLineWidth(3f);
+        limitLine.enableDashedLine(10, 10, 0f);
+        limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        limitLine.setTextSize(10f);
+        LimitLine limitLine1 = new LimitLine(maxY, "");
+        limitLine1.setLineWidth(2f);
+        limitLine1.setLineColor(getResources().getColor(R.color.color_7562EC_20));
 
-        limitLine1.a(10, 10, 0f);
-        limitLine1.a(g_2.a.RIGHT_TOP);
-        limitLine1.a(10f);
-        MaxLeftYAxis.c(true);
-        xAxis.c(true);
-        MaxLeftYAxis.A();
-        MaxLeftYAxis.a(limitLine1);
+        limitLine1.enableDashedLine(10, 10, 0f);
+        limitLine1.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        limitLine1.setTextSize(10f);
+        MaxLeftYAxis.setDrawLimitLinesBehindData(true);
+        xAxis.setDrawLimitLinesBehindData(true);
+        MaxLeftYAxis.removeAllLimitLines();
+        MaxLeftYAxis.addLimitLine(limitLine1);
         setWeightData(nutritionList);
         chart.invalidate();
-        chart.getLegend().a(e_2.c_2.LINE);
+        chart.getLegend().setForm(Legend.LegendForm.LINE);
     }
 
 
@@ -824,55 +827,55 @@ public class WeeklyFragment extends BaseFragment {
             Entry e = new Entry(i, calcFatRate(calcBmi(nutritionList.get(i), userInfo), userInfo), getResources().getDrawable(R.drawable.bg_oval_purple));
             entries.add(e);
         }
-        l_2 set;
+        LineDataSet set;
 
         if (chart_fat_rate.getData() != null &&
-                ((k_2) chart_fat_rate.getData()).b() > 0) {
-            set = (l_2) ((k_2) chart_fat_rate.getData()).a(0);
-            set.b(entries);
-            set.I0();
-            ((k_2) chart_fat_rate.getData()).j();
-            chart_fat_rate.l();
+                ((LineData) chart_fat_rate.getData()).getDataSetCount() > 0) {
+            set = (LineDataSet) ((LineData) chart_fat_rate.getData()).getDataSetByIndex(0);
+            set.setValues(entries);
+            set.notifyDataSetChanged();
+            ((LineData) chart_fat_rate.getData()).notifyDataChanged();
+            chart_fat_rate.notifyDataSetChanged();
 
         } else {
-            set = new l_2(entries, s);
-            set.b(0f, 0f, 0f);
-            set.g(getResources().getColor(R.color.color_EC7562));
-            set.i(getResources().getColor(R.color.color_EC7562));
-            set.e(3f);
-            set.f(4f);
-            set.c(0f);
-            set.a(new DashPathEffect(new float[]{10f, 5f}, 0F));
-            set.d(0f);
-            set.b(true);
-            set.a(9f);
-            set.a(0f, 0f, 0f);
-            set.c(true);
-            set.a(new d_2() {
+            set = new LineDataSet(entries, s);
+            set.enableDashedLine(0f, 0f, 0f);
+            set.setColor(getResources().getColor(R.color.color_EC7562));
+            set.setCircleColor(getResources().getColor(R.color.color_EC7562));
+            set.setLineWidth(3f);
+            set.setCircleRadius(4f);
+            set.setFormLineWidth(0f);
+            set.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0F));
+            set.setFormSize(0f);
+            set.setDrawValues(true);
+            set.setValueTextSize(9f);
+            set.enableDashedHighlightLine(0f, 0f, 0f);
+            set.setDrawFilled(true);
+            set.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(g.h.a.a.g.b.f_2 dataSet, g.h.a.a.g.a.g_2 dataProvider) {
-                    return chart_fat_rate.getAxisLeft().j();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                    return chart_fat_rate.getAxisLeft().getAxisMinimum();
                 }
             });
-            int version = g.h.a.a.k.i_2.e();
+            int version = Utils.getSDKInt();
             if (version >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                set.a(ContextCompat.getDrawable(requireActivity(), R.drawable.bg_fat_gradient));
+                set.setFillDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.bg_fat_gradient));
             } else {
-                set.h(ContextCompat.getColor(requireActivity(), R.color.color_7562EC_20));
+                set.setFillColor(ContextCompat.getColor(requireActivity(), R.color.color_7562EC_20));
             }
-            ArrayList<g.h.a.a.g.b.f_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set);
-            for (g.h.a.a.g.b.f_2 iSet : dataSets) {
-                ((l_2) iSet).a(((l_2) iSet).Q() ==
-                        l_2.a.CUBIC_BEZIER
-                        ? l_2.a.LINEAR
-                        : l_2.a.CUBIC_BEZIER);
+            for (ILineDataSet iSet : dataSets) {
+                ((LineDataSet) iSet).setMode(((LineDataSet) iSet).getMode() ==
+                        LineDataSet.Mode.CUBIC_BEZIER
+                        ? LineDataSet.Mode.LINEAR
+                        : LineDataSet.Mode.CUBIC_BEZIER);
             }
-            k_2 data = new k_2(dataSets);
+            LineData data = new LineData(dataSets);
             chart_fat_rate.setData(data);
         }
         float size = (float) nutritionList.size() / 7;
-        chart_fat_rate.a(size, (float) 1, 0f, 0f);
+        chart_fat_rate.zoom(size, (float) 1, 0f, 0f);
     }
 
     /**

@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart 3.1.0 com.github.mikephil.charting.formatter.IFillFormatter: the y value
+// a line chart fills its data set down (or up) to.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+public interface IFillFormatter {
+
+    float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider);
+}
