@@ -21,7 +21,7 @@ public class BodyIndexAdTask implements Runnable {
     @Override
     public void run() {
         if (BodyIndexActivity.getParticleSmasher(job.activity) != null && job.activity.ll_tips != null) {
-            BodyIndexActivity.getParticleSmasher(job.activity).c(job.activity.ll_tips);
+            BodyIndexActivity.getParticleSmasher(job.activity).reShowView(job.activity.ll_tips);
         }
         if (job.activity.cl_show_ad_over_tips != null) {
             job.activity.cl_show_ad_over_tips.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ public class FastingUnlockHideTask implements Runnable{
     @Override
     public void run() {
         if (FastingActivity.getParticleSmasher(owner.activity) != null && owner.activity.ll_tips != null){
-            FastingActivity.getParticleSmasher(owner.activity).c(owner.activity.ll_tips);
+            FastingActivity.getParticleSmasher(owner.activity).reShowView(owner.activity.ll_tips);
         }
         if (owner.activity.cl_show_ad_over_tips != null) {
             owner.activity.cl_show_ad_over_tips.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ public class NutritionAdHideTask implements Runnable {
     public void run() {
         // The particle effect is only played when both the smasher and the tip view exist.
         if (NutritionActivity.getParticleSmasher(holder.activity) != null && holder.activity.ll_tips != null) {
-            NutritionActivity.getParticleSmasher(holder.activity).c(holder.activity.ll_tips);
+            NutritionActivity.getParticleSmasher(holder.activity).reShowView(holder.activity.ll_tips);
         }
         if(holder.activity.cl_show_ad_over_tips!=null){
             holder.activity.cl_show_ad_over_tips.setVisibility(View.GONE);

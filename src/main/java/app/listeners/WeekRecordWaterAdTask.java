@@ -25,7 +25,7 @@ public class WeekRecordWaterAdTask implements Runnable {
     public void run() {
         // The smasher effect is applied only when both it and the tip view exist.
         if (WeekRecordActivity.getParticleSmasher(job.activity) != null && job.activity.ll_tips != null) {
-            WeekRecordActivity.getParticleSmasher(job.activity).c(job.activity.ll_tips);
+            WeekRecordActivity.getParticleSmasher(job.activity).reShowView(job.activity.ll_tips);
         }
         if (job.activity.cl_show_ad_over_tips != null) {
             job.activity.cl_show_ad_over_tips.setVisibility(View.GONE);

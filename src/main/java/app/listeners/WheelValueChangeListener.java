@@ -4,10 +4,10 @@ import com.vr9.cv62.tvl.NewNoticeActivity;
 import com.zyyoona7.wheel.WheelView;
 
 /**
- * Wheel listener that passes the position reported to a(int) into the activity's pending state.
+ * Wheel listener that passes the position reported to onWheelScrollStateChanged into the activity's pending state.
  * The other callbacks do nothing.
  */
-public class WheelValueChangeListener implements WheelView.b {
+public class WheelValueChangeListener implements WheelView.OnWheelChangedListener {
     public final NewNoticeActivity activity;
 
     public WheelValueChangeListener(NewNoticeActivity activity) {
@@ -15,23 +15,23 @@ public class WheelValueChangeListener implements WheelView.b {
     }
 
     @Override
-    public void a(int position) {
+    public void onWheelScrollStateChanged(int position) {
         // The position is stored as the pending state and is not applied anywhere else here.
         NewNoticeActivity.setPendingState(activity, position);
     }
 
     @Override
-    public void b(int position) {
+    public void onWheelScroll(int position) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onWheelSelected(int position) {
 
     }
 
     @Override
-    public void a(int oldPosition, int position) {
+    public void onWheelItemChanged(int oldPosition, int position) {
 
     }
 }

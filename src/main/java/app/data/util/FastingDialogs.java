@@ -37,7 +37,7 @@ import app.ui.dialog.LoadingDialog;
 import java.io.File;
 import java.io.IOException;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import per.goweii.anylayer.AnimHelper;
 import per.goweii.anylayer.AnyLayer;
@@ -149,7 +149,7 @@ public class FastingDialogs {
                     setRewardState(0);
                     callback.onRewardSuccessShow();
                 } else {
-                    ToastUtils.a(R.string.net_error);
+                    ToastUtils.showShort(R.string.net_error);
                     setRewardState(1);
                 }
             }
@@ -322,7 +322,7 @@ public class FastingDialogs {
                     FastingEvent fastingEvent = new FastingEvent();
                     fastingEvent.setType(5);
                     // Type 5 is posted on every close, whether or not isFinish is set.
-                    c_2.d().a(fastingEvent);
+                    EventBus.getDefault().post(fastingEvent);
                     // When isFinish is false, closing the dialog also finishes the host activity.
                     if (!isFinish) {
                         context.finish();
@@ -382,7 +382,7 @@ public class FastingDialogs {
                     setLoadState(0);
                     callback.onRewardSuccessShow();
                 } else {
-                    ToastUtils.a(R.string.try_again);
+                    ToastUtils.showShort(R.string.try_again);
                     setLoadState(1);
                 }
             }

@@ -97,8 +97,8 @@ public class AboutActivity extends BaseActivity {
     }
 
     public final void initTitle() {
-        mImmersionBar.b(true, 0.0f);
-        mImmersionBar.w();
+        mImmersionBar.statusBarDarkFont(true, 0.0f);
+        mImmersionBar.init();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class AboutActivity extends BaseActivity {
                 lastUpdateClickTime = System.currentTimeMillis();
                 BFYMethod.getUpdateType(false, true, type -> {
                     if (type == ShowUpdateType.ShowUpdateTypeNone) {
-                        ToastUtils.d(getResources().getString(R.string.lastest_version));
+                        ToastUtils.showShort(getResources().getString(R.string.lastest_version));
                     } else {
                         BFYMethod.updateApk(AboutActivity.this);
                     }

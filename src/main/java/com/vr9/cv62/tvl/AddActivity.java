@@ -147,7 +147,7 @@ public class AddActivity extends BaseActivity {
             if (newestAdapter == null) {
                 // The adapter is created only once, so the decoration is not stacked when this
                 // runs again.
-                rc_newest_add.addItemDecoration(new SpaceItemDecoration(1, g.c.a.a.o_2.a(16.0F), false), 0);
+                rc_newest_add.addItemDecoration(new SpaceItemDecoration(1, com.blankj.utilcode.util.SizeUtils.dp2px(16.0F), false), 0);
                 newestAdapter = new SearchResultAdapter(this, newest, new SportItemListener() {
                     @Override
                     public void onItemDetail(int position) {
@@ -176,7 +176,7 @@ public class AddActivity extends BaseActivity {
 
         if (commonFoods.size() != 0) {
             if (commonAdapter == null) {
-                rc_common_add.addItemDecoration(new SpaceItemDecoration(1, g.c.a.a.o_2.a(16.0F), false), 0);
+                rc_common_add.addItemDecoration(new SpaceItemDecoration(1, com.blankj.utilcode.util.SizeUtils.dp2px(16.0F), false), 0);
                 commonAdapter = new FoodSearchAdapter(this, commonFoods,
                         new SportItemListener() {
                             @Override
@@ -389,7 +389,7 @@ public class AddActivity extends BaseActivity {
             case 101:
                 //将搜索页传回的食物加入待添加列表
                 if (data != null) {
-                    ToastUtils.c("已添加");
+                    ToastUtils.showLong("已添加");
                     //回调得到的数据
                     FoodInfo foodInfo = (FoodInfo) data.getSerializableExtra("foodInfo");
                     FoodNewestInfo newestInfo = (FoodNewestInfo) data.getSerializableExtra("newestInfo");
@@ -503,7 +503,7 @@ public class AddActivity extends BaseActivity {
 
     public final void showShoppingCart() {
         if (cartFoods == null || cartFoods.size() == 0) {
-            ToastUtils.d("当前无添加的食物！");
+            ToastUtils.showShort("当前无添加的食物！");
             return;
         }
         AnyLayer.with(this)
@@ -533,7 +533,7 @@ public class AddActivity extends BaseActivity {
                     // A new decoration is added each time the cart opens; this is safe only
                     // because the RecyclerView comes from a newly inflated layer.
                     cartRecyclerView.addItemDecoration(new SpaceItemDecoration(
-                            1, g.c.a.a.o_2.a(16.0F), false), 0);
+                            1, com.blankj.utilcode.util.SizeUtils.dp2px(16.0F), false), 0);
                     cartAdapter = new ShoppingFoodAdapter(this, cartFoods,
                             new SportItemListener() {
                                 @Override

@@ -41,7 +41,7 @@ import app.data.util.NutritionRepository;
 import app.data.util.PrefsUtils;
 import app.data.util.TimeUtils;
 
-import g.c.a.a.o_2;
+import com.blankj.utilcode.util.SizeUtils;
 import g.h.a.a.c.e_2;
 import g.h.a.a.c.g_2;
 import g.h.a.a.c.h_2;
@@ -242,7 +242,7 @@ public class BodyIndexActivity extends BaseActivity {
 
             // Only the underweight offset includes the 10‑unit shift here; the other cases add it
             // when the margin is set, so all four end up with the same shift.
-            underweight = (int) (bmi / 18.5f * distance) + o_2.a(10f);
+            underweight = (int) (bmi / 18.5f * distance) + SizeUtils.dp2px(10f);
             // Example with a 400 px bar (distance 100) and BMI 21.25: (21.25 − 18.5) / 5.5 × 100 =
             // 50, so case 1 sets the margin to 100 + 50 plus the 10‑unit offset.
             normal = (int) ((bmi - 18.5) / (24.0f - 18.5f) * distance);
@@ -263,14 +263,14 @@ public class BodyIndexActivity extends BaseActivity {
                     tv_mbi_tip.setText("你的BMI指数为" + bmi + "，属于健康范围");
                     ivIndicator.setImageResource(R.mipmap.ic_blue_indicator);
                     marginStart = (int) distance + normal;
-                    layoutParams.setMarginStart(marginStart + o_2.a(10f));
+                    layoutParams.setMarginStart(marginStart + SizeUtils.dp2px(10f));
                     break;
                 case 2: // 偏胖
                     tvOver.setTextColor(ContextCompat.getColor(this, R.color.color_272831));
                     tv_mbi_tip.setText("你的BMI指数为" + bmi + "，属于偏胖范围");
                     ivIndicator.setImageResource(R.mipmap.ic_yellow_indicator);
                     marginStart = (int) (distance * 2) + overweight;
-                    layoutParams.setMarginStart(marginStart + o_2.a(10f));
+                    layoutParams.setMarginStart(marginStart + SizeUtils.dp2px(10f));
 
                     break;
                 case 3: // 肥胖
@@ -278,7 +278,7 @@ public class BodyIndexActivity extends BaseActivity {
                     tv_mbi_tip.setText("你的BMI指数为" + bmi + "，属于胖范围");
                     ivIndicator.setImageResource(R.mipmap.ic_red_indicator);
                     marginStart = (int) (distance * 3) + obese;
-                    layoutParams.setMarginStart(marginStart + o_2.a(10f));
+                    layoutParams.setMarginStart(marginStart + SizeUtils.dp2px(10f));
 
                     break;
             }
@@ -614,7 +614,7 @@ public class BodyIndexActivity extends BaseActivity {
 
             // The fat rate uses the same four‑segment layout, with band edges 20, 34, 39 and 45
             // instead of the BMI edges.
-            underweight = (int) (bmi / 20.0 * distance) + o_2.a(10f);
+            underweight = (int) (bmi / 20.0 * distance) + SizeUtils.dp2px(10f);
             normal = (int) ((bmi - 20.0) / (34 - 20) * distance);
             overweight = (int) ((bmi - 34.0) / (39 - 34) * distance);
             obese = (int) ((bmi - 39.0) / (45 - 39) * distance);
@@ -633,21 +633,21 @@ public class BodyIndexActivity extends BaseActivity {
                     tv_fat_rate_tip.setText("你的体脂率为" + bmi + "，属于正常范围");
                     ivIndicator_fat.setImageResource(R.mipmap.ic_blue_indicator);
                     marginStart = (int) distance + normal;
-                    layoutParams.setMarginStart(marginStart + o_2.a(10f));
+                    layoutParams.setMarginStart(marginStart + SizeUtils.dp2px(10f));
                     break;
                 case 2: // 偏胖
                     tvOver_fat.setTextColor(ContextCompat.getColor(this, R.color.color_272831));
                     tv_fat_rate_tip.setText("你的体脂率为" + bmi + "，属于偏胖范围");
                     ivIndicator_fat.setImageResource(R.mipmap.ic_yellow_indicator);
                     marginStart = (int) (distance * 2) + overweight;
-                    layoutParams.setMarginStart(marginStart + o_2.a(10f));
+                    layoutParams.setMarginStart(marginStart + SizeUtils.dp2px(10f));
                     break;
                 case 3: // 肥胖
                     tvFast_fat.setTextColor(ContextCompat.getColor(this, R.color.color_272831));
                     tv_fat_rate_tip.setText("你的体脂率为" + bmi + "，属于胖范围");
                     ivIndicator_fat.setImageResource(R.mipmap.ic_red_indicator);
                     marginStart = (int) (distance * 3) + obese;
-                    layoutParams.setMarginStart(marginStart + o_2.a(10f));
+                    layoutParams.setMarginStart(marginStart + SizeUtils.dp2px(10f));
                     break;
             }
             ivIndicator_fat.setLayoutParams(layoutParams);
@@ -869,13 +869,13 @@ public class BodyIndexActivity extends BaseActivity {
             if (cl_show_ad_over_tips == null) {
                 return;
             }
-            g.o.a.d_2 particleSystem = new g.o.a.d_2(BodyIndexActivity.this, 130, R.drawable.circle_white_8, 450L);
-            particleSystem.c(0.2f, 0.35f);
-            particleSystem.b(0.8f, 1.3f);
-            particleSystem.a(0.0001f, 90);
-            particleSystem.a(90f, 180f);
-            particleSystem.a(200L, new AccelerateInterpolator());
-            particleSystem.b(iv_tips, 100);
+            com.plattysoft.leonids.ParticleSystem particleSystem = new com.plattysoft.leonids.ParticleSystem(BodyIndexActivity.this, 130, R.drawable.circle_white_8, 450L);
+            particleSystem.setSpeedRange(0.2f, 0.35f);
+            particleSystem.setScaleRange(0.8f, 1.3f);
+            particleSystem.setAcceleration(0.0001f, 90);
+            particleSystem.setRotationSpeedRange(90f, 180f);
+            particleSystem.setFadeOut(200L, new AccelerateInterpolator());
+            particleSystem.oneShot(iv_tips, 100);
         }, 100);
 
 
@@ -892,11 +892,11 @@ public class BodyIndexActivity extends BaseActivity {
                 new Handler().postDelayed(() -> {
                     if (cl_show_ad_over_tips != null && cl_show_ad_over_tips.getVisibility() == View.VISIBLE) {
                         if (particleSmasher != null) {
-                            g.g.a.a smashAnimator = particleSmasher.d(ll_tips);
-                            smashAnimator.a(1);
-                            smashAnimator.a(1.3f);
-                            smashAnimator.b(6f);
-                            smashAnimator.d();
+                            com.fadai.particlesmasher.SmashAnimator smashAnimator = particleSmasher.with(ll_tips);
+                            smashAnimator.setStyle(1);
+                            smashAnimator.setHorizontalMultiple(1.3f);
+                            smashAnimator.setVerticalMultiple(6f);
+                            smashAnimator.start();
                         }
                     }
                 }, 500);

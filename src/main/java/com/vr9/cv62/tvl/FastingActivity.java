@@ -38,9 +38,9 @@ import app.data.util.PrefsUtils;
 import app.data.util.TimeUtils;
 import app.fasting.core.common.widget.SpaceItemDecoration;
 
-import g.c.a.a.o_2;
-import g.g.a.a;
-import g.o.a.d_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.fadai.particlesmasher.SmashAnimator;
+import com.plattysoft.leonids.ParticleSystem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class FastingActivity extends BaseActivity {
                 startFasting(position);
             }
         });
-        rc_fasting.addItemDecoration(new SpaceItemDecoration(1, o_2.a(21.0F), true), 0);
+        rc_fasting.addItemDecoration(new SpaceItemDecoration(1, SizeUtils.dp2px(21.0F), true), 0);
         rc_fasting.setAdapter(adapter);
     }
 
@@ -189,13 +189,13 @@ public class FastingActivity extends BaseActivity {
             // Views are nulled on unbind, so a delayed callback running after destroy must skip
             // its work.
             if (cl_show_ad_over_tips != null) {
-                d_2 particleEffect = new d_2(this, 130, R.drawable.circle_white_8, 450L);
-                particleEffect.c(0.2f, 0.35f);
-                particleEffect.b(0.8f, 1.3f);
-                particleEffect.a(0.0001f, 90);
-                particleEffect.a(90.0f, 180.0f);
-                particleEffect.a(200L, new AccelerateInterpolator());
-                particleEffect.b(iv_tips, 100);
+                ParticleSystem particleEffect = new ParticleSystem(this, 130, R.drawable.circle_white_8, 450L);
+                particleEffect.setSpeedRange(0.2f, 0.35f);
+                particleEffect.setScaleRange(0.8f, 1.3f);
+                particleEffect.setAcceleration(0.0001f, 90);
+                particleEffect.setRotationSpeedRange(90.0f, 180.0f);
+                particleEffect.setFadeOut(200L, new AccelerateInterpolator());
+                particleEffect.oneShot(iv_tips, 100);
             }
         }, 100);
         // The listener is attached after start(), but the set runs for 500 ms, so onAnimationEnd
@@ -210,11 +210,11 @@ public class FastingActivity extends BaseActivity {
             public void onAnimationEnd(Animator animator) {
                 new Handler().postDelayed(() -> {
                     if (cl_show_ad_over_tips != null && cl_show_ad_over_tips.getVisibility() == View.VISIBLE && particleSmasher != null) {
-                        a particleConfig = particleSmasher.d(ll_tips);
-                        particleConfig.a(1);
-                        particleConfig.a(1.3f);
-                        particleConfig.b(6.0f);
-                        particleConfig.d();
+                        SmashAnimator particleConfig = particleSmasher.with(ll_tips);
+                        particleConfig.setStyle(1);
+                        particleConfig.setHorizontalMultiple(1.3f);
+                        particleConfig.setVerticalMultiple(6.0f);
+                        particleConfig.start();
                     }
                 }, 500);
             }

@@ -343,7 +343,7 @@ public class FastingMainActivity extends BaseActivity {
                 // rationale can be shown, so a toast points to system settings instead.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(
                         this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    ToastUtils.d("请去设置开启存储权限！");
+                    ToastUtils.showShort("请去设置开启存储权限！");
                 }
             }
         }
@@ -364,7 +364,7 @@ public class FastingMainActivity extends BaseActivity {
             } else {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(
                         this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    ToastUtils.d("请去设置开启存储权限！");
+                    ToastUtils.showShort("请去设置开启存储权限！");
                 }
             }
         }

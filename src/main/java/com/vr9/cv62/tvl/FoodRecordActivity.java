@@ -25,10 +25,10 @@ import app.tvl.adapter.FoodIntakeAdapter;
 import app.data.util.NutritionRepository;
 import app.data.util.DensityUtil;
 import app.data.util.CalorieCalculator;
-import g.w.a.g_2;
-import g.w.a.j_2;
-import g.w.a.k_2;
-import g.w.a.l_2;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import java.util.List;
 
@@ -170,25 +170,25 @@ public class FoodRecordActivity extends BaseActivity {
                     // loads only hand the newly parsed list to the existing adapter.
                     if (breakfastAdapter == null) {
                         breakfastAdapter = new FoodIntakeAdapter(this, breakfastFoods);
-                        k_2 mSwipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
-                            l_2 deleteItem = new l_2(this);
-                            deleteItem.a(R.drawable.bg_history_swipe);
-                            deleteItem.c(getResources().getColor(R.color.white));
-                            deleteItem.a("删除");
-                            deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80.0F));
-                            deleteItem.b((int) DensityUtil.dpToPx(40.0F));
-                            rightMenu.a(deleteItem);
+                        SwipeMenuCreator mSwipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
+                            SwipeMenuItem deleteItem = new SwipeMenuItem(this);
+                            deleteItem.setBackground(R.drawable.bg_history_swipe);
+                            deleteItem.setTextColor(getResources().getColor(R.color.white));
+                            deleteItem.setText("删除");
+                            deleteItem.setTextSize(14);
+                            deleteItem.setWidth((int) DensityUtil.dpToPx(80.0F));
+                            deleteItem.setHeight((int) DensityUtil.dpToPx(40.0F));
+                            rightMenu.addMenuItem(deleteItem);
                         };
 
                         // Deleting a row removes it from the list held in the field, not from the
                         // one captured when the adapter was made. This keeps the removed position
                         // in step with the list the adapter now shows. The remaining list is then
                         // saved back as JSON to the row whose time matches.
-                        g_2 menuClickListener = new g_2() {
+                        OnItemMenuClickListener menuClickListener = new OnItemMenuClickListener() {
                             @Override
-                            public void a(j_2 menuBridge, int position) {
-                                menuBridge.a();
+                            public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+                                menuBridge.closeMenu();
                                 // The size check skips the removal when the list is empty, so a
                                 // stale swipe cannot remove from an empty list.
                                 if (getBreakfastFoods(FoodRecordActivity.this).size() != 0) {
@@ -242,21 +242,21 @@ public class FoodRecordActivity extends BaseActivity {
                     // Same handling as breakfast, applied to the lunch column.
                     if (lunchAdapter == null) {
                         lunchAdapter = new FoodIntakeAdapter(this, lunchFoods);
-                        k_2 mSwipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
-                            l_2 deleteItem = new l_2(this);
-                            deleteItem.a(R.drawable.bg_history_swipe);
-                            deleteItem.c(getResources().getColor(R.color.white));
-                            deleteItem.a("删除");
-                            deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80.0F));
-                            deleteItem.b((int) DensityUtil.dpToPx(40.0F));
-                            rightMenu.a(deleteItem);
+                        SwipeMenuCreator mSwipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
+                            SwipeMenuItem deleteItem = new SwipeMenuItem(this);
+                            deleteItem.setBackground(R.drawable.bg_history_swipe);
+                            deleteItem.setTextColor(getResources().getColor(R.color.white));
+                            deleteItem.setText("删除");
+                            deleteItem.setTextSize(14);
+                            deleteItem.setWidth((int) DensityUtil.dpToPx(80.0F));
+                            deleteItem.setHeight((int) DensityUtil.dpToPx(40.0F));
+                            rightMenu.addMenuItem(deleteItem);
                         };
 
-                        g_2 menuClickListener = new g_2() {
+                        OnItemMenuClickListener menuClickListener = new OnItemMenuClickListener() {
                             @Override
-                            public void a(j_2 menuBridge, int position) {
-                                menuBridge.a();
+                            public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+                                menuBridge.closeMenu();
                                 if (getLunchFoods(FoodRecordActivity.this).size() != 0) {
                                     getLunchFoods(FoodRecordActivity.this).remove(position);
                                     ni.setLunch(new Gson().toJson(getLunchFoods(FoodRecordActivity.this),
@@ -304,21 +304,21 @@ public class FoodRecordActivity extends BaseActivity {
                     // Same handling as breakfast, applied to the dinner column.
                     if (dinnerAdapter == null) {
                         dinnerAdapter = new FoodIntakeAdapter(this, dinnerFoods);
-                        k_2 mSwipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
-                            l_2 deleteItem = new l_2(this);
-                            deleteItem.a(R.drawable.bg_history_swipe);
-                            deleteItem.c(getResources().getColor(R.color.white));
-                            deleteItem.a("删除");
-                            deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80.0F));
-                            deleteItem.b((int) DensityUtil.dpToPx(40.0F));
-                            rightMenu.a(deleteItem);
+                        SwipeMenuCreator mSwipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
+                            SwipeMenuItem deleteItem = new SwipeMenuItem(this);
+                            deleteItem.setBackground(R.drawable.bg_history_swipe);
+                            deleteItem.setTextColor(getResources().getColor(R.color.white));
+                            deleteItem.setText("删除");
+                            deleteItem.setTextSize(14);
+                            deleteItem.setWidth((int) DensityUtil.dpToPx(80.0F));
+                            deleteItem.setHeight((int) DensityUtil.dpToPx(40.0F));
+                            rightMenu.addMenuItem(deleteItem);
                         };
 
-                        g_2 menuClickListener = new g_2() {
+                        OnItemMenuClickListener menuClickListener = new OnItemMenuClickListener() {
                             @Override
-                            public void a(j_2 menuBridge, int position) {
-                                menuBridge.a();
+                            public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+                                menuBridge.closeMenu();
                                 if (getDinnerFoods(FoodRecordActivity.this).size() != 0) {
                                     getDinnerFoods(FoodRecordActivity.this).remove(position);
                                     ni.setDinner(new Gson().toJson(getDinnerFoods(FoodRecordActivity.this),
@@ -366,21 +366,21 @@ public class FoodRecordActivity extends BaseActivity {
                     // Same handling as breakfast, applied to the extra-meal column.
                     if (extraAdapter == null) {
                         extraAdapter = new FoodIntakeAdapter(this, extraFoods);
-                        k_2 mSwipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
-                            l_2 deleteItem = new l_2(this);
-                            deleteItem.a(R.drawable.bg_history_swipe);
-                            deleteItem.c(getResources().getColor(R.color.white));
-                            deleteItem.a("删除");
-                            deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80.0F));
-                            deleteItem.b((int) DensityUtil.dpToPx(40.0F));
-                            rightMenu.a(deleteItem);
+                        SwipeMenuCreator mSwipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
+                            SwipeMenuItem deleteItem = new SwipeMenuItem(this);
+                            deleteItem.setBackground(R.drawable.bg_history_swipe);
+                            deleteItem.setTextColor(getResources().getColor(R.color.white));
+                            deleteItem.setText("删除");
+                            deleteItem.setTextSize(14);
+                            deleteItem.setWidth((int) DensityUtil.dpToPx(80.0F));
+                            deleteItem.setHeight((int) DensityUtil.dpToPx(40.0F));
+                            rightMenu.addMenuItem(deleteItem);
                         };
 
-                        g_2 menuClickListener = new g_2() {
+                        OnItemMenuClickListener menuClickListener = new OnItemMenuClickListener() {
                             @Override
-                            public void a(j_2 menuBridge, int position) {
-                                menuBridge.a();
+                            public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+                                menuBridge.closeMenu();
                                 if (getExtraFoods(FoodRecordActivity.this).size() != 0) {
                                     getExtraFoods(FoodRecordActivity.this).remove(position);
                                     ni.setExtraMeal(new Gson().toJson(getExtraFoods(FoodRecordActivity.this),

@@ -663,20 +663,20 @@ public class MainActivity extends BaseActivity {
                         sportAdapter = new SportAdapter(this, sportRecords);
                         SwipeMenuCreator mSwipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
                             SwipeMenuItem deleteItem = new SwipeMenuItem(this);
-                            deleteItem.a(R.drawable.bg_history_swipe);
-                            deleteItem.c(getResources().getColor(R.color.white));
-                            deleteItem.a("删除");
-                            deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80));
-                            deleteItem.b((int) DensityUtil.dpToPx(40));
-                            rightMenu.a(deleteItem);
+                            deleteItem.setBackground(R.drawable.bg_history_swipe);
+                            deleteItem.setTextColor(getResources().getColor(R.color.white));
+                            deleteItem.setText("删除");
+                            deleteItem.setTextSize(14);
+                            deleteItem.setWidth((int) DensityUtil.dpToPx(80));
+                            deleteItem.setHeight((int) DensityUtil.dpToPx(40));
+                            rightMenu.addMenuItem(deleteItem);
                         };
                         // 注册菜单点击监听。
                         OnItemMenuClickListener mMenuItemClickListener = new OnItemMenuClickListener() {
                             @Override
                             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
                                 // 先关闭菜单
-                                menuBridge.a();
+                                menuBridge.closeMenu();
                                 // Deleting a sport entry rewrites the day's JSON, saves it by
                                 // time, then reloads with 0 so the totals are persisted again.
                                 if (sportRecords.size() != 0) {
@@ -1064,7 +1064,7 @@ public class MainActivity extends BaseActivity {
                     rewardAttemptCount = 0;
                     updateFreeVipTask();
                 } else {
-                    ToastUtils.a(R.string.try_again);
+                    ToastUtils.showShort(R.string.try_again);
                     rewardAttemptCount = 1;
                 }
             }
@@ -1270,7 +1270,7 @@ public class MainActivity extends BaseActivity {
             public void run() {
                 // The tip is smashed 2 s after it appears, then its container is hidden.
                 if (particleSmasher != null && ll_tips != null) {
-                    particleSmasher.c(ll_tips);
+                    particleSmasher.reShowView(ll_tips);
                 }
                 if (cl_show_ad_over_tips != null) {
                     cl_show_ad_over_tips.setVisibility(View.INVISIBLE);
@@ -1397,7 +1397,7 @@ public class MainActivity extends BaseActivity {
         getSwipeBackLayout().setEnableGesture(false);
         // Registered here and unregistered in `onDestroy`, so events stop once the activity is
         // gone.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
         loadingDialog = DialogFactory.createLoadingDialog(MainActivity.this, "loading");
 
         particleSmasher = new ParticleSmasher(this);
@@ -1413,7 +1413,7 @@ public class MainActivity extends BaseActivity {
         // One-shot hint. The flag is cleared as soon as it has been shown.
         if (PreferenceUtil.get("is_skip", false)) {
             PreferenceUtil.put("is_skip", false);
-            ToastUtils.d("个人资料可以在个人中心进行修改");
+            ToastUtils.showShort("个人资料可以在个人中心进行修改");
 
         }
     }
@@ -1481,14 +1481,14 @@ public class MainActivity extends BaseActivity {
                 return;
             }
             ParticleSystem mConfettiManager = new ParticleSystem(this, 130, R.drawable.circle_white_8, 450L);
-            mConfettiManager.c(0.2f, 0.35f);
-            mConfettiManager.b(0.8f, 1.3f);
-            mConfettiManager.a(0.0001f, 90);
+            mConfettiManager.setSpeedRange(0.2f, 0.35f);
+            mConfettiManager.setScaleRange(0.8f, 1.3f);
+            mConfettiManager.setAcceleration(0.0001f, 90);
             // Sets the confetti emission angle range; this runs 100 ms after the scale animation
             // starts so `iv_tips` has a size to emit from.
-            mConfettiManager.a(90f, 180f);
-            mConfettiManager.a(200, new AccelerateInterpolator());
-            mConfettiManager.b(iv_tips, 100);
+            mConfettiManager.setRotationSpeedRange(90f, 180f);
+            mConfettiManager.setFadeOut(200, new AccelerateInterpolator());
+            mConfettiManager.oneShot(iv_tips, 100);
         }, 100);
 
 
@@ -1506,11 +1506,11 @@ public class MainActivity extends BaseActivity {
                     // visible.
                     if (cl_show_ad_over_tips != null && cl_show_ad_over_tips.getVisibility() == View.VISIBLE) {
                         if (particleSmasher != null) {
-                            SmashAnimator mPartSmash = particleSmasher.d(ll_tips);
-                            mPartSmash.a(1);
-                            mPartSmash.a(1.3f);
-                            mPartSmash.b(6f);
-                            mPartSmash.d();
+                            SmashAnimator mPartSmash = particleSmasher.with(ll_tips);
+                            mPartSmash.setStyle(1);
+                            mPartSmash.setHorizontalMultiple(1.3f);
+                            mPartSmash.setVerticalMultiple(6f);
+                            mPartSmash.start();
                         }
                     }
                 }, 500);
@@ -1726,7 +1726,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (autoClaimTimerA != null) {
             autoClaimTimerA.cancel();
             autoClaimTimerA = null;
@@ -1860,7 +1860,7 @@ public class MainActivity extends BaseActivity {
                     // again, so the user is sent to settings.
                     boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (!b) {
-                        ToastUtils.d("请去设置开启存储权限！");
+                        ToastUtils.showShort("请去设置开启存储权限！");
                     }
 
                 }
@@ -1883,7 +1883,7 @@ public class MainActivity extends BaseActivity {
 
                     boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (!b) {
-                        ToastUtils.d("请去设置开启存储权限！");
+                        ToastUtils.showShort("请去设置开启存储权限！");
                     }
 
                 }
@@ -1945,7 +1945,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.iv_record:
                 if (TimeUtils.isFasting() && selectedDate.equals(TimeUtils.formatDate(System.currentTimeMillis()))) {
-                    ToastUtils.d("正在禁食中");
+                    ToastUtils.showShort("正在禁食中");
                 } else {
                     intent = new Intent(this, FoodRecordActivity.class);
                     intent.putExtra("selectDate", selectedDate);

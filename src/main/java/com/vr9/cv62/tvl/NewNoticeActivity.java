@@ -39,9 +39,9 @@ import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.SaveFrequencyBean;
 import com.zyyoona7.wheel.WheelView;
 
-import g.c.a.a.d_2;
-import g.c.a.a.m_2;
-import g.c.a.a.n_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.data.util.FrequencyPrefs;
 import app.data.util.NoticeUtils;
 import app.data.util.ReminderSync;
@@ -133,7 +133,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         //保存选中的对象
-        m_2.a().b("before_save_notify", new Gson().toJson(selectedItems));
+        SPUtils.getInstance().put("before_save_notify", new Gson().toJson(selectedItems));
         for (int i = 0; i < weeks.length; i++) {
             weekItems.add(new SaveFrequencyBean("week", weeks[i], false, i));
         }
@@ -203,7 +203,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
         // Cuts off the trailing comma. It relies on at least one bean having appended text; an
         // unknown type would leave the builder empty, and substring(0, -1) would throw.
         tvFrequency.setText(frequencyString.toString().substring(0, frequencyString.length() - 1));
-        m_2.a().b("before_save_notify", new Gson().toJson(selectedItems));
+        SPUtils.getInstance().put("before_save_notify", new Gson().toJson(selectedItems));
     }
 
     public int frequencyType;
@@ -264,7 +264,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
                 cardFrequency.setVisibility(View.VISIBLE);
                 // Refreshes the Cancel snapshot, so a later Cancel in the adjust panel goes back
                 // to this confirmed selection.
-                m_2.a().b("before_save_notify", new Gson().toJson(selectedItems));
+                SPUtils.getInstance().put("before_save_notify", new Gson().toJson(selectedItems));
                 break;
             case R.id.tvSaveFrequency:
                 // Checks the label text rather than selectedItems, so a selection that was never
@@ -292,7 +292,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
                 // Reminder removal runs on a background thread, away from the UI thread.
                 FrequencyPrefs.setFrequencyJson("");
                 tvFrequency.setText(FrequencyPrefs.getFrequencyJson());
-                new Thread(() -> ReminderSync.removeReminders(NewNoticeActivity.this, d_2.a())).start();
+                new Thread(() -> ReminderSync.removeReminders(NewNoticeActivity.this, AppUtils.getAppName())).start();
                 finish();
                 break;
             case R.id.tvResetFrequency:
@@ -379,7 +379,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
                             clChoose.setVisibility(View.GONE);
                             cardFrequency.setVisibility(View.VISIBLE);
                             flTitle.setVisibility(View.VISIBLE);
-                            m_2.a().b("before_save_notify", new Gson().toJson(selectedItems));
+                            SPUtils.getInstance().put("before_save_notify", new Gson().toJson(selectedItems));
                             break;
                         case 1:
                         case 2:
@@ -395,7 +395,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
         clChoose.setVisibility(View.VISIBLE);
         flTitle.setVisibility(View.GONE);
         cardFrequency.setVisibility(View.GONE);
-        Bitmap bitmap = n_2.a(this);
+        Bitmap bitmap = ScreenUtils.screenShot(this);
         if (bitmap != null) {
             ivBgView.setImageBitmap(blurBitmap(bitmap));
         }
@@ -412,7 +412,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
             clChoose.setVisibility(View.GONE);
             flTitle.setVisibility(View.VISIBLE);
             cardFrequency.setVisibility(View.VISIBLE);
-            String json = m_2.a().a("before_save_notify", "");
+            String json = SPUtils.getInstance().getString("before_save_notify", "");
             if (!TextUtils.isEmpty(json)) {
                 selectedItems.clear();
                 List<SaveFrequencyBean> beans = new Gson()
@@ -601,7 +601,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
 
     public final void onCalendarPermissionDenied() {
         PreferenceUtil.put("calendarPermissionState", false);
-        ToastUtils.d("如需使用请到系统设置中开启相关权限");
+        ToastUtils.showShort("如需使用请到系统设置中开启相关权限");
     }
 
 

@@ -31,14 +31,14 @@ import com.haibin.calendarview.CalendarView;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 
-import g.g.a.a;
+import com.fadai.particlesmasher.SmashAnimator;
 import g.h.a.a.c.c_2;
 import g.h.a.a.d.h_2;
 import g.h.a.a.d.o_2;
 import g.h.a.a.d.p;
 import g.h.a.a.e.e_2;
 import g.k.a.b;
-import g.o.a.d_2;
+import com.plattysoft.leonids.ParticleSystem;
 import app.tvl.adapter.NutritionHistogramAdapter;
 import app.data.util.NutritionRepository;
 import app.data.util.PrefsUtils;
@@ -635,13 +635,13 @@ public class NutritionActivity extends BaseActivity {
                 return;
             }
             int viewSize = 130;
-            d_2 particleBurst = new d_2(NutritionActivity.this, viewSize, R.drawable.circle_white_8, 450L);
-            particleBurst.c(0.2f, 0.35f);
-            particleBurst.b(0.8f, 1.3f);
-            particleBurst.a(0.0001f, 90);
-            particleBurst.a(90f, 180f);
-            particleBurst.a(200L, new AccelerateInterpolator());
-            particleBurst.b(iv_tips, 100);
+            ParticleSystem particleBurst = new ParticleSystem(NutritionActivity.this, viewSize, R.drawable.circle_white_8, 450L);
+            particleBurst.setSpeedRange(0.2f, 0.35f);
+            particleBurst.setScaleRange(0.8f, 1.3f);
+            particleBurst.setAcceleration(0.0001f, 90);
+            particleBurst.setRotationSpeedRange(90f, 180f);
+            particleBurst.setFadeOut(200L, new AccelerateInterpolator());
+            particleBurst.oneShot(iv_tips, 100);
         }, 100);
         //组合动画监听
         animatorSet.addListener(new Animator.AnimatorListener() {
@@ -657,11 +657,11 @@ public class NutritionActivity extends BaseActivity {
                         if (particleSmasher == null) {
                             return;
                         }
-                        a config = particleSmasher.d(ll_tips);
-                        config.a(1);
-                        config.a(1.3f);
-                        config.b(6f);
-                        config.d();
+                        SmashAnimator config = particleSmasher.with(ll_tips);
+                        config.setStyle(1);
+                        config.setHorizontalMultiple(1.3f);
+                        config.setVerticalMultiple(6f);
+                        config.start();
                     }
                 }, 500);
             }

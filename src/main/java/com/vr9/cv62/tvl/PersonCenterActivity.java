@@ -29,7 +29,7 @@ import app.data.util.TimeUtils;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.litepal.LitePal;
 
@@ -448,9 +448,9 @@ public class PersonCenterActivity extends BaseActivity {
                 // bindProfile runs even when no UserInfo exists, in which case it leaves the
                 // labels unchanged.
                 bindProfile();
-                // Sends an UpdateData(true) event through c_2 after every save, the same as the
+                // Sends an UpdateData(true) event through EventBus after every save, the same as the
                 // other dialogs' save paths.
-                c_2.d().a(new UpdateData(true));
+                EventBus.getDefault().post(new UpdateData(true));
             }
         }).show();
     }
@@ -572,12 +572,12 @@ public class PersonCenterActivity extends BaseActivity {
                         userInfo.setWeeklyType(0);
                         userInfo.saveOrUpdate("time=?", userInfo.getTime());
                         bindProfile();
-                        c_2.d().a(new UpdateData(true));
+                        EventBus.getDefault().post(new UpdateData(true));
                     } else if (target == 3) {
                         userInfo.setWeeklyType(0);
                         userInfo.saveOrUpdate("time=?", userInfo.getTime());
                         bindProfile();
-                        c_2.d().a(new UpdateData(true));
+                        EventBus.getDefault().post(new UpdateData(true));
                     } else {
                         // Fat loss (0) and weight gain (2) are not saved here. The new target is
                         // saved only when the weekly dialog is confirmed, so closing that dialog
@@ -707,7 +707,7 @@ public class PersonCenterActivity extends BaseActivity {
                 }
                 userInfo.saveOrUpdate("time=?", userInfo.getTime());
                 bindProfile();
-                c_2.d().a(new UpdateData(true));
+                EventBus.getDefault().post(new UpdateData(true));
             }
         }).onClickToDismiss(R.id.iv_data_error_close).show();
     }

@@ -54,7 +54,7 @@ import app.tvl.adapter.FoodSearchAdapter;
 import app.tvl.decoration.SpacingItemDecoration;
 import app.data.util.TimeUtils;
 
-import g.c.a.a.g_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import g.h.a.a.c.c_2;
 import g.h.a.a.d.o_2;
 import g.h.a.a.d.p;
@@ -200,12 +200,12 @@ public class SearchActivity extends BaseActivity {
                 // An empty keyword only raises a toast, and neither a search nor a history entry
                 // happens.
                 if (TextUtils.isEmpty(keyword)) {
-                    ToastUtils.c(getResources().getString(R.string.input_none));
+                    ToastUtils.showLong(getResources().getString(R.string.input_none));
                     return false;
                 }
 
                 // 收起键盘
-                g_2.b(SearchActivity.this);
+                KeyboardUtils.hideSoftInput(SearchActivity.this);
                 ll_search_history.setVisibility(View.GONE);
                 // A keyword is saved only when it is not already in history, so repeated searches
                 // leave a single entry; both branches save the same way.
@@ -258,7 +258,7 @@ public class SearchActivity extends BaseActivity {
                     // first non-empty search. Later searches just hand the adapter the new list,
                     // so the decoration is never added twice.
                     if(adapter == null){
-                        rc_search_result.addItemDecoration(new SpacingItemDecoration(1, g.c.a.a.o_2.a(16.0F), false), 0);
+                        rc_search_result.addItemDecoration(new SpacingItemDecoration(1, com.blankj.utilcode.util.SizeUtils.dp2px(16.0F), false), 0);
                         adapter = new FoodSearchAdapter(this, searchResults, new SearchItemListener(SearchActivity.this));
                         rc_search_result.setLayoutManager(new LinearLayoutManager(SearchActivity.this));
                         rc_search_result.setAdapter(adapter);
@@ -505,7 +505,7 @@ public class SearchActivity extends BaseActivity {
             // 点击历史搜索记录
             textView.setOnClickListener(v -> {
                 // 发起搜索
-                g_2.b(SearchActivity.this);
+                KeyboardUtils.hideSoftInput(SearchActivity.this);
                 ll_search_history.setVisibility(View.GONE);
                 searchResults.clear();
                 lastKeyword = "";
@@ -530,7 +530,7 @@ public class SearchActivity extends BaseActivity {
                     tv_no_data.setVisibility(View.GONE);
                     rc_search_result.setVisibility(View.VISIBLE);
                     if(adapter == null){
-                        rc_search_result.addItemDecoration(new SpacingItemDecoration(1, g.c.a.a.o_2.a(16.0F), false), 0);
+                        rc_search_result.addItemDecoration(new SpacingItemDecoration(1, com.blankj.utilcode.util.SizeUtils.dp2px(16.0F), false), 0);
                         adapter = new FoodSearchAdapter(this, searchResults, new SearchItemTapListener(SearchActivity.this));
                         rc_search_result.setLayoutManager(new LinearLayoutManager(SearchActivity.this));
                         rc_search_result.setAdapter(adapter);

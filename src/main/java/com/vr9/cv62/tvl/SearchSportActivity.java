@@ -52,8 +52,8 @@ import app.listeners.SearchSportPreset5Click;
 import app.listeners.SearchSportPreset6Click;
 import app.listeners.SearchSportClickListener;
 
-import g.c.a.a.g_2;
-import g.c.a.a.o_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -168,12 +168,12 @@ public class SearchSportActivity extends BaseActivity {
                     String keyword = et_search.getText().toString();
                     //判空
                     if (TextUtils.isEmpty(keyword)) {
-                        ToastUtils.c(SearchSportActivity.this.getResources().getString(R.string.input_none));
+                        ToastUtils.showLong(SearchSportActivity.this.getResources().getString(R.string.input_none));
                         // Returning false lets the keyboard action continue, so the keyboard is
                         // not kept open by an empty query.
                         return false;
                     } else {
-                        g_2.b(SearchSportActivity.this);
+                        KeyboardUtils.hideSoftInput(SearchSportActivity.this);
                         ll_search_history.setVisibility(View.GONE);
                         //更新搜索历史到数据库
                         historyList = LitePal.findAll(SportHistoryInfo.class);
@@ -223,7 +223,7 @@ public class SearchSportActivity extends BaseActivity {
                             // The decoration, layout manager and adapter are set up once; later
                             // searches only pass the new list to the adapter.
                             if (adapter == null) {
-                                rc_search_result.addItemDecoration(new SpacingItemDecoration(1, o_2.a(16.0F), false), 0);
+                                rc_search_result.addItemDecoration(new SpacingItemDecoration(1, SizeUtils.dp2px(16.0F), false), 0);
                                 adapter = new SportSearchAdapter(SearchSportActivity.this, searchResults, new SportItemListener() {
                                     @Override
                                     public void onItemDetail(int position) {
@@ -318,7 +318,7 @@ public class SearchSportActivity extends BaseActivity {
             tv.setText(info.getKeyword());
             fblTags.addView(view);
             tv.setOnClickListener(v -> {
-                g_2.b(this);
+                KeyboardUtils.hideSoftInput(this);
                 ll_search_history.setVisibility(View.GONE);
                 searchResults.clear();
                 for (int j = 0; j < allSports.size(); j++) {
@@ -335,7 +335,7 @@ public class SearchSportActivity extends BaseActivity {
                     tv_no_data.setVisibility(View.GONE);
                     rc_search_result.setVisibility(View.VISIBLE);
                     if (adapter == null) {
-                        rc_search_result.addItemDecoration(new SpacingItemDecoration(1, o_2.a(16.0F), false), 0);
+                        rc_search_result.addItemDecoration(new SpacingItemDecoration(1, SizeUtils.dp2px(16.0F), false), 0);
                         adapter = new SportSearchAdapter(SearchSportActivity.this, searchResults, new SearchSportItemSelect(this));
                         rc_search_result.setLayoutManager(new LinearLayoutManager(SearchSportActivity.this));
                         rc_search_result.setAdapter(adapter);

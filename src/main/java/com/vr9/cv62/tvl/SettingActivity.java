@@ -212,7 +212,7 @@ public class SettingActivity extends BaseActivity {
                 // version, anything else starts the APK update.
                 BFYMethod.getUpdateType(false, true, showUpdateType -> {
                     if (showUpdateType == ShowUpdateType.ShowUpdateTypeNone) {
-                        ToastUtils.d(getResources().getString(R.string.lastest_version));
+                        ToastUtils.showShort(getResources().getString(R.string.lastest_version));
                     } else {
                         BFYMethod.updateApk(this);
                     }

@@ -560,14 +560,14 @@ public class SpeedTestActivity extends BaseActivity {
             container.setVisibility(View.VISIBLE);
             BFYAdMethod.showBannerAd(this, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), container);
         } else container.setVisibility(View.GONE);
-        getSwipeBackLayout().a(new SwipeBackLayout.b() {
+        getSwipeBackLayout().addSwipeListener(new SwipeBackLayout.SwipeListener() {
             @Override
-            public void a(int i) {
+            public void onEdgeTouch(int i) {
                 Log.e("1906", "edgeFlag: " + i);
             }
 
             @Override
-            public void a(int i, float v) {
+            public void onScrollStateChange(int i, float v) {
                 Log.e("1906", "state: " + i + " ,scrollPercent: " + v);
                 // Closes the screen with result 102, the same code the back key and back button
                 // use.
@@ -578,7 +578,7 @@ public class SpeedTestActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onScrollOverThreshold() {
                 Log.e("1906", "onScrollOverThreshold: " );
             }
         });

@@ -29,7 +29,7 @@ import app.data.util.NutritionRepository;
 import app.data.util.TimeUtils;
 import app.tvl.main.core.decoration.SpaceItemDecoration;
 
-import g.c.a.a.o_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -154,12 +154,12 @@ public class WaterActivity extends BaseActivity {
 
 
         rc_water_rab.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        rc_water_rab.addItemDecoration(new SpaceItemDecoration(1, o_2.a(8.0F), true), 0);
+        rc_water_rab.addItemDecoration(new SpaceItemDecoration(1, SizeUtils.dp2px(8.0F), true), 0);
         rc_water_rab.setAdapter(amountAdapter);
 
         recordAdapter = new WaterRecordAdapter(this, records);
         rc_water_record.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        rc_water_record.addItemDecoration(new SpaceItemDecoration(1, o_2.a(12.0F), false), 0);
+        rc_water_record.addItemDecoration(new SpaceItemDecoration(1, SizeUtils.dp2px(12.0F), false), 0);
         rc_water_record.setAdapter(recordAdapter);
 
         ftv_graduation.setDrinkWater(totalWater);

@@ -49,7 +49,7 @@ import app.data.util.NutritionRepository;
 import app.data.util.PrefsUtils;
 import app.data.util.TimeUtils;
 
-import g.g.a.a;
+import com.fadai.particlesmasher.SmashAnimator;
 import g.h.a.a.c.b;
 import g.h.a.a.c.c_2;
 import g.h.a.a.c.e_2;
@@ -875,13 +875,13 @@ public class WeekRecordActivity extends BaseActivity {
             // The delayed runnable can fire after the view is gone, so it stops if the view is
             // null.
             if (cl_show_ad_over_tips==null)return;
-            g.o.a.d_2 diffuse = new g.o.a.d_2(WeekRecordActivity.this, 130, R.drawable.circle_white_8, 450L);
-            diffuse.c(0.2f, 0.35f);
-            diffuse.b(0.8f, 1.3f);
-            diffuse.a(0.0001f, 90);
-            diffuse.a(90f, 180f);
-            diffuse.a(200L, new AccelerateInterpolator());
-            diffuse.b(iv_tips, 100);
+            com.plattysoft.leonids.ParticleSystem diffuse = new com.plattysoft.leonids.ParticleSystem(WeekRecordActivity.this, 130, R.drawable.circle_white_8, 450L);
+            diffuse.setSpeedRange(0.2f, 0.35f);
+            diffuse.setScaleRange(0.8f, 1.3f);
+            diffuse.setAcceleration(0.0001f, 90);
+            diffuse.setRotationSpeedRange(90f, 180f);
+            diffuse.setFadeOut(200L, new AccelerateInterpolator());
+            diffuse.oneShot(iv_tips, 100);
         }, 100);
 
         set.addListener(new Animator.AnimatorListener() {
@@ -897,11 +897,11 @@ public class WeekRecordActivity extends BaseActivity {
                     // scaling ends.
                     if (cl_show_ad_over_tips != null && cl_show_ad_over_tips.getVisibility() == View.VISIBLE) {
                         if (particleSmasher == null) return;
-                        a burst = particleSmasher.d(ll_tips);
-                        burst.a(1);
-                        burst.a(1.3f);
-                        burst.b(6f);
-                        burst.d();
+                        SmashAnimator burst = particleSmasher.with(ll_tips);
+                        burst.setStyle(1);
+                        burst.setHorizontalMultiple(1.3f);
+                        burst.setVerticalMultiple(6f);
+                        burst.start();
                     }
                 }, 500);
             }

@@ -2,6 +2,8 @@ package com.vr9.cv62.tvl.application;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
+
 public class App extends Application {
     private static App instance;
 
@@ -13,5 +15,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // utilcode's own init provider is not merged into the manifest, so it is set up here: its
+        // toasts, preferences and top-activity tracking need the application.
+        Utils.init(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.vr9.cv62.tvl.bean;
 
-import g.c.a.a.p;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * A list entry. Equality and hashing use child only, so two beans with the same child but a
@@ -35,12 +35,12 @@ public class SaveFrequencyBean {
      * 比较两个String是否相等，如果都为空，也认为相等，处理equals方法用到
      */
     private boolean equalsStr(String s1, String s2) {
-        // Two values that p.a reports as empty count as equal.
-        if (p.a(s1) && p.a(s2)) {
+        // Two values that StringUtils.isEmpty reports as empty count as equal.
+        if (StringUtils.isEmpty(s1) && StringUtils.isEmpty(s2)) {
             return true;
         }
-        // s1 is only dereferenced after p.a(s1) is false.
-        return !p.a(s1) && s1.equals(s2);
+        // s1 is only dereferenced after StringUtils.isEmpty(s1) is false.
+        return !StringUtils.isEmpty(s1) && s1.equals(s2);
     }
 
     @Override

@@ -394,20 +394,20 @@ public class HomeFragment extends BaseFragment {
                             // Every list gets the same single right-side "删除" swipe item, 80dp by
                             // 40dp.
                             SwipeMenuItem deleteItem = new SwipeMenuItem(requireActivity());
-                            deleteItem.a(R.drawable.bg_history_swipe);
-                            deleteItem.c(getResources().getColor(R.color.white));
+                            deleteItem.setBackground(R.drawable.bg_history_swipe);
+                            deleteItem.setTextColor(getResources().getColor(R.color.white));
                             deleteItem.setText("删除");
-                            deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80f));
-                            deleteItem.b((int) DensityUtil.dpToPx(40f));
-                            rightMenu.a(deleteItem);
+                            deleteItem.setTextSize(14);
+                            deleteItem.setWidth((int) DensityUtil.dpToPx(80f));
+                            deleteItem.setHeight((int) DensityUtil.dpToPx(40f));
+                            rightMenu.addMenuItem(deleteItem);
                         };
                         // 创建菜单点击监听器
                         OnItemMenuClickListener breakfastMenuClickListener = new OnItemMenuClickListener() {
                             @Override
                             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
                                 // The open swipe menu is closed before the row is removed.
-                                menuBridge.a();
+                                menuBridge.closeMenu();
                                 // The list is read through the accessor at click time, so the
                                 // removal hits the list from the latest refresh, not the one
                                 // present when the listener was created.
@@ -467,19 +467,19 @@ public class HomeFragment extends BaseFragment {
                         // 创建滑动菜单
                         SwipeMenuCreator creator = (leftMenu, rightMenu, viewType) -> {
                             SwipeMenuItem deleteItem = new SwipeMenuItem(requireActivity());
-                            deleteItem.a(R.drawable.bg_history_swipe);
-                            deleteItem.c(getResources().getColor(R.color.white));
+                            deleteItem.setBackground(R.drawable.bg_history_swipe);
+                            deleteItem.setTextColor(getResources().getColor(R.color.white));
                             deleteItem.setText("删除");
-                            deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80f));
-                            deleteItem.b((int) DensityUtil.dpToPx(40f));
-                            rightMenu.a(deleteItem);
+                            deleteItem.setTextSize(14);
+                            deleteItem.setWidth((int) DensityUtil.dpToPx(80f));
+                            deleteItem.setHeight((int) DensityUtil.dpToPx(40f));
+                            rightMenu.addMenuItem(deleteItem);
                         };
                         // 创建菜单点击监听器
                         OnItemMenuClickListener breakfastMenuClickListener = new OnItemMenuClickListener() {
                             @Override
                             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-                                menuBridge.a();
+                                menuBridge.closeMenu();
                                 if (getLunchFoods(HomeFragment.this).size() != 0) {
                                     getLunchFoods(HomeFragment.this).remove(position);
                                     nutritionInfo.setLunch(new Gson().toJson(getLunchFoods(HomeFragment.this), new TypeToken<List<FoodInfo>>() {
@@ -528,19 +528,19 @@ public class HomeFragment extends BaseFragment {
                         // 创建滑动菜单
                         SwipeMenuCreator creator = (leftMenu, rightMenu, viewType) -> {
                             SwipeMenuItem deleteItem = new SwipeMenuItem(requireActivity());
-                            deleteItem.a(R.drawable.bg_history_swipe);
-                            deleteItem.c(getResources().getColor(R.color.white));
+                            deleteItem.setBackground(R.drawable.bg_history_swipe);
+                            deleteItem.setTextColor(getResources().getColor(R.color.white));
                             deleteItem.setText("删除");
-                            deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80f));
-                            deleteItem.b((int) DensityUtil.dpToPx(40f));
-                            rightMenu.a(deleteItem);
+                            deleteItem.setTextSize(14);
+                            deleteItem.setWidth((int) DensityUtil.dpToPx(80f));
+                            deleteItem.setHeight((int) DensityUtil.dpToPx(40f));
+                            rightMenu.addMenuItem(deleteItem);
                         };
                         // 创建菜单点击监听器
                         OnItemMenuClickListener breakfastMenuClickListener = new OnItemMenuClickListener() {
                             @Override
                             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-                                menuBridge.a();
+                                menuBridge.closeMenu();
                                 if (getDinnerFoods(HomeFragment.this).size() != 0) {
                                     getDinnerFoods(HomeFragment.this).remove(position);
                                     nutritionInfo.setDinner(new Gson().toJson(getDinnerFoods(HomeFragment.this), new TypeToken<List<FoodInfo>>() {
@@ -589,19 +589,19 @@ public class HomeFragment extends BaseFragment {
                         // 创建滑动菜单
                         SwipeMenuCreator creator = (leftMenu, rightMenu, viewType) -> {
                             SwipeMenuItem deleteItem = new SwipeMenuItem(requireActivity());
-                            deleteItem.a(R.drawable.bg_history_swipe);
-                            deleteItem.c(getResources().getColor(R.color.white));
+                            deleteItem.setBackground(R.drawable.bg_history_swipe);
+                            deleteItem.setTextColor(getResources().getColor(R.color.white));
                             deleteItem.setText("删除");
-                            deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80f));
-                            deleteItem.b((int) DensityUtil.dpToPx(40f));
-                            rightMenu.a(deleteItem);
+                            deleteItem.setTextSize(14);
+                            deleteItem.setWidth((int) DensityUtil.dpToPx(80f));
+                            deleteItem.setHeight((int) DensityUtil.dpToPx(40f));
+                            rightMenu.addMenuItem(deleteItem);
                         };
                         // 创建菜单点击监听器
                         OnItemMenuClickListener breakfastMenuClickListener = new OnItemMenuClickListener() {
                             @Override
                             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-                                menuBridge.a();
+                                menuBridge.closeMenu();
                                 if (getExtraFoods(HomeFragment.this).size() != 0) {
                                     getExtraFoods(HomeFragment.this).remove(position);
                                     nutritionInfo.setExtraMeal(new Gson().toJson(getExtraFoods(HomeFragment.this), new TypeToken<List<FoodInfo>>() {
@@ -647,19 +647,19 @@ public class HomeFragment extends BaseFragment {
                         // 创建滑动菜单
                         SwipeMenuCreator creator = (leftMenu, rightMenu, viewType) -> {
                             SwipeMenuItem deleteItem = new SwipeMenuItem(requireActivity());
-                            deleteItem.a(R.drawable.bg_history_swipe);
-                            deleteItem.c(getResources().getColor(R.color.white));
+                            deleteItem.setBackground(R.drawable.bg_history_swipe);
+                            deleteItem.setTextColor(getResources().getColor(R.color.white));
                             deleteItem.setText("删除");
-                            deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80f));
-                            deleteItem.b((int) DensityUtil.dpToPx(40f));
-                            rightMenu.a(deleteItem);
+                            deleteItem.setTextSize(14);
+                            deleteItem.setWidth((int) DensityUtil.dpToPx(80f));
+                            deleteItem.setHeight((int) DensityUtil.dpToPx(40f));
+                            rightMenu.addMenuItem(deleteItem);
                         };
                         // 创建菜单点击监听器
                         OnItemMenuClickListener breakfastMenuClickListener = new OnItemMenuClickListener() {
                             @Override
                             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-                                menuBridge.a();
+                                menuBridge.closeMenu();
                                 if (getSportData(HomeFragment.this).size() != 0) {
                                     getSportData(HomeFragment.this).remove(position);
                                     nutritionInfo.setSportConsume(new Gson().toJson(getSportData(HomeFragment.this), new TypeToken<List<SportData>>() {

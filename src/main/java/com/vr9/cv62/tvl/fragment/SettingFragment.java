@@ -29,7 +29,7 @@ import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseFragment;
 import com.vr9.cv62.tvl.bean.UserInfo;
 
-import g.c.a.a.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import app.data.util.PrefsUtils;
 import app.data.util.FrequencyPrefs;
 import app.listeners.banner.BannerImageHolder;
@@ -131,11 +131,11 @@ public class SettingFragment extends BaseFragment {
     }
 
     public final void showBanner(ArrayList<String> arrayList) {
-        // Binds the images, starts at index 0, then starts the banner, in that order. The method
+        // Binds the images, sets banner style 0 (no indicator), then starts the banner, in that order. The method
         // names are the library's own.
-        this.banner_more.a(arrayList, new BannerImageHolder());
-        this.banner_more.a(0);
-        this.banner_more.g();
+        this.banner_more.setPages(arrayList, new BannerImageHolder());
+        this.banner_more.setBannerStyle(0);
+        this.banner_more.start();
     }
 
     /**
@@ -221,9 +221,9 @@ public class SettingFragment extends BaseFragment {
                 BFYMethod.openUrl((BFYBaseActivity) requireActivity(), UrlType.UrlTypeMoreApp);
                 return;
             case R.id.rly_remind:
-                // Skips opening the reminder screen when a.a() already returns a
+                // Skips opening the reminder screen when ActivityUtils.getTopActivity() already returns a
                 // NewNoticeActivity, so a repeated tap does not stack a second copy.
-                if (a.a() instanceof NewNoticeActivity) {
+                if (ActivityUtils.getTopActivity() instanceof NewNoticeActivity) {
                     return;
                 }
                 intent = new Intent(requireActivity(), NewNoticeActivity.class);

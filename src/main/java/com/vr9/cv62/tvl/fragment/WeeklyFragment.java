@@ -29,7 +29,7 @@ import com.vr9.cv62.tvl.bean.NutritionInfo;
 import com.vr9.cv62.tvl.bean.UserInfo;
 import com.vr9.cv62.tvl.view.CircularProgressView;
 
-import g.c.a.a.o_2;
+import com.blankj.utilcode.util.SizeUtils;
 import g.h.a.a.c.e_2;
 import g.h.a.a.c.g_2;
 import g.h.a.a.c.h_2;
@@ -315,8 +315,8 @@ public class WeeklyFragment extends BaseFragment {
             // Each quarter covers one band, scaled to that band's span: 0–18.5, 18.5–24 (5.5
             // wide), 24–30 (6 wide) and 30–40 (10 wide). Example: width 400 gives a quarter of
             // 100. BMI 21.25 then gets a band-1 offset of 50, so the start margin is 150 plus the
-            // fixed o_2.a(10.0F) term.
-            int slowMargin = (int) (quarterWidth * (bmi / 18.5f)) + o_2.a(10.0F);
+            // fixed SizeUtils.dp2px(10.0F) term.
+            int slowMargin = (int) (quarterWidth * (bmi / 18.5f)) + SizeUtils.dp2px(10.0F);
             int normalOffset = (int) (quarterWidth * ((bmi - 18.5) / 5.5));
             int overOffset = (int) (quarterWidth * ((bmi - 24) / 6f));
             int fastOffset = (int) (quarterWidth * ((bmi - 30) / 10f));
@@ -334,19 +334,19 @@ public class WeeklyFragment extends BaseFragment {
                     tvNormal.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
                     tv_mbi_tip.setText("你的BMI指数为" + bmi+"，属于健康范围");
                     ivIndicator.setImageResource(R.mipmap.ic_blue_indicator);
-                    bannerLayoutParams.setMarginStart(normalOffset + (int) quarterWidth + o_2.a(10.0F));
+                    bannerLayoutParams.setMarginStart(normalOffset + (int) quarterWidth + SizeUtils.dp2px(10.0F));
                     break;
                 case 2:
                     tvOver.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
                     tv_mbi_tip.setText("你的BMI指数为" + bmi+"，属于偏胖范围");
                     ivIndicator.setImageResource(R.mipmap.ic_yellow_indicator);
-                    bannerLayoutParams.setMarginStart(overOffset + (int) (2 * quarterWidth) + o_2.a(10.0F));
+                    bannerLayoutParams.setMarginStart(overOffset + (int) (2 * quarterWidth) + SizeUtils.dp2px(10.0F));
                     break;
                 case 3:
                     tvFast.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
                     tv_mbi_tip.setText("你的BMI指数为" + bmi+"，属于胖范围");
                     ivIndicator.setImageResource(R.mipmap.ic_red_indicator);
-                    bannerLayoutParams.setMarginStart(fastOffset + (int) (3 * quarterWidth) + o_2.a(10.0F));
+                    bannerLayoutParams.setMarginStart(fastOffset + (int) (3 * quarterWidth) + SizeUtils.dp2px(10.0F));
                     break;
                 default:
                     break;
@@ -535,7 +535,7 @@ public class WeeklyFragment extends BaseFragment {
             FrameLayout.LayoutParams bannerLayoutParams = (FrameLayout.LayoutParams) ivIndicator_fat.getLayoutParams();
             float quarterWidth = w / 4f;
 
-            int slowMargin = (int) (quarterWidth * (fatRate / 20.0)) + o_2.a(10.0F);
+            int slowMargin = (int) (quarterWidth * (fatRate / 20.0)) + SizeUtils.dp2px(10.0F);
 
             int normalOffset = (int) (quarterWidth * ((fatRate - 20.0) / 14.0));
             int overOffset = (int) (quarterWidth * ((fatRate - 34.0) / 5.0));
@@ -552,19 +552,19 @@ public class WeeklyFragment extends BaseFragment {
                     tvNormal_fat.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
                     tv_fat_rate_tip.setText("你的体脂率为" + fatRate+"，属于正常范围");
                     ivIndicator_fat.setImageResource(R.mipmap.ic_blue_indicator);
-                    bannerLayoutParams.setMarginStart(normalOffset + (int) quarterWidth + o_2.a(10.0F));
+                    bannerLayoutParams.setMarginStart(normalOffset + (int) quarterWidth + SizeUtils.dp2px(10.0F));
                     break;
                 case 2:
                     tvOver_fat.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
                     tv_fat_rate_tip.setText("你的体脂率为" + fatRate+"，属于偏胖范围");
                     ivIndicator_fat.setImageResource(R.mipmap.ic_yellow_indicator);
-                    bannerLayoutParams.setMarginStart(overOffset + (int) (2 * quarterWidth) + o_2.a(10.0F));
+                    bannerLayoutParams.setMarginStart(overOffset + (int) (2 * quarterWidth) + SizeUtils.dp2px(10.0F));
                     break;
                 case 3:
                     tvFast_fat.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
                     tv_fat_rate_tip.setText("你的体脂率为" + fatRate+"，属于胖范围");
                     ivIndicator_fat.setImageResource(R.mipmap.ic_red_indicator);
-                    bannerLayoutParams.setMarginStart(fastOffset + (int) (3 * quarterWidth) + o_2.a(10.0F));
+                    bannerLayoutParams.setMarginStart(fastOffset + (int) (3 * quarterWidth) + SizeUtils.dp2px(10.0F));
                     break;
                 default:
                     break;
