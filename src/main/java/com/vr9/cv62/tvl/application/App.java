@@ -4,6 +4,8 @@ import android.app.Application;
 
 import org.litepal.LitePal;
 
+import com.blankj.utilcode.util.Utils;
+
 public class App extends Application {
     private static App instance;
 
@@ -16,5 +18,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         LitePal.initialize(this);
+        // utilcode's own init provider is not merged into the manifest, so it is set up here: its
+        // toasts, preferences and top-activity tracking need the application.
+        Utils.init(this);
     }
 }
