@@ -3,7 +3,7 @@ package app.listeners;
 import com.haibin.calendarview.CalendarView;
 import com.vr9.cv62.tvl.MainActivity;
 
-import g.k.a.b;
+import com.haibin.calendarview.Calendar;
 import app.data.util.NutritionRepository;
 import app.data.util.TimeUtils;
 
@@ -13,7 +13,7 @@ import per.goweii.anylayer.AnyLayer;
  * Handles calendar taps. Only today or earlier dates are accepted, and these update the home
  * screen's date and data.
  */
-public class CalendarDateSelectListener implements CalendarView.j_2 {
+public class CalendarDateSelectListener implements CalendarView.OnCalendarSelectListener {
     public final MainActivity activity;
     public final AnyLayer dialog;
 
@@ -23,13 +23,13 @@ public class CalendarDateSelectListener implements CalendarView.j_2 {
     }
 
     @Override
-    public void a(b date) {
+    public void onCalendarOutOfRange(Calendar date) {
 
     }
 
     @Override
-    public void a(b date, boolean isClick) {
-        String dataString2 = date.j() + "-" + date.d() + "-" + date.b();
+    public void onCalendarSelect(Calendar date, boolean isClick) {
+        String dataString2 = date.getYear() + "-" + date.getMonth() + "-" + date.getDay();
         // A date is accepted when today compares as greater than or equal to it, so future days
         // are ignored.
         boolean hasPassed = TimeUtils.compareDates(TimeUtils.formatDate(System.currentTimeMillis()), dataString2) <= 0;

@@ -6,7 +6,7 @@ import com.haibin.calendarview.CalendarView;
 import com.vr9.cv62.tvl.MainActivity;
 
 /**
- * Button that calls the calendar's b() method. The activity argument is not stored.
+ * Button that calls the calendar's scrollToNext() method. The activity argument is not stored.
  */
 public class CalendarNextMonthListener implements View.OnClickListener {
     public final CalendarView calendarView;
@@ -17,6 +17,6 @@ public class CalendarNextMonthListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        calendarView.b();
+        calendarView.scrollToNext();
     }
 }

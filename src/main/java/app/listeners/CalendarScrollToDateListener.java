@@ -21,6 +21,6 @@ public class CalendarScrollToDateListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The date string is split three times. A non-numeric part throws NumberFormatException.
-        calendarView.a(Integer.parseInt(MainActivity.getTodayDate(activity).split("-")[0]), Integer.parseInt(MainActivity.getTodayDate(activity).split("-")[1]), Integer.parseInt(MainActivity.getTodayDate(activity).split("-")[2]));
+        calendarView.scrollToCalendar(Integer.parseInt(MainActivity.getTodayDate(activity).split("-")[0]), Integer.parseInt(MainActivity.getTodayDate(activity).split("-")[1]), Integer.parseInt(MainActivity.getTodayDate(activity).split("-")[2]));
     }
 }

@@ -6,7 +6,7 @@ import com.haibin.calendarview.CalendarView;
 import com.vr9.cv62.tvl.MainActivity;
 
 /**
- * Button that calls the calendar's c() method. The activity argument is not stored.
+ * Button that calls the calendar's scrollToPre() method. The activity argument is not stored.
  */
 public class CalendarTodayListener implements View.OnClickListener {
     public final CalendarView calendarView;
@@ -17,6 +17,6 @@ public class CalendarTodayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        calendarView.c();
+        calendarView.scrollToPre();
     }
 }

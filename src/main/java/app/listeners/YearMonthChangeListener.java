@@ -10,7 +10,7 @@ import com.vr9.cv62.tvl.MainActivity;
  * Shows the year and month the calendar has moved to, in the form 2024年5月. The activity argument
  * is not kept.
  */
-public class YearMonthChangeListener implements CalendarView.l_2 {
+public class YearMonthChangeListener implements CalendarView.OnMonthChangeListener {
     public final TextView monthView;
 
     public YearMonthChangeListener(MainActivity activity, TextView monthView) {
@@ -18,7 +18,7 @@ public class YearMonthChangeListener implements CalendarView.l_2 {
     }
 
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
         Log.e("1903", "year: " + year + " , month: " + month);
         // The month is shown exactly as the calendar reports it, with no offset applied.
         monthView.setText(year + "年" + month + "月");

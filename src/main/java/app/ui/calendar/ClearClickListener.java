@@ -6,7 +6,7 @@ import com.haibin.calendarview.CalendarView;
 import com.vr9.cv62.tvl.fragment.HomeFragment;
 
 /**
- * Calls c() on the calendar on every click; the fragment argument goes unused.
+ * Calls scrollToPre() on the calendar on every click; the fragment argument goes unused.
  */
 public class ClearClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public class ClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        calendarView.c();
+        calendarView.scrollToPre();
     }
 }

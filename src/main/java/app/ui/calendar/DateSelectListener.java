@@ -8,7 +8,7 @@ import com.vr9.cv62.tvl.fragment.HomeFragment;
 import app.data.util.NutritionRepository;
 import app.data.util.TimeUtils;
 
-import g.k.a.b;
+import com.haibin.calendarview.Calendar;
 
 import per.goweii.anylayer.AnyLayer;
 
@@ -16,7 +16,7 @@ import per.goweii.anylayer.AnyLayer;
  * Handles a calendar date selection by refreshing the fragment's nutrition data, date title and
  * empty state.
  */
-public class DateSelectListener implements CalendarView.j_2 {
+public class DateSelectListener implements CalendarView.OnCalendarSelectListener {
 
     private TextView tipView;
     private HomeFragment fragment;
@@ -29,14 +29,14 @@ public class DateSelectListener implements CalendarView.j_2 {
     }
 
     @Override
-    public void a(b date) {
+    public void onCalendarOutOfRange(Calendar date) {
 
     }
 
     @Override
-    public void a(b date, boolean isClick) {
+    public void onCalendarSelect(Calendar date, boolean isClick) {
         // Builds a "year-month-day" string from the date's fields and hands it to TimeUtils.
-        String day = date.j() + "-" + date.d() + "-" + date.b();
+        String day = date.getYear() + "-" + date.getMonth() + "-" + date.getDay();
         if (TimeUtils.a(day) == 0)
             tipView.setVisibility(View.GONE);
         else

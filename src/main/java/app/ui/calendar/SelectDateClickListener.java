@@ -21,7 +21,7 @@ public class SelectDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // getToday() must be formatted as "year-month-day" with numeric parts, or parseInt throws.
-        calendarView.a(Integer.parseInt(fragment.getToday().split("-")[0]),
+        calendarView.scrollToCalendar(Integer.parseInt(fragment.getToday().split("-")[0]),
                 Integer.parseInt(fragment.getToday().split("-")[1]),
                 Integer.parseInt(fragment.getToday().split("-")[2]));
     }

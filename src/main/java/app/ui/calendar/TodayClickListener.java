@@ -6,7 +6,7 @@ import com.haibin.calendarview.CalendarView;
 import com.vr9.cv62.tvl.fragment.HomeFragment;
 
 /**
- * Calls b() on the calendar on every click; the fragment argument goes unused.
+ * Calls scrollToNext() on the calendar on every click; the fragment argument goes unused.
  */
 public class TodayClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public class TodayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        calendarView.b();
+        calendarView.scrollToNext();
     }
 }

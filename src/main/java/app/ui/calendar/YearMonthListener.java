@@ -9,7 +9,7 @@ import com.vr9.cv62.tvl.fragment.HomeFragment;
 /**
  * Updates the title whenever the calendar's visible year and month change.
  */
-public class YearMonthListener implements CalendarView.l_2 {
+public class YearMonthListener implements CalendarView.OnMonthChangeListener {
 
     private TextView titleView;
 
@@ -18,7 +18,7 @@ public class YearMonthListener implements CalendarView.l_2 {
     }
 
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
         Log.e("1903", "year: " + year + " , month: " + month);
         // For example, year 2024 and month 3 give "2024年3月".
         String m = String.format("%s年%s月", year, month);

@@ -363,11 +363,11 @@ public class MainActivity extends BaseActivity {
      */
     public final com.haibin.calendarview.Calendar createScheme(int year, int month, int day, int color, String info) {
         com.haibin.calendarview.Calendar calendarDate = new com.haibin.calendarview.Calendar();
-        calendarDate.f(year);
-        calendarDate.c(month);
-        calendarDate.a(day);
-        calendarDate.d(color);
-        calendarDate.c(info);
+        calendarDate.setYear(year);
+        calendarDate.setMonth(month);
+        calendarDate.setDay(day);
+        calendarDate.setSchemeColor(color);
+        calendarDate.setScheme(info);
         return calendarDate;
     }
 
@@ -1563,7 +1563,7 @@ public class MainActivity extends BaseActivity {
                             // The calendar opens from the first month of the first record returned
                             // and reaches the end of December two years later.
                             String[] split = list.get(0).getTime().split("-");
-                            calendarView.a(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, Integer.parseInt(split[0]) + 2, 12, 31);
+                            calendarView.setRange(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, Integer.parseInt(split[0]) + 2, 12, 31);
                             Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
                             List<String> canSelectDate = new ArrayList<>();
                             for (int m = 0; m < list.size(); m++) {
@@ -1585,7 +1585,7 @@ public class MainActivity extends BaseActivity {
                             }
                             // Only dates that have a record can be selected.
                             calendarView.setCanSelectDate(canSelectDate);
-                            calendarView.a(true);
+                            calendarView.scrollToCurrent(true);
                             calendarView.setOnMonthChangeListener(new YearMonthChangeListener(MainActivity.this, tv_dialog_date));
 
                             calendarView.setOnCalendarSelectListener(new CalendarDateSelectListener(MainActivity.this, anyLayer));
@@ -1602,7 +1602,7 @@ public class MainActivity extends BaseActivity {
 
                             // Opens on the currently selected date; `selectedDate` must be in
                             // yyyy-MM-dd form.
-                            calendarView.a(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
+                            calendarView.scrollToCalendar(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
                         }
                     }
                 }).show();

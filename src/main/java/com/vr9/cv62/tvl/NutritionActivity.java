@@ -37,7 +37,7 @@ import g.h.a.a.d.h_2;
 import g.h.a.a.d.o_2;
 import g.h.a.a.d.p;
 import g.h.a.a.e.e_2;
-import g.k.a.b;
+import com.haibin.calendarview.Calendar;
 import g.o.a.d_2;
 import app.tvl.adapter.NutritionHistogramAdapter;
 import app.data.util.NutritionRepository;
@@ -335,13 +335,13 @@ public class NutritionActivity extends BaseActivity {
         return new o_2(pieDataSet);
     }
 
-    public final b buildScheme(int year, int month, int day, int color, String text) {
-        b calendar = new b();
-        calendar.f(year);
-        calendar.c(month);
-        calendar.a(day);
-        calendar.d(color);
-        calendar.c(text);
+    public final Calendar buildScheme(int year, int month, int day, int color, String text) {
+        Calendar calendar = new Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setScheme(text);
         return calendar;
     }
 
@@ -390,8 +390,8 @@ public class NutritionActivity extends BaseActivity {
                             return;
                         }
                         String[] minDate = records.get(0).getTime().split("-");
-                        calendarView.a(Integer.parseInt(minDate[0]), Integer.parseInt(minDate[1]), 1, Integer.parseInt(minDate[0]) + 2, 12, 31);
-                        Map<String, b> map = new HashMap<>();
+                        calendarView.setRange(Integer.parseInt(minDate[0]), Integer.parseInt(minDate[1]), 1, Integer.parseInt(minDate[0]) + 2, 12, 31);
+                        Map<String, Calendar> map = new HashMap<>();
 
                         List<String> canSelectList = new ArrayList<>();
                         for (int i = 0; i < records.size(); i++) {
@@ -410,7 +410,7 @@ public class NutritionActivity extends BaseActivity {
                                 color = 0xFFEC7562;
                             }
 
-                            b schemeDate = buildScheme(Integer.parseInt(date[0]),
+                            Calendar schemeDate = buildScheme(Integer.parseInt(date[0]),
                                     Integer.parseInt(date[1]), Integer.parseInt(date[2]), color, "");
 
                             // Keyed by the scheme object's toString, which is the key form
@@ -418,26 +418,26 @@ public class NutritionActivity extends BaseActivity {
                             map.put(schemeDate.toString(), schemeDate);
                         }
                         calendarView.setCanSelectDate(canSelectList);
-                        calendarView.setOnMonthChangeListener(new CalendarView.l_2() {
+                        calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
                             @Override
-                            public void a(int year, int month) {
+                            public void onMonthChange(int year, int month) {
                                 Log.e("1903", "year: " + year + " , month: " + month);
                                 String s = year + "年" + month + "月";
                                 title.setText(s);
                             }
                         });
-                        calendarView.setOnCalendarSelectListener(new CalendarView.j_2() {
+                        calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
                             @Override
-                            public void a(b calendar) {
+                            public void onCalendarOutOfRange(Calendar calendar) {
 
                             }
 
                             @Override
-                            public void a(b calendar, boolean isClick) {
+                            public void onCalendarSelect(Calendar calendar, boolean isClick) {
                                 // Month and day are not zero-padded here, so matching goes through
                                 // TimeUtils.compareDate rather than string equality. selectedDate
                                 // is then normalised through a timestamp round-trip.
-                                String selectDate = calendar.j() + "-" + calendar.d() + "-" + calendar.b();
+                                String selectDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
                                 boolean canSelect = false;
                                 for (int i = 0; i < canSelectList.size(); i++) {
                                     // Dates without a record are ignored, so tapping an empty day
@@ -471,21 +471,21 @@ public class NutritionActivity extends BaseActivity {
                             public void onClick(View v) {
                                 // Jumps the calendar to today. This in turn fires the select
                                 // listener, which ignores today if it has no record.
-                                calendarView.a(Integer.parseInt(todayDate.split("-")[0]), Integer.parseInt(todayDate.split("-")[1]), Integer.parseInt(todayDate.split("-")[2]));
+                                calendarView.scrollToCalendar(Integer.parseInt(todayDate.split("-")[0]), Integer.parseInt(todayDate.split("-")[1]), Integer.parseInt(todayDate.split("-")[2]));
                             }
                         });
 
                         iv_last_month.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                calendarView.c();
+                                calendarView.scrollToPre();
                             }
                         });
 
                         iv_next_month.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                calendarView.b();
+                                calendarView.scrollToNext();
                             }
                         });
 
@@ -494,7 +494,7 @@ public class NutritionActivity extends BaseActivity {
                         }
                         // Must run last, after the listeners and scheme are set. Its select event
                         // counts as the first selection for selectCount.
-                        calendarView.a(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
+                        calendarView.scrollToCalendar(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
                     }
                 })
                 .show();

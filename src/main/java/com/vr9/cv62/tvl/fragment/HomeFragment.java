@@ -244,11 +244,11 @@ public class HomeFragment extends BaseFragment {
      */
     public final Calendar buildScheme(int year, int month, int day, int color, String text) {
         Calendar calendarDate = new Calendar();
-        calendarDate.f(year);
-        calendarDate.c(month);
-        calendarDate.a(day);
-        calendarDate.d(color);
-        calendarDate.c(text);
+        calendarDate.setYear(year);
+        calendarDate.setMonth(month);
+        calendarDate.setDay(day);
+        calendarDate.setSchemeColor(color);
+        calendarDate.setScheme(text);
         return calendarDate;
     }
 
@@ -896,7 +896,7 @@ public class HomeFragment extends BaseFragment {
                         // an int, or the dialog fails to bind.
                         String[] split = nutritionInfos.get(0).getTime().split("-");
                         //设置最大日期和最小日期
-                        calendarView.a(
+                        calendarView.setRange(
                                 Integer.parseInt(split[0]),
                                 Integer.parseInt(split[1]),
                                 1,
@@ -934,7 +934,7 @@ public class HomeFragment extends BaseFragment {
                         }
                         // Only days that have a stored record can be picked.
                         calendarView.setCanSelectDate(date);
-                        calendarView.a(true);
+                        calendarView.scrollToCurrent(true);
 
                         // The listeners receive this fragment so they can read and set
                         // selectedDate and refreshCount through the static accessors.
@@ -948,7 +948,7 @@ public class HomeFragment extends BaseFragment {
                         }
                         // Jumps the calendar to the current selection. selectedDate must have
                         // three "-"-separated int parts.
-                        calendarView.a(Integer.parseInt(selectedDate.split("-")[0]),
+                        calendarView.scrollToCalendar(Integer.parseInt(selectedDate.split("-")[0]),
                                 Integer.parseInt(selectedDate.split("-")[1]),
                                 Integer.parseInt(selectedDate.split("-")[2]));
                     }

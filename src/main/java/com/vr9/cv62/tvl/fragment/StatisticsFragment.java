@@ -35,7 +35,7 @@ import g.h.a.a.c.Description;
 import g.h.a.a.d.PieData;
 import g.h.a.a.d.PieDataSet;
 import g.h.a.a.e.e_2;
-import g.k.a.Calendar;
+import com.haibin.calendarview.Calendar;
 import app.tvl.adapter.NutritionHistogramAdapter;
 import app.data.util.FrequencyPrefs;
 import app.data.util.NutritionRepository;
@@ -193,11 +193,11 @@ public class StatisticsFragment extends BaseFragment {
      */
     public final Calendar createScheme(int year, int month, int day, int color, String text) {
         Calendar calendarDate = new Calendar();
-        calendarDate.f(year);
-        calendarDate.c(month);
-        calendarDate.a(day);
-        calendarDate.d(color);
-        calendarDate.c(text);
+        calendarDate.setYear(year);
+        calendarDate.setMonth(month);
+        calendarDate.setDay(day);
+        calendarDate.setSchemeColor(color);
+        calendarDate.setScheme(text);
         return calendarDate;
     }
 
@@ -431,7 +431,7 @@ public class StatisticsFragment extends BaseFragment {
                                     // The date is built from the calendar's parts without zero
                                     // padding. For that reason the check uses compareDate rather
                                     // than string equality against the stored dates.
-                                    String date = calendar.j() + "-" + calendar.d() + "-" + calendar.b();
+                                    String date = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
                                     boolean canSelect = false;
                                     for (int i = 0; i < canSelectList.size(); i++) {
                                         if (TimeUtils.compareDate(canSelectList.get(i), date) == 0) {
@@ -474,7 +474,7 @@ public class StatisticsFragment extends BaseFragment {
                                 public void onClick(View v) {
                                     // Jumps back to the date captured when the view was created.
                                     // It does not use the current clock time.
-                                    calendarView.a(Integer.parseInt(todayDate.split("-")[0]),
+                                    calendarView.scrollToCalendar(Integer.parseInt(todayDate.split("-")[0]),
                                             Integer.parseInt(todayDate.split("-")[1]),
                                             Integer.parseInt(todayDate.split("-")[2]));
                                 }
@@ -483,14 +483,14 @@ public class StatisticsFragment extends BaseFragment {
                             iv_last_month.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    calendarView.c();
+                                    calendarView.scrollToPre();
                                 }
                             });
 
                             iv_next_month.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    calendarView.b();
+                                    calendarView.scrollToNext();
                                 }
                             });
 
@@ -503,7 +503,7 @@ public class StatisticsFragment extends BaseFragment {
 
                             // Moving to currentDate triggers onCalendarSelect once. That first
                             // call is the one dialogSelectCount lets through without dismissing.
-                            calendarView.a(Integer.parseInt(currentDate.split("-")[0]),
+                            calendarView.scrollToCalendar(Integer.parseInt(currentDate.split("-")[0]),
                                     Integer.parseInt(currentDate.split("-")[1]),
                                     Integer.parseInt(currentDate.split("-")[2]));
                         }

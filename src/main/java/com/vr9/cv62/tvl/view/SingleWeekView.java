@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.haibin.calendarview.WeekView;
 
-import g.k.a.b;
+import com.haibin.calendarview.Calendar;
 
 /**
  * 描述:日历周
@@ -20,18 +20,18 @@ public class SingleWeekView extends WeekView {
 
         // Blur mask filters are not supported with hardware acceleration, so the view is switched
         // to a software layer before each blurred paint is set up.
-        setLayerType(View.LAYER_TYPE_SOFTWARE,i);
-        i.setMaskFilter( new BlurMaskFilter(30,
+        setLayerType(View.LAYER_TYPE_SOFTWARE,mSelectedPaint);
+        mSelectedPaint.setMaskFilter( new BlurMaskFilter(30,
                 BlurMaskFilter.Blur.SOLID));
 
-        setLayerType(View.LAYER_TYPE_SOFTWARE,h);
-        h.setMaskFilter( new BlurMaskFilter(30,
+        setLayerType(View.LAYER_TYPE_SOFTWARE,mSchemePaint);
+        mSchemePaint.setMaskFilter( new BlurMaskFilter(30,
                 BlurMaskFilter.Blur.SOLID));
 
               circlePaint.setAntiAlias(true);
-        // The ring takes the color of paint h, so it must be read after h is configured by the
+        // The ring takes the color of paint mSchemePaint, so it must be read after mSchemePaint is configured by the
         // superclass constructor.
-        circlePaint.setColor(h.getColor());
+        circlePaint.setColor(mSchemePaint.getColor());
         circlePaint.setStyle(Paint.Style.STROKE);
         circlePaint.setStrokeWidth(dpToPx(context,1));
         setLayerType(View.LAYER_TYPE_SOFTWARE,circlePaint);
@@ -59,44 +59,44 @@ public class SingleWeekView extends WeekView {
         final float scale = context.getResources().getDisplayMetrics().density;        return (int) (dp * scale + 0.5f);
     }
     @Override
-    public void onDrawScheme(Canvas canvas, b calendarDate, int i) {
+    public void onDrawScheme(Canvas canvas, Calendar calendarDate, int i) {
     }
 
     @Override
-    public void onDrawText(Canvas canvas, b calendarDate, int i, boolean hasScheme, boolean isSelected) {
-        // Text sits 1dp above the baseline r.
-        float y = r - dpToPx(getContext(),1);
+    public void onDrawText(Canvas canvas, Calendar calendarDate, int i, boolean hasScheme, boolean isSelected) {
+        // Text sits 1dp above the baseline mTextBaseLine.
+        float y = mTextBaseLine - dpToPx(getContext(),1);
 
         if (isSelected) {
             // A selected cell shows a single character instead of the day number, and the number
             // is not drawn.
-            canvas.drawText(calendarDate.m() ? "今" : "选",
-                    i + q / 2, y, k
+            canvas.drawText(calendarDate.isCurrentDay() ? "今" : "选",
+                    i + mItemWidth / 2, y, mSelectTextPaint
             );
         } else if (hasScheme) {
 
 
 
-            canvas.drawText(String.valueOf(calendarDate.b()), i + q / 2, y,
-                    calendarDate.m() ? l :
-                            (calendarDate.n() ? j : c));
+            canvas.drawText(String.valueOf(calendarDate.getDay()), i + mItemWidth / 2, y,
+                    calendarDate.isCurrentDay() ? mCurDayTextPaint :
+                            (calendarDate.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint));
         } else {
-            canvas.drawText(String.valueOf(calendarDate.b()), i + q / 2, y,
-                    calendarDate.m() ? l :
-                            (calendarDate.n() ? b : c));
+            canvas.drawText(String.valueOf(calendarDate.getDay()), i + mItemWidth / 2, y,
+                    calendarDate.isCurrentDay() ? mCurDayTextPaint :
+                            (calendarDate.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint));
         }
 
         // cross out the day with a diagonal line
-        if(b(calendarDate)){
-            canvas.drawLine(i+lineMargin,lineMargin,i+q-lineMargin,p-lineMargin,markPaint);
+        if(isNotSelectable(calendarDate)){
+            canvas.drawLine(i+lineMargin,lineMargin,i+mItemWidth-lineMargin,mItemHeight-lineMargin,markPaint);
         }
     }
 
     @Override
-    public boolean onDrawSelected(Canvas canvas, b calendarDate, int x, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendarDate, int x, boolean hasScheme) {
 
-        canvas.drawCircle(x+q/2,p/2,innerRadius,i);
-        canvas.drawCircle(x+q/2,p/2,outerRadius,circlePaint);
+        canvas.drawCircle(x+mItemWidth/2,mItemHeight/2,innerRadius,mSelectedPaint);
+        canvas.drawCircle(x+mItemWidth/2,mItemHeight/2,outerRadius,circlePaint);
 
 
         // Returning true lets onDrawText receive isSelected for this cell.
@@ -105,12 +105,12 @@ public class SingleWeekView extends WeekView {
 
     @Override
     public void onPreviewHook() {
-        // Radii are derived from the smaller cell side; with q=120 and p=90, inner is 90/6*2=30
+        // Radii are derived from the smaller cell side; with mItemWidth=120 and mItemHeight=90, inner is 90/6*2=30
         // and outer is 90/5*2=36, so the ring sits just outside the filled circle.
-        innerRadius=Math.min(q,p)/6*2;
-        outerRadius=Math.min(q,p)/5*2;
+        innerRadius=Math.min(mItemWidth,mItemHeight)/6*2;
+        outerRadius=Math.min(mItemWidth,mItemHeight)/5*2;
 
-        k.setTextSize(dpToPx(getContext(),17));
+        mSelectTextPaint.setTextSize(dpToPx(getContext(),17));
     }
 
 
