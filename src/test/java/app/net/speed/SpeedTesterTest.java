@@ -1,8 +1,13 @@
 package app.net.speed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.Test;
+
+import app.speedserver.SpeedServer;
 
 public class SpeedTesterTest {
 
@@ -19,5 +24,24 @@ public class SpeedTesterTest {
     @Test(expected = IllegalArgumentException.class)
     public void refusesNegativePlaces() {
         new SpeedTester("https://localhost/").round(1, -1);
+    }
+
+    @Test
+    public void uploadsForEightSecondsAndRatesKbOverElapsedSeconds() throws Exception {
+        HttpsServer server = SpeedServer.start(0);
+        try {
+            SpeedTester tester = new SpeedTester("https://localhost:" + server.getAddress().getPort() + "/speedtest/upload.php");
+            long start = System.currentTimeMillis();
+            tester.run();
+            double seconds = (System.currentTimeMillis() - start) / 1000.0;
+            assertTrue(tester.isFinished());
+            assertTrue(seconds >= 8);
+            assertTrue(SpeedTester.downloadedKb > 0 && SpeedTester.downloadedKb % 150 == 0);
+            // MB (1024 KB) over the run's seconds, to within the rounding and the test's own time
+            assertEquals(SpeedTester.downloadedKb / 1024.0 / seconds, tester.getFinalSpeed(), 0.01 + tester.getFinalSpeed() / 100);
+            assertTrue(tester.getAverageSpeed() > 0);
+        } finally {
+            server.stop(0);
+        }
     }
 }

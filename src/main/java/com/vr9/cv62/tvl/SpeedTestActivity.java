@@ -417,12 +417,12 @@ public class SpeedTestActivity extends BaseActivity {
                         if (downloadFinished) {
                             if (uploadFinished) {
 
-                                if (uploadTester.getFinalUploadRate() == 0) {
+                                if (uploadTester.getFinalSpeed() == 0) {
                                     System.out.println("Upload error...");
                                 }
                             } else {
 
-                                upLS.add(uploadTester.getInstantUploadRate());
+                                upLS.add(uploadTester.getAverageSpeed());
 
                                 runOnUiThread(new Runnable() {
                                     public void run() {
@@ -435,11 +435,11 @@ public class SpeedTestActivity extends BaseActivity {
                                             csl_upload_speed.setVisibility(View.VISIBLE);
                                         }
 
-                                        tv_show_speed.setText(decimalFormat.format(uploadTester.getInstantUploadRate()) + "MB/s");
+                                        tv_show_speed.setText(decimalFormat.format(uploadTester.getAverageSpeed()) + "MB/s");
 
-                                        tv_upload_speed.setText(decimalFormat.format(uploadTester.getInstantUploadRate()) + "MB/s");
+                                        tv_upload_speed.setText(decimalFormat.format(uploadTester.getAverageSpeed()) + "MB/s");
 
-                                        int i = (int) (uploadTester.getInstantUploadRate() / 10.0D * 600.0D + 350.0D);
+                                        int i = (int) (uploadTester.getAverageSpeed() / 10.0D * 600.0D + 350.0D);
 
                                         pointerAngle = (int) convertSpeedToAngle(SpeedTestActivity.this, i);
 
