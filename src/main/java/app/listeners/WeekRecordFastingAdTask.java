@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.vr9.cv62.tvl.DetailActivity;
+import com.vr9.cv62.tvl.FastingUnlockTask;
 import com.vr9.cv62.tvl.WeekRecordActivity;
 
 import app.data.util.PrefsUtils;
@@ -18,9 +19,9 @@ public class WeekRecordFastingAdTask implements Runnable {
      * Runs after the fasting reward; hides the tip and banner, records the date and opens the
      * details.
      */
-    public final WeekRecordActivity.FastingUnlockTask job;
+    public final FastingUnlockTask job;
 
-    public WeekRecordFastingAdTask(WeekRecordActivity.FastingUnlockTask fastingUnlockTask) {
+    public WeekRecordFastingAdTask(FastingUnlockTask fastingUnlockTask) {
         job = fastingUnlockTask;
     }
 

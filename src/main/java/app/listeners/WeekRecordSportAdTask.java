@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.vr9.cv62.tvl.DetailActivity;
+import com.vr9.cv62.tvl.SportUnlockTask;
 import com.vr9.cv62.tvl.WeekRecordActivity;
 
 import app.data.util.PrefsUtils;
@@ -18,9 +19,9 @@ public class WeekRecordSportAdTask implements Runnable {
      * Runs after the sport reward; hides the tip and banner, records the date and opens the
      * details.
      */
-    public final WeekRecordActivity.SportUnlockTask job;
+    public final SportUnlockTask job;
 
-    public WeekRecordSportAdTask(WeekRecordActivity.SportUnlockTask sportUnlockTask) {
+    public WeekRecordSportAdTask(SportUnlockTask sportUnlockTask) {
         job = sportUnlockTask;
     }
 

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.vr9.cv62.tvl.WaterUnlockTask;
 import com.vr9.cv62.tvl.WeekRecordActivity;
 
 import app.data.util.PrefsUtils;
@@ -15,9 +16,9 @@ public class WeekRecordWaterAdTask implements Runnable {
     /**
      * Runs after the water reward completes; holds the unlock job that owns the activity.
      */
-    public final WeekRecordActivity.WaterUnlockTask job;
+    public final WaterUnlockTask job;
 
-    public WeekRecordWaterAdTask(WeekRecordActivity.WaterUnlockTask waterUnlockTask) {
+    public WeekRecordWaterAdTask(WaterUnlockTask waterUnlockTask) {
         job = waterUnlockTask;
     }
 

@@ -42,18 +42,18 @@ public class DateSelectListener implements CalendarView.OnCalendarSelectListener
         else
             tipView.setVisibility(View.VISIBLE);
         // The selected date is refreshed first, so the lines below read the new selection.
-        fragment.refreshNutritionOf(TimeUtils.formatDate(TimeUtils.parseDate(day)));
-        fragment.tv_home_date.setText(TimeUtils.toDisplayDate(fragment.getSelectedDate()));
+        HomeFragment.setSelectedDate(fragment, TimeUtils.formatDate(TimeUtils.parseDate(day)));
+        fragment.tv_home_date.setText(TimeUtils.toDisplayDate(HomeFragment.getSelectedDate(fragment)));
         // 1 when the selected day has no records, otherwise 0
-        if (NutritionRepository.findByDate(fragment.getSelectedDate()).size() == 0)
-            fragment.setEmptyState(1);
+        if (NutritionRepository.findByDate(HomeFragment.getSelectedDate(fragment)).size() == 0)
+            HomeFragment.refreshNutrition(fragment, 1);
         else
-            fragment.setEmptyState(0);
+            HomeFragment.refreshNutrition(fragment, 0);
         // The first selection callback does not dismiss the layer; each later one does.
-        if (fragment.getRefreshCount() != 0) {
+        if (HomeFragment.getRefreshCount(fragment) != 0) {
             layer.dismiss();
         }
-        fragment.incrementRefreshCount();
+        HomeFragment.getAndIncrementRefreshCount(fragment);
     }
 
 }

@@ -21,8 +21,8 @@ public class SelectDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // getToday() must be formatted as "year-month-day" with numeric parts, or parseInt throws.
-        calendarView.scrollToCalendar(Integer.parseInt(fragment.getToday().split("-")[0]),
-                Integer.parseInt(fragment.getToday().split("-")[1]),
-                Integer.parseInt(fragment.getToday().split("-")[2]));
+        calendarView.scrollToCalendar(Integer.parseInt(HomeFragment.getToday(fragment).split("-")[0]),
+                Integer.parseInt(HomeFragment.getToday(fragment).split("-")[1]),
+                Integer.parseInt(HomeFragment.getToday(fragment).split("-")[2]));
     }
 }

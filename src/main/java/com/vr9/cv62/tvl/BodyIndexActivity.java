@@ -163,6 +163,30 @@ public class BodyIndexActivity extends BaseActivity {
     public float selectedWeight = 65.f;
     public ParticleSmasher particleSmasher;
 
+    /**
+     * The delayed job that starts the reward video; BodyIndexAdTask reaches the activity through
+     * it once the video is watched.
+     */
+    public abstract static class BodyIndexAdJob implements Runnable {
+        public final BodyIndexActivity activity;
+
+        public BodyIndexAdJob(BodyIndexActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static ParticleSmasher getParticleSmasher(BodyIndexActivity activity) {
+        return activity.particleSmasher;
+    }
+
+    public static SimpleDateFormat getDateFormat(BodyIndexActivity activity) {
+        return activity.dateFormat;
+    }
+
+    public static void setSelectedWeight(BodyIndexActivity activity, float weight) {
+        activity.selectedWeight = weight;
+    }
+
 
     /**
      * 保留一位小数，四舍五入
@@ -815,7 +839,7 @@ public class BodyIndexActivity extends BaseActivity {
                         } else {
                             FastingDialogs.showVideoAdTip(this);
                             // The tip stays up for 1.5 s before the reward video is started.
-                            new Handler().postDelayed(new Runnable() {
+                            new Handler().postDelayed(new BodyIndexAdJob(this) {
                                 @Override
                                 public void run() {
                                     FastingDialogs.dismissVideoAdTip();
@@ -928,7 +952,7 @@ public class BodyIndexActivity extends BaseActivity {
         setStatusHeight(iv_top);
         // currentDate is copied from MainActivity and selects which day's record is shown and
         // edited.
-        currentDate = MainActivity.currentDate;
+        currentDate = MainActivity.selectedDate;
         refreshAllData();
         updateAdVisibility();
     }

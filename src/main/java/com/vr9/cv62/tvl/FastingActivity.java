@@ -73,6 +73,25 @@ public class FastingActivity extends BaseActivity {
     public ParticleSmasher particleSmasher;
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
+    public static ParticleSmasher getParticleSmasher(FastingActivity activity) {
+        return activity.particleSmasher;
+    }
+
+    public static SimpleDateFormat getDateFormat(FastingActivity activity) {
+        return activity.dateFormat;
+    }
+
+    public static void playTipAnimation(FastingActivity activity) {
+        activity.playTipsAnimation();
+    }
+
+    /**
+     * A plan just unlocked by the reward video starts at once.
+     */
+    public static void showUnlockResult(FastingActivity activity, int position) {
+        activity.startFasting(position);
+    }
+
     @Override
     public int getLayout() {
         return R.layout.activity_fasting;

@@ -112,6 +112,14 @@ import app.data.util.TimeUtils;
 import com.vr9.cv62.tvl.view.BitmapScrollPicker;
 import com.vr9.cv62.tvl.view.CircularProgressView;
 import com.vr9.cv62.tvl.view.WaterProgressView;
+import app.listeners.AdRewardVideoCallback;
+import app.listeners.CalendarDateSelectListener;
+import app.listeners.CalendarNextMonthListener;
+import app.listeners.CalendarScrollToDateListener;
+import app.listeners.CalendarTodayListener;
+import app.listeners.MainPickerListener;
+import app.listeners.RewardCountdownTimer;
+import app.listeners.YearMonthChangeListener;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
@@ -325,6 +333,61 @@ public class MainActivity extends BaseActivity {
 
     public static int echoInt(int n) {
         return n;
+    }
+
+    /**
+     * Accessors for the app.listeners classes, which reach the activity's state through these.
+     */
+    public static boolean isVipDialogShown() {
+        return rewardVideoFlag;
+    }
+
+    public static void setVipDialogShown(boolean shown) {
+        rewardVideoFlag = shown;
+    }
+
+    public static Context getContextOf(MainActivity activity) {
+        return activity;
+    }
+
+    public static CountDownTimer getCountdownTimer(MainActivity activity) {
+        return activity.rewardAdTimer;
+    }
+
+    public static void dismissLoadingFor(MainActivity activity) {
+        activity.dismissLoadingDialog();
+    }
+
+    public static void showUnlockTipFor(MainActivity activity, int type) {
+        activity.showUnlockTip(type);
+    }
+
+    public static int getPickerIndex(MainActivity activity) {
+        return activity.pickerIndex;
+    }
+
+    public static void setPickerIndex(MainActivity activity, int index) {
+        activity.pickerIndex = index;
+    }
+
+    public static void setCurrentWeight(MainActivity activity, float weight) {
+        activity.currentWeight = weight;
+    }
+
+    public static String getTodayDate(MainActivity activity) {
+        return activity.todayDate;
+    }
+
+    public static int getCalendarClickCount(MainActivity activity) {
+        return activity.calendarClickCount;
+    }
+
+    public static void incrementCalendarClickCount(MainActivity activity) {
+        activity.calendarClickCount++;
+    }
+
+    public static void refreshHomeData(MainActivity activity, int i) {
+        activity.loadNutritionData(i);
     }
 
     /**

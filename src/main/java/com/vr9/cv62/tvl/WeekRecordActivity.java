@@ -868,6 +868,14 @@ public class WeekRecordActivity extends BaseActivity {
         activity.playTipAnimation();
     }
 
+    public static ParticleSmasher getParticleSmasher(WeekRecordActivity activity) {
+        return activity.particleSmasher;
+    }
+
+    public static SimpleDateFormat getDateFormat(WeekRecordActivity activity) {
+        return activity.dateFormat;
+    }
+
     public final void playTipAnimation() {
         cl_show_ad_over_tips.setVisibility(View.VISIBLE);
         ObjectAnimator oa1 = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3f, 1.0f);

@@ -602,13 +602,13 @@ public class StatisticsFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_tanshui_doubt:
-                ((MainActivity) requireActivity()).showNutrientInfoDialog(0);
+                ((MainActivity) requireActivity()).showNutrientDetail(0);
                 break;
             case R.id.iv_protein_doubt:
-                ((MainActivity) requireActivity()).showNutrientInfoDialog(1);
+                ((MainActivity) requireActivity()).showNutrientDetail(1);
                 break;
             case R.id.iv_fat_doubt:
-                ((MainActivity) requireActivity()).showNutrientInfoDialog(2);
+                ((MainActivity) requireActivity()).showNutrientDetail(2);
                 break;
             case R.id.iv_nutrition_doubt:
                 showNutritionDetailDialog();
@@ -643,15 +643,15 @@ public class StatisticsFragment extends BaseFragment {
                 showCalendarDialog();
                 break;
             case R.id.csl_setting_pro:
-                ((MainActivity) requireActivity()).showProDialog();
+                ((MainActivity) requireActivity()).showVipDialog();
                 break;
             case R.id.get_thirty_day_vip_internal:
                 if (getActivity() != null)
-                    ((MainActivity) getActivity()).showFreeVipDialog();
+                    ((MainActivity) getActivity()).showVipDialog();
                 break;
             case R.id.csl_ad_tanshui:
                 TimeUtils.reportEvent(requireActivity(), "012_1.0.0_ad1");
-                ((MainActivity) requireActivity()).showUnlockAdDialog("广告后即可解锁为期1天的碳水化合物摄入", () -> {
+                ((MainActivity) requireActivity()).showRewardVideoWithCallback("广告后即可解锁为期1天的碳水化合物摄入", () -> {
                     TimeUtils.reportEvent(requireActivity(), "014_1.0.0_ad3");
                     // Stores today's formatted date under this nutrient's key once the ad
                     // completes. The unlock check made when the view is created reads that stored
@@ -663,7 +663,7 @@ public class StatisticsFragment extends BaseFragment {
                 break;
             case R.id.csl_ad_protein:
                 TimeUtils.reportEvent(requireActivity(), "015_1.0.0_ad4");
-                ((MainActivity) requireActivity()).showUnlockAdDialog("广告后即可解锁为期1天的蛋白质摄入", () -> {
+                ((MainActivity) requireActivity()).showRewardVideoWithCallback("广告后即可解锁为期1天的蛋白质摄入", () -> {
                     TimeUtils.reportEvent(requireActivity(), "017_1.0.0_ad6");
                     PrefsUtils.putString("proteinTime", TimeUtils.formatDate(System.currentTimeMillis()));
                     csl_protein_data.setVisibility(View.VISIBLE);
@@ -672,7 +672,7 @@ public class StatisticsFragment extends BaseFragment {
                 break;
             case R.id.csl_ad_fat:
                 TimeUtils.reportEvent(requireActivity(), "018_1.0.0_ad7");
-                ((MainActivity) requireActivity()).showUnlockAdDialog("广告后即可解锁为期1天的脂肪摄入", () -> {
+                ((MainActivity) requireActivity()).showRewardVideoWithCallback("广告后即可解锁为期1天的脂肪摄入", () -> {
                     TimeUtils.reportEvent(requireActivity(), "020_1.0.0_ad9");
                     PrefsUtils.putString("fatTime", TimeUtils.formatDate(System.currentTimeMillis()));
                     csl_fat_data.setVisibility(View.VISIBLE);

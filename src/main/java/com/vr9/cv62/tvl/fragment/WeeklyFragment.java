@@ -996,7 +996,7 @@ public class WeeklyFragment extends BaseFragment {
             case R.id
                     .csl_ad_bmi:
                 TimeUtils.reportEvent(requireActivity(), "021_1.0.0_ad10");
-                ((MainActivity) requireActivity()).showAdUnlockDialog("广告后即可解锁为期1天的BMI指数", () -> {
+                ((MainActivity) requireActivity()).showRewardVideoWithCallback("广告后即可解锁为期1天的BMI指数", () -> {
                     TimeUtils.reportEvent(requireActivity(), "023_1.0.0_ad12");
                     PrefsUtils.putString("BMITime", TimeUtils.formatDate(System.currentTimeMillis()));
                     ll_bmi_data.setVisibility(View.VISIBLE);
@@ -1006,7 +1006,7 @@ public class WeeklyFragment extends BaseFragment {
             case R.id
                     .csl_ad_fat_rate:
                 TimeUtils.reportEvent(requireActivity(), "024_1.0.0_ad13");
-                ((MainActivity) requireActivity()).showAdUnlockDialog("广告后即可解锁为期1天的体脂率", () -> {
+                ((MainActivity) requireActivity()).showRewardVideoWithCallback("广告后即可解锁为期1天的体脂率", () -> {
                     TimeUtils.reportEvent(requireActivity(), "026_1.0.0_ad15");
                     PrefsUtils.putString("fatRateTime", TimeUtils.formatDate(System.currentTimeMillis()));
                     ll_fat_rate_data.setVisibility(View.VISIBLE);
