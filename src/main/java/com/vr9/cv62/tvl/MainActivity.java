@@ -101,13 +101,13 @@ import app.data.util.AnalyticsReporter;
 import app.data.util.CalorieCalculator;
 import app.data.util.ClickGuard;
 import com.vr9.cv62.tvl.utils.DateFormatUtil;
-import app.data.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import app.data.util.FastingConstants;
 import app.data.util.FastingDialogs;
 import app.data.util.FastingEvent;
 import app.data.util.FrequencyPrefs;
 import app.data.util.NutritionRepository;
-import com.vr9.cv62.tvl.utils.PreferenceUtil;
+import app.data.util.PrefsUtils;
 import app.data.util.TimeUtils;
 import com.vr9.cv62.tvl.view.BitmapScrollPicker;
 import com.vr9.cv62.tvl.view.CircularProgressView;
@@ -379,12 +379,12 @@ public class MainActivity extends BaseActivity {
             // "16/8" plus `fasting_title[type]`. The stored `fasting_type` indexes both
             // `fastingHours` and `fasting_title`, so the two arrays must stay the same length and
             // order.
-            tv_fasting_title.setText(FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)] + "/" + (24 - FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)]) + fasting_title[PreferenceUtil.get("fasting_type", 0)]);
+            tv_fasting_title.setText(FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)] + "/" + (24 - FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)]) + fasting_title[PrefsUtils.getInt("fasting_type", 0)]);
             csl_fasting_none.setVisibility(View.GONE);
             // Progress is the elapsed share of the planned fast, in whole percent. A 16-hour plan
             // is 57600 s, so 28800 s elapsed gives 28800*100/57600 = 50. Integer division
             // truncates, so 575 s of a 3600 s plan shows 15, not 15.97.
-            progress.setProgress(TimeUtils.getElapsedSeconds() * 100 / (FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)] * 60 * 60));
+            progress.setProgress(TimeUtils.getFastingSeconds() * 100 / (FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)] * 60 * 60));
             if (fastingTimer == null) {
                 // Only one fasting timer may run at a time, so a new one is built only when the
                 // field is null. Callers that need a restart cancel it and set it to null before
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity {
                                 // of ticks.
                                 if (fastingSeconds == 60) {
                                     fastingSeconds = 0;
-                                    progress.setProgress(TimeUtils.getElapsedSeconds() * 100 / (FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)] * 60 * 60));//更新进度条
+                                    progress.setProgress(TimeUtils.getFastingSeconds() * 100 / (FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)] * 60 * 60));//更新进度条
                                 }
                             }
                         });
@@ -420,12 +420,12 @@ public class MainActivity extends BaseActivity {
         } else {
             // When not fasting, this shows the last chosen plan only once that preference is set.
             // Otherwise the empty default card is shown.
-            if (PreferenceUtil.get("show_FastingMainActivity", false)) {
+            if (PrefsUtils.getBoolean("show_FastingMainActivity", false)) {
                 csl_fasting_none_default.setVisibility(View.GONE);
                 csl_fasting_none.setVisibility(View.VISIBLE);
                 csl_fasting_data.setVisibility(View.GONE);
-                tv_drinking_water_tracking_total.setText(fasting_title[PreferenceUtil.get("fasting_type", 0)]);
-                tv_drinking_water_tracking_two.setText(FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)] + "/" + (24 - FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)]));
+                tv_drinking_water_tracking_total.setText(fasting_title[PrefsUtils.getInt("fasting_type", 0)]);
+                tv_drinking_water_tracking_two.setText(FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)] + "/" + (24 - FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)]));
             } else {
                 csl_fasting_none_default.setVisibility(View.VISIBLE);
                 csl_fasting_none.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity {
         chart.setBackgroundColor(Color.WHITE);
 
 
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
 
         // 基本设置
         chart.setTouchEnabled(true);
@@ -450,21 +450,21 @@ public class MainActivity extends BaseActivity {
         chart.setPinchZoom(false);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(0f, 0f, 0f);
-        xAxis.b(false);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
+        xAxis.enableGridDashedLine(0f, 0f, 0f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.c(getResources().getColor(R.color.color_EEEEEE));//设置线的颜色
-        xAxis.a(getResources().getColor(R.color.color_929397_60));//文字颜色
+        xAxis.setGridColor(getResources().getColor(R.color.color_EEEEEE));//设置线的颜色
+        xAxis.setTextColor(getResources().getColor(R.color.color_929397_60));//文字颜色
 
-        xAxis.d(7);
+        xAxis.setLabelCount(7);
 
-        xAxis.d(1f);
+        xAxis.setGranularity(1f);
         // With a single record the axis runs from -1 to 1, so labels are built around that
         // record's day of month (the third part of a yyyy-MM-dd time).
         if (list.size() == 1) {
             Log.e("3214123", "initWeightLineChart: ");
-            xAxis.a(new ValueFormatter() {
+            xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float v) {
                     int date = Integer.valueOf(list.get(0).getTime().split("-")[2]);
@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity {
                 }
             });
         } else {
-            xAxis.a(new ValueFormatter() {
+            xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float v) {
                     // Each x value is an index into the list, so the label is the day of month of
@@ -489,43 +489,43 @@ public class MainActivity extends BaseActivity {
         }
         YAxis yLeft = chart.getAxisLeft();
         YAxis yRight = chart.getAxisRight();
-        yRight.a(false);
-        yLeft.a(10f, 10f, 0f);
-        yLeft.b(maxWeight);
-        yLeft.c(0f);
-        yLeft.b(false);
-        yLeft.d(1f);
+        yRight.setEnabled(false);
+        yLeft.enableGridDashedLine(10f, 10f, 0f);
+        yLeft.setAxisMaximum(maxWeight);
+        yLeft.setAxisMinimum(0f);
+        yLeft.setDrawGridLines(false);
+        yLeft.setGranularity(1f);
 
 
-        yLeft.c(getResources().getColor(R.color.color_EEEEEE));//设置线颜色
-        yLeft.a(getResources().getColor(R.color.color_929397_60));//文字颜色
+        yLeft.setGridColor(getResources().getColor(R.color.color_EEEEEE));//设置线颜色
+        yLeft.setTextColor(getResources().getColor(R.color.color_929397_60));//文字颜色
 
 
         LimitLine lmtr2 = new LimitLine(9, "Index 10");
-        lmtr2.b(3f);
-        lmtr2.a(10f, 10f, 0f);
-        lmtr2.a(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        lmtr2.a(10f);
+        lmtr2.setLineWidth(3f);
+        lmtr2.enableDashedLine(10f, 10f, 0f);
+        lmtr2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        lmtr2.setTextSize(10f);
         // Draws a line at the axis maximum passed in, which is the highest recorded weight plus
         // 10.
         LimitLine userLine = new LimitLine(maxWeight, "");
-        userLine.b(2f);
-        userLine.b(getResources().getColor(R.color.color_2cc1c0_20));//设置线颜色
-        userLine.a(10f, 10f, 0f);
-        userLine.a(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        userLine.a(10f);
-        yLeft.c(true);
-        xAxis.c(true);
-        yLeft.A();
+        userLine.setLineWidth(2f);
+        userLine.setLineColor(getResources().getColor(R.color.color_2cc1c0_20));//设置线颜色
+        userLine.enableDashedLine(10f, 10f, 0f);
+        userLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        userLine.setTextSize(10f);
+        yLeft.setDrawLimitLinesBehindData(true);
+        xAxis.setDrawLimitLinesBehindData(true);
+        yLeft.removeAllLimitLines();
 
-        yLeft.a(userLine);
+        yLeft.addLimitLine(userLine);
         drawWeightChart(list);
 
         chart.invalidate();
 
 
         Legend l = chart.getLegend();
-        l.a(Legend.LegendForm.LINE);
+        l.setForm(Legend.LegendForm.LINE);
 
 
     }
@@ -667,8 +667,8 @@ public class MainActivity extends BaseActivity {
                             deleteItem.c(getResources().getColor(R.color.white));
                             deleteItem.a("删除");
                             deleteItem.d(14);
-                            deleteItem.e((int) DensityUtil.dpToPx(80));
-                            deleteItem.b((int) DensityUtil.dpToPx(40));
+                            deleteItem.e((int) SizeUtils.dp2px(80));
+                            deleteItem.b((int) SizeUtils.dp2px(40));
                             rightMenu.a(deleteItem);
                         };
                         // 注册菜单点击监听。
@@ -967,43 +967,43 @@ public class MainActivity extends BaseActivity {
         }
         LineDataSet set1;
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).b() > 0) {
-            set1 = (LineDataSet) ((LineData) chart.getData()).a(0);
-            set1.b(values1);
-            set1.I0();
-            ((LineData) chart.getData()).j();
-            chart.l();
+                ((LineData) chart.getData()).getDataSetCount() > 0) {
+            set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+            set1.setValues(values1);
+            set1.notifyDataSetChanged();
+            ((LineData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
 
         } else {
             // 创建一个数据集
             set1 = new LineDataSet(values1, "");
-            set1.b(0f, 0f, 0f);
-            set1.g(getResources().getColor(R.color.color_2cc1c0_100));
-            set1.i(getResources().getColor(R.color.color_2cc1c0_100));
+            set1.enableDashedLine(0f, 0f, 0f);
+            set1.setColor(getResources().getColor(R.color.color_2cc1c0_100));
+            set1.setCircleColor(getResources().getColor(R.color.color_2cc1c0_100));
 
-            set1.e(3f);
-            set1.f(4f);
-            set1.c(0f);
+            set1.setLineWidth(3f);
+            set1.setCircleRadius(4f);
+            set1.setFormLineWidth(0f);
 
-            set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            set1.d(0f);
-            set1.b(true);
-            set1.a(9f);
-            set1.a(0.0f, 0.0f, 0.0f);
-            set1.c(true);
-            set1.a(new IFillFormatter() {
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            set1.setFormSize(0f);
+            set1.setDrawValues(true);
+            set1.setValueTextSize(9f);
+            set1.enableDashedHighlightLine(0.0f, 0.0f, 0.0f);
+            set1.setDrawFilled(true);
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    return chart.getAxisLeft().j();
+                    return chart.getAxisLeft().getAxisMinimum();
                 }
             });
 
 
-            if (Utils.e() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.bg_edit_gradient);
-                set1.a(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.h(ContextCompat.getColor(this, R.color.color_2cc1c0_20));
+                set1.setFillColor(ContextCompat.getColor(this, R.color.color_2cc1c0_20));
             }
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // 把数据集加入列表
@@ -1011,7 +1011,7 @@ public class MainActivity extends BaseActivity {
             for (ILineDataSet iSet : dataSets) {
 
                 LineDataSet set = (LineDataSet) iSet;
-                set.a(set.Q() == LineDataSet.Mode.CUBIC_BEZIER
+                set.setMode(set.getMode() == LineDataSet.Mode.CUBIC_BEZIER
                         ? LineDataSet.Mode.LINEAR
                         : LineDataSet.Mode.CUBIC_BEZIER);
             }
@@ -1021,16 +1021,16 @@ public class MainActivity extends BaseActivity {
         }
         // The ratio of entries to seven. 14 records give 2.0, 7 give 1.0.
         float a = list.size() / 7f;
-        chart.a(a, 1, 0, 0);
+        chart.zoom(a, 1, 0, 0);
 
 
     }
 
 
     public final void markGuideSteps() {
-        PreferenceUtil.put("step3", true);
-        PreferenceUtil.put("step4", true);
-        PreferenceUtil.put("step5", true);
+        PrefsUtils.putBoolean("step3", true);
+        PrefsUtils.putBoolean("step4", true);
+        PrefsUtils.putBoolean("step5", true);
     }
 
 
@@ -1083,8 +1083,8 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onShowRewardVideo(boolean isReward) {
-                if (!PreferenceUtil.get("firstVideo2", false)) {
-                    PreferenceUtil.put("firstVideo2", true);
+                if (!PrefsUtils.getBoolean("firstVideo2", false)) {
+                    PrefsUtils.putBoolean("firstVideo2", true);
                     AnalyticsReporter.reportEvent(activity, 25);
                 }
                 tecentAnalyze("022-1.0.0-ad3");
@@ -1284,12 +1284,12 @@ public class MainActivity extends BaseActivity {
     /*保存禁食记录*/
     public final void saveFastingRecord() {
         FastingData fastingData = new FastingData();
-        fastingData.setStartFastingTime(PreferenceUtil.get("fasting_start_time", 0L));
-        fastingData.setEndFastingTime(PreferenceUtil.get("fasting_end_time", 0L));
+        fastingData.setStartFastingTime(PrefsUtils.getLong("fasting_start_time", 0L));
+        fastingData.setEndFastingTime(PrefsUtils.getLong("fasting_end_time", 0L));
         fastingData.setFasting(false);
-        fastingData.setTwoDay(TimeUtils.getTwoDayFlag());
-        fastingData.setData(TimeUtils.formatDate(PreferenceUtil.get("fasting_start_time", 0L), "yyyy-MM-dd"));
-        fastingData.setFastingLong(FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)]);
+        fastingData.setTwoDay(TimeUtils.isTwoDay());
+        fastingData.setData(TimeUtils.formatTime(PrefsUtils.getLong("fasting_start_time", 0L), "yyyy-MM-dd"));
+        fastingData.setFastingLong(FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)]);
         fastingData.setFirstDdyFastingTime(TimeUtils.getFirstDayTime());
         fastingData.setSecondDdyFastingTime(TimeUtils.getSecondDayTime());
         List<FastingData> fastingDataList = new ArrayList<>();
@@ -1376,10 +1376,10 @@ public class MainActivity extends BaseActivity {
                 });
             }
         }, 200);
-        PreferenceUtil.put("freeVipTaskNum", 0);
+        PrefsUtils.putInt("freeVipTaskNum", 0);
         if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {
-            if (!PreferenceUtil.get("isPro", false)) {
-                PreferenceUtil.get("isFreeVip", false);
+            if (!PrefsUtils.getBoolean("isPro", false)) {
+                PrefsUtils.getBoolean("isFreeVip", false);
             }
         }
 
@@ -1404,15 +1404,15 @@ public class MainActivity extends BaseActivity {
         // Today's date is the starting selection; all day lookups use this yyyy-MM-dd form.
         selectedDate = TimeUtils.formatDate(System.currentTimeMillis());
         todayDate = TimeUtils.formatDate(System.currentTimeMillis());
-        tv_home_date.setText(TimeUtils.formatHomeDate(selectedDate));
+        tv_home_date.setText(TimeUtils.toDisplayDate(selectedDate));
 
         // Builds today's totals and persists them before the fasting view is refreshed.
         refreshBudget();
         refreshFastingView();
         showFullScreenAd();
         // One-shot hint. The flag is cleared as soon as it has been shown.
-        if (PreferenceUtil.get("is_skip", false)) {
-            PreferenceUtil.put("is_skip", false);
+        if (PrefsUtils.getBoolean("is_skip", false)) {
+            PrefsUtils.putBoolean("is_skip", false);
             ToastUtils.d("个人资料可以在个人中心进行修改");
 
         }
@@ -1447,8 +1447,8 @@ public class MainActivity extends BaseActivity {
      * seven days.
      */
     public final void updateFreeVipTask() {
-        int i1 = PreferenceUtil.get("freeVipTaskNum", 0);
-        PreferenceUtil.put("freeVipTaskNum", i1 + 1);
+        int i1 = PrefsUtils.getInt("freeVipTaskNum", 0);
+        PrefsUtils.putInt("freeVipTaskNum", i1 + 1);
         if (i1 + 1 == 1) {
             showFirstTaskDialog();
         } else if (i1 + 1 >= 2) {
@@ -1458,8 +1458,8 @@ public class MainActivity extends BaseActivity {
             // The end date is stored as the digits of the formatted date seven days ahead, with
             // its slashes removed.
             long time = Long.parseLong(DateFormatUtil.formatDate(calendar.getTime()).replace("/", ""));
-            PreferenceUtil.put("freeVipEndTime", time);
-            PreferenceUtil.put("isFreeVip", true);
+            PrefsUtils.putLong("freeVipEndTime", time);
+            PrefsUtils.putBoolean("isFreeVip", true);
             showSevenDaysDialog();
         }
     }
@@ -1683,7 +1683,7 @@ public class MainActivity extends BaseActivity {
     public final void showFullScreenAd() {
 
         Log.e("bdiubdiusab", "11111111111111");
-        if (!FrequencyPrefs.isAdAllowed()) {
+        if (!FrequencyPrefs.isVip()) {
             Log.e("bdiubdiusab", "2222222222222");
             String otherParamsForKey = BFYConfig.getOtherParamsForKey("adJson", "");
             BFYAdMethod.showFullScreenVideoAd(this, BFYConfig.getAdServer(), otherParamsForKey, new FullScreenVideoAdCallback() {
@@ -1842,7 +1842,7 @@ public class MainActivity extends BaseActivity {
                         try {
                             String name = System.currentTimeMillis() + ".png";
                             TimeUtils.saveBitmap(FastingDialogs.shareBitmap, name, MainActivity.this);
-                            File file = new File(TimeUtils.getExternalRoot() + "/Pictures/" + name);
+                            File file = new File(TimeUtils.getExternalStorageDir() + "/Pictures/" + name);
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_SEND);
                             intent.setType("image/*");
@@ -1966,17 +1966,17 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.tv_start_fasting:
                 markGuideSteps();
-                PreferenceUtil.put("fasting_start_time", System.currentTimeMillis());
+                PrefsUtils.putLong("fasting_start_time", System.currentTimeMillis());
                 // End time is start plus plan hours in milliseconds. 16 h adds 57600000. The int
                 // product stays in range up to 596 hours.
-                PreferenceUtil.put("fasting_end_time", System.currentTimeMillis() + (FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)] * 60 * 60 * 1000));
+                PrefsUtils.putLong("fasting_end_time", System.currentTimeMillis() + (FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)] * 60 * 60 * 1000));
                 refreshFastingView();
                 // Runs after the start and end times are stored, because the record reads both
                 // from preferences.
                 saveFastingRecord();
-                tecentAnalyze("009-1.0.0-function6", "fasting_type", fasting_title[PreferenceUtil.get("fasting_type", 0)] + FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)] + "/" + (24 - FastingConstants.fastingHours[PreferenceUtil.get("fasting_type", 0)]));
+                tecentAnalyze("009-1.0.0-function6", "fasting_type", fasting_title[PrefsUtils.getInt("fasting_type", 0)] + FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)] + "/" + (24 - FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)]));
                 Intent intent1 = new Intent(this, FastingMainActivity.class);
-                intent1.putExtra("fasting_time", PreferenceUtil.get("fasting_type", 0));
+                intent1.putExtra("fasting_time", PrefsUtils.getInt("fasting_type", 0));
                 startActivity(intent1);
                 break;
             case R.id.tv_home_date:
