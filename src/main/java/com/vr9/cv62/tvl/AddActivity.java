@@ -51,7 +51,7 @@ import app.listeners.AddFoodTapListener1;
 import app.tvl.adapter.SearchResultAdapter;
 import app.tvl.adapter.FoodSearchAdapter;
 import app.tvl.adapter.ShoppingFoodAdapter;
-import app.food.record.core.decoration.SpaceItemDecoration;
+import app.tvl.main.core.decoration.SpaceItemDecoration;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -34,7 +34,7 @@ import app.tvl.adapter.FastingHistogramAdapter;
 import app.tvl.adapter.CalorieHistogramAdapter;
 import app.data.util.NutritionRepository;
 import app.data.util.TimeUtils;
-import app.tvl.common.core.widget.SpacingItemDecoration;
+import app.tvl.main.core.decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -238,7 +238,7 @@ public class DetailActivity extends BaseActivity {
         rc_data.setLayoutManager(new LinearLayoutManager(DetailActivity.this, RecyclerView.VERTICAL, false));
         // A new item decoration is added on each call, so calling this twice would stack the 12dp
         // spacing. Calendar changes use reloadDetailData instead.
-        rc_data.addItemDecoration(new SpacingItemDecoration(1, SizeUtils.dp2px(12.0F), false), 0);
+        rc_data.addItemDecoration(new SpaceItemDecoration(1, SizeUtils.dp2px(12.0F), false), 0);
         rc_data.setAdapter(detailAdapter);
         //控制暂无数据显示
         if (detailType == 0) {

@@ -36,7 +36,7 @@ import app.data.util.FastingDialogs;
 import app.data.util.NutritionRepository;
 import app.data.util.PrefsUtils;
 import app.data.util.TimeUtils;
-import app.fasting.core.common.widget.SpaceItemDecoration;
+import app.tvl.main.core.decoration.SpaceItemDecoration;
 
 import g.c.a.a.o_2;
 import g.g.a.a;

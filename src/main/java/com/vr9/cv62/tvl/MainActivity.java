@@ -80,7 +80,7 @@ import com.google.gson.reflect.TypeToken;
 import com.haibin.calendarview.CalendarView;
 import com.plattysoft.leonids.ParticleSystem;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.vr9.cv62.tvl.adapter.SportAdapter;
+import app.tvl.adapter.IntakeInfoAdapter;
 import app.tvl.adapter.VipAdapter;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity {
     public CountDownTimer fastingTimer;
     public String todayDate = ""; // 今天的日期
     public int calendarClickCount = 0;
-    public SportAdapter sportAdapter;
+    public IntakeInfoAdapter sportAdapter;
     public float sportCalories = 0;//运动消耗
     public int dailyCalorieGoal = 0;//每日预算摄入
     public float totalCalories = 0;//总热量摄入
@@ -660,7 +660,7 @@ public class MainActivity extends BaseActivity {
                     // The adapter and swipe menu are wired only once. Later reloads hand the new
                     // list to the existing adapter.
                     if (sportAdapter == null) {
-                        sportAdapter = new SportAdapter(this, sportRecords);
+                        sportAdapter = new IntakeInfoAdapter(this, sportRecords);
                         SwipeMenuCreator mSwipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
                             SwipeMenuItem deleteItem = new SwipeMenuItem(this);
                             deleteItem.a(R.drawable.bg_history_swipe);

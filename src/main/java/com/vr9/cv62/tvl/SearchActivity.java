@@ -51,7 +51,7 @@ import app.listeners.SearchPortionSlot1ClickListener;
 import app.listeners.SearchPortionSlot2ClickListener;
 import app.listeners.SearchQuantityClickListener;
 import app.tvl.adapter.FoodSearchAdapter;
-import app.tvl.decoration.SpacingItemDecoration;
+import app.tvl.main.core.decoration.SpaceItemDecoration;
 import app.data.util.TimeUtils;
 
 import g.c.a.a.g_2;
@@ -258,7 +258,7 @@ public class SearchActivity extends BaseActivity {
                     // first non-empty search. Later searches just hand the adapter the new list,
                     // so the decoration is never added twice.
                     if(adapter == null){
-                        rc_search_result.addItemDecoration(new SpacingItemDecoration(1, g.c.a.a.o_2.a(16.0F), false), 0);
+                        rc_search_result.addItemDecoration(new SpaceItemDecoration(1, g.c.a.a.o_2.a(16.0F), false), 0);
                         adapter = new FoodSearchAdapter(this, searchResults, new SearchItemListener(SearchActivity.this));
                         rc_search_result.setLayoutManager(new LinearLayoutManager(SearchActivity.this));
                         rc_search_result.setAdapter(adapter);
@@ -530,7 +530,7 @@ public class SearchActivity extends BaseActivity {
                     tv_no_data.setVisibility(View.GONE);
                     rc_search_result.setVisibility(View.VISIBLE);
                     if(adapter == null){
-                        rc_search_result.addItemDecoration(new SpacingItemDecoration(1, g.c.a.a.o_2.a(16.0F), false), 0);
+                        rc_search_result.addItemDecoration(new SpaceItemDecoration(1, g.c.a.a.o_2.a(16.0F), false), 0);
                         adapter = new FoodSearchAdapter(this, searchResults, new SearchItemTapListener(SearchActivity.this));
                         rc_search_result.setLayoutManager(new LinearLayoutManager(SearchActivity.this));
                         rc_search_result.setAdapter(adapter);

@@ -36,7 +36,7 @@ import com.vr9.cv62.tvl.bean.SportHistoryInfo;
 
 import app.tvl.adapter.SportSearchAdapter;
 import app.callback.SportItemListener;
-import app.fitness.sport.search.decoration.SpacingItemDecoration;
+import app.tvl.main.core.decoration.SpaceItemDecoration;
 import app.data.util.TimeUtils;
 import app.listeners.SearchSportTapListener8;
 import app.listeners.SearchSportTapListener9;
@@ -223,7 +223,7 @@ public class SearchSportActivity extends BaseActivity {
                             // The decoration, layout manager and adapter are set up once; later
                             // searches only pass the new list to the adapter.
                             if (adapter == null) {
-                                rc_search_result.addItemDecoration(new SpacingItemDecoration(1, o_2.a(16.0F), false), 0);
+                                rc_search_result.addItemDecoration(new SpaceItemDecoration(1, o_2.a(16.0F), false), 0);
                                 adapter = new SportSearchAdapter(SearchSportActivity.this, searchResults, new SportItemListener() {
                                     @Override
                                     public void onItemDetail(int position) {
@@ -335,7 +335,7 @@ public class SearchSportActivity extends BaseActivity {
                     tv_no_data.setVisibility(View.GONE);
                     rc_search_result.setVisibility(View.VISIBLE);
                     if (adapter == null) {
-                        rc_search_result.addItemDecoration(new SpacingItemDecoration(1, o_2.a(16.0F), false), 0);
+                        rc_search_result.addItemDecoration(new SpaceItemDecoration(1, o_2.a(16.0F), false), 0);
                         adapter = new SportSearchAdapter(SearchSportActivity.this, searchResults, new SearchSportItemSelect(this));
                         rc_search_result.setLayoutManager(new LinearLayoutManager(SearchSportActivity.this));
                         rc_search_result.setAdapter(adapter);

@@ -41,8 +41,7 @@ import app.tvl.adapter.IntakeInfoAdapter;
 import app.ui.calendar.YearMonthListener;
 import app.ui.calendar.DateSelectListener;
 import app.ui.calendar.TodayClickListener;
-import app.tvl.calendar.LastMonthClickListener;
-import app.tvl.calendar.NextMonthClickListener;
+import app.ui.calendar.ClearClickListener;
 import app.data.util.NutritionRepository;
 import com.blankj.utilcode.util.SizeUtils;
 import app.data.util.FrequencyPrefs;
@@ -941,8 +940,8 @@ public class HomeFragment extends BaseFragment {
                         calendarView.setOnMonthChangeListener(new YearMonthListener(this, tv_dialog_date));
                         calendarView.setOnCalendarSelectListener(new DateSelectListener(this, tv_calender_today, layer));
                         tv_calender_today.setOnClickListener(new TodayClickListener(this, calendarView));
-                        iv_last_month.setOnClickListener(new LastMonthClickListener(this, calendarView));
-                        iv_next_month.setOnClickListener(new NextMonthClickListener(this, calendarView));
+                        iv_last_month.setOnClickListener(new ClearClickListener(this, calendarView));
+                        iv_next_month.setOnClickListener(new TodayClickListener(this, calendarView));
                         if (calendarView != null) {
                             calendarView.setSchemeDate(map);
                         }
