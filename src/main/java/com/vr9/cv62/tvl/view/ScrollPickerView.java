@@ -116,10 +116,6 @@ public abstract class ScrollPickerView<T> extends View {
         notifySelected();
     }
 
-    public int getSelectedPosition() {
-        return selectedPosition;
-    }
-
     /**
      * 画一个条目，rect 是它所占的格子
      */

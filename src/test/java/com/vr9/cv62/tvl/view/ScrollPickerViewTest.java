@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -85,6 +84,5 @@ public class ScrollPickerViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         picker.computeScroll();
         assertEquals(List.of(12), onSelected);
-        assertEquals(12, picker.getSelectedPosition());
     }
 }
