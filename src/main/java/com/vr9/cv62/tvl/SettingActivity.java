@@ -22,7 +22,7 @@ import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.UserInfo;
 
-import app.common.base.util.ActivityTracker;
+import com.blankj.utilcode.util.ActivityUtils;
 import app.data.util.PrefsUtils;
 import app.data.util.FrequencyPrefs;
 
@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivity {
             //当前通知提醒
             case R.id.rly_remind:
                 // Skips opening a second notice screen when one is already on top.
-                if (ActivityTracker.getTopActivity() instanceof NewNoticeActivity) {
+                if (ActivityUtils.getTopActivity() instanceof NewNoticeActivity) {
                     return;
                 }
                 intent = new Intent(this, NewNoticeActivity.class);
