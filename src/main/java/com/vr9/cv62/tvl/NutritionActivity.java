@@ -32,12 +32,11 @@ import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 
 import com.fadai.particlesmasher.SmashAnimator;
-import g.h.a.a.c.c_2;
-import g.h.a.a.d.h_2;
-import g.h.a.a.d.o_2;
-import g.h.a.a.d.p;
-import g.h.a.a.e.e_2;
-import g.k.a.b;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.haibin.calendarview.Calendar;
 import com.plattysoft.leonids.ParticleSystem;
 import app.tvl.adapter.NutritionHistogramAdapter;
 import app.data.util.NutritionRepository;
@@ -286,7 +285,7 @@ public class NutritionActivity extends BaseActivity {
     }
 
 
-    public final o_2 createPieData(int count, NutritionInfo nutritionInfo) {//饼状图数据
+    public final PieData createPieData(int count, NutritionInfo nutritionInfo) {//饼状图数据
         // xValues is filled but never passed to the chart; only count affects it.
         ArrayList<String> xValues = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -321,27 +320,27 @@ public class NutritionActivity extends BaseActivity {
         yValues.add(new PieEntry(fatPer, "", 2));
 
 
-        p pieDataSet = new p(yValues, "Label");
-        pieDataSet.f(0f);
+        PieDataSet pieDataSet = new PieDataSet(yValues, "Label");
+        pieDataSet.setSliceSpace(0f);
 
         ArrayList<Integer> colors = new ArrayList<>();
         colors.add(getResources().getColor(R.color.color_FFBB3C));
         colors.add(getResources().getColor(R.color.color_7CD7E2));
         colors.add(getResources().getColor(R.color.color_EC7562));
-        pieDataSet.a(colors);//饼图颜色
+        pieDataSet.setColors(colors);//饼图颜色
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // densityDpi / 160 is the pixels-per-dp factor. Example: at 480 dpi, 5 dp becomes 15 px.
-        pieDataSet.e(5 * (metrics.densityDpi / 160f));//5dp 换算为像素
-        return new o_2(pieDataSet);
+        pieDataSet.setSelectionShift(5 * (metrics.densityDpi / 160f));//5dp 换算为像素
+        return new PieData(pieDataSet);
     }
 
-    public final b buildScheme(int year, int month, int day, int color, String text) {
-        b calendar = new b();
-        calendar.f(year);
-        calendar.c(month);
-        calendar.a(day);
-        calendar.d(color);
-        calendar.c(text);
+    public final Calendar buildScheme(int year, int month, int day, int color, String text) {
+        Calendar calendar = new Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setScheme(text);
         return calendar;
     }
 
@@ -390,8 +389,8 @@ public class NutritionActivity extends BaseActivity {
                             return;
                         }
                         String[] minDate = records.get(0).getTime().split("-");
-                        calendarView.a(Integer.parseInt(minDate[0]), Integer.parseInt(minDate[1]), 1, Integer.parseInt(minDate[0]) + 2, 12, 31);
-                        Map<String, b> map = new HashMap<>();
+                        calendarView.setRange(Integer.parseInt(minDate[0]), Integer.parseInt(minDate[1]), 1, Integer.parseInt(minDate[0]) + 2, 12, 31);
+                        Map<String, Calendar> map = new HashMap<>();
 
                         List<String> canSelectList = new ArrayList<>();
                         for (int i = 0; i < records.size(); i++) {
@@ -410,7 +409,7 @@ public class NutritionActivity extends BaseActivity {
                                 color = 0xFFEC7562;
                             }
 
-                            b schemeDate = buildScheme(Integer.parseInt(date[0]),
+                            Calendar schemeDate = buildScheme(Integer.parseInt(date[0]),
                                     Integer.parseInt(date[1]), Integer.parseInt(date[2]), color, "");
 
                             // Keyed by the scheme object's toString, which is the key form
@@ -418,26 +417,26 @@ public class NutritionActivity extends BaseActivity {
                             map.put(schemeDate.toString(), schemeDate);
                         }
                         calendarView.setCanSelectDate(canSelectList);
-                        calendarView.setOnMonthChangeListener(new CalendarView.l_2() {
+                        calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
                             @Override
-                            public void a(int year, int month) {
+                            public void onMonthChange(int year, int month) {
                                 Log.e("1903", "year: " + year + " , month: " + month);
                                 String s = year + "年" + month + "月";
                                 title.setText(s);
                             }
                         });
-                        calendarView.setOnCalendarSelectListener(new CalendarView.j_2() {
+                        calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
                             @Override
-                            public void a(b calendar) {
+                            public void onCalendarOutOfRange(Calendar calendar) {
 
                             }
 
                             @Override
-                            public void a(b calendar, boolean isClick) {
+                            public void onCalendarSelect(Calendar calendar, boolean isClick) {
                                 // Month and day are not zero-padded here, so matching goes through
                                 // TimeUtils.compareDate rather than string equality. selectedDate
                                 // is then normalised through a timestamp round-trip.
-                                String selectDate = calendar.j() + "-" + calendar.d() + "-" + calendar.b();
+                                String selectDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
                                 boolean canSelect = false;
                                 for (int i = 0; i < canSelectList.size(); i++) {
                                     // Dates without a record are ignored, so tapping an empty day
@@ -471,21 +470,21 @@ public class NutritionActivity extends BaseActivity {
                             public void onClick(View v) {
                                 // Jumps the calendar to today. This in turn fires the select
                                 // listener, which ignores today if it has no record.
-                                calendarView.a(Integer.parseInt(todayDate.split("-")[0]), Integer.parseInt(todayDate.split("-")[1]), Integer.parseInt(todayDate.split("-")[2]));
+                                calendarView.scrollToCalendar(Integer.parseInt(todayDate.split("-")[0]), Integer.parseInt(todayDate.split("-")[1]), Integer.parseInt(todayDate.split("-")[2]));
                             }
                         });
 
                         iv_last_month.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                calendarView.c();
+                                calendarView.scrollToPre();
                             }
                         });
 
                         iv_next_month.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                calendarView.b();
+                                calendarView.scrollToNext();
                             }
                         });
 
@@ -494,7 +493,7 @@ public class NutritionActivity extends BaseActivity {
                         }
                         // Must run last, after the listeners and scheme are set. Its select event
                         // counts as the first selection for selectCount.
-                        calendarView.a(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
+                        calendarView.scrollToCalendar(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
                     }
                 })
                 .show();
@@ -568,23 +567,23 @@ public class NutritionActivity extends BaseActivity {
 
         mPieChart1.setTransparentCircleRadius(0);  // 半透明圈
         mPieChart1.setRotationAngle(-90);  // 初始旋转角度
-        mPieChart1.getLegend().a(false);
+        mPieChart1.getLegend().setEnabled(false);
         mPieChart1.setHoleRadius(72);
         mPieChart1.setRotationEnabled(false);//设置是否可以手动旋转
         mPieChart1.setHighlightPerTapEnabled(false);//设置点中的tab是否高亮
         mPieChart1.setDrawEntryLabels(true);//设置entry是否显示
-        c_2 description = new c_2();
-        description.a("");
+        Description description = new Description();
+        description.setText("");
         mPieChart1.setDescription(description);
         mPieChart1.setDrawCenterText(false);
 
         // Before this call the chart styling must already be applied. createPieData also updates
         // the percentage labels and the empty-state background.
-        h_2 data = createPieData(3, nutritionInfo);
-        data.a(true);
-        data.a(new e_2());
-        data.a(10f);
-        data.b(getResources().getColor(R.color.alp));
+        PieData data = createPieData(3, nutritionInfo);
+        data.setDrawValues(true);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(10f);
+        data.setValueTextColor(getResources().getColor(R.color.alp));
         mPieChart1.setData(data);
         mPieChart1.postInvalidate();
 

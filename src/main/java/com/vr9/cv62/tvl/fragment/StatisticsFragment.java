@@ -31,11 +31,11 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 
-import g.h.a.a.c.Description;
-import g.h.a.a.d.PieData;
-import g.h.a.a.d.PieDataSet;
-import g.h.a.a.e.e_2;
-import g.k.a.Calendar;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.haibin.calendarview.Calendar;
 import app.tvl.adapter.NutritionHistogramAdapter;
 import app.data.util.FrequencyPrefs;
 import app.data.util.NutritionRepository;
@@ -168,7 +168,7 @@ public class StatisticsFragment extends BaseFragment {
 
         PieDataSet dataSet = new PieDataSet(yVals, "Label");
 
-        dataSet.f(0f);
+        dataSet.setSliceSpace(0f);
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
@@ -176,10 +176,10 @@ public class StatisticsFragment extends BaseFragment {
         colors.add(getResources().getColor(R.color.color_7CD7E2));
         colors.add(getResources().getColor(R.color.color_EC7562));
 
-        dataSet.a(colors);
+        dataSet.setColors(colors);
         // Converts 5 dp to pixels for this screen density. For example, at 480 dpi this gives 480
         // / 160 * 5 = 15 px.
-        dataSet.e(getResources().getDisplayMetrics().densityDpi / 160f * 5);
+        dataSet.setSelectionShift(getResources().getDisplayMetrics().densityDpi / 160f * 5);
 
 
         PieData data = new PieData(dataSet);
@@ -193,11 +193,11 @@ public class StatisticsFragment extends BaseFragment {
      */
     public final Calendar createScheme(int year, int month, int day, int color, String text) {
         Calendar calendarDate = new Calendar();
-        calendarDate.f(year);
-        calendarDate.c(month);
-        calendarDate.a(day);
-        calendarDate.d(color);
-        calendarDate.c(text);
+        calendarDate.setYear(year);
+        calendarDate.setMonth(month);
+        calendarDate.setDay(day);
+        calendarDate.setSchemeColor(color);
+        calendarDate.setScheme(text);
         return calendarDate;
     }
 
@@ -279,24 +279,24 @@ public class StatisticsFragment extends BaseFragment {
         // A rotation of -90 degrees starts the first slice, carbohydrates, at the top of the
         // circle.
         mPieChart1.setRotationAngle(-90f);
-        mPieChart1.getLegend().a(false);
+        mPieChart1.getLegend().setEnabled(false);
         mPieChart1.setHoleRadius(72f);
         mPieChart1.setRotationEnabled(false);
         mPieChart1.setHighlightPerTapEnabled(false);
         mPieChart1.setDrawEntryLabels(true);
 
         Description description = new Description();
-        description.a("");
+        description.setText("");
         mPieChart1.setDescription(description);
 
         mPieChart1.setDrawCenterText(false);
 
         PieData mPieData = buildPieData(3, nutritionInfo);
 
-        mPieData.a(true);
-        mPieData.a(new e_2());
-        mPieData.a(10f);
-        mPieData.b(getResources().getColor(R.color.alp));
+        mPieData.setDrawValues(true);
+        mPieData.setValueFormatter(new PercentFormatter());
+        mPieData.setValueTextSize(10f);
+        mPieData.setValueTextColor(getResources().getColor(R.color.alp));
 
         mPieChart1.setData(mPieData);
         mPieChart1.postInvalidate();
@@ -431,7 +431,7 @@ public class StatisticsFragment extends BaseFragment {
                                     // The date is built from the calendar's parts without zero
                                     // padding. For that reason the check uses compareDate rather
                                     // than string equality against the stored dates.
-                                    String date = calendar.j() + "-" + calendar.d() + "-" + calendar.b();
+                                    String date = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
                                     boolean canSelect = false;
                                     for (int i = 0; i < canSelectList.size(); i++) {
                                         if (TimeUtils.compareDate(canSelectList.get(i), date) == 0) {
@@ -474,7 +474,7 @@ public class StatisticsFragment extends BaseFragment {
                                 public void onClick(View v) {
                                     // Jumps back to the date captured when the view was created.
                                     // It does not use the current clock time.
-                                    calendarView.a(Integer.parseInt(todayDate.split("-")[0]),
+                                    calendarView.scrollToCalendar(Integer.parseInt(todayDate.split("-")[0]),
                                             Integer.parseInt(todayDate.split("-")[1]),
                                             Integer.parseInt(todayDate.split("-")[2]));
                                 }
@@ -483,14 +483,14 @@ public class StatisticsFragment extends BaseFragment {
                             iv_last_month.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    calendarView.c();
+                                    calendarView.scrollToPre();
                                 }
                             });
 
                             iv_next_month.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    calendarView.b();
+                                    calendarView.scrollToNext();
                                 }
                             });
 
@@ -503,7 +503,7 @@ public class StatisticsFragment extends BaseFragment {
 
                             // Moving to currentDate triggers onCalendarSelect once. That first
                             // call is the one dialogSelectCount lets through without dismissing.
-                            calendarView.a(Integer.parseInt(currentDate.split("-")[0]),
+                            calendarView.scrollToCalendar(Integer.parseInt(currentDate.split("-")[0]),
                                     Integer.parseInt(currentDate.split("-")[1]),
                                     Integer.parseInt(currentDate.split("-")[2]));
                         }
