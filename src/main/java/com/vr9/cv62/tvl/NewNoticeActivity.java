@@ -547,6 +547,10 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
     // 频率滚轮的滚动状态
     public int wheelScrollState = 0;
 
+    public static void setPendingState(NewNoticeActivity activity, int state) {
+        activity.wheelScrollState = state;
+    }
+
     public final void showCalendarPermissionDialog() {
         AnyLayer.with(this).contentView(R.layout.dialog_need_calendar_permission).cancelableOnTouchOutside(false)
                 .cancelableOnClickKeyBack(false)

@@ -467,6 +467,9 @@ public class PersonCenterActivity extends BaseActivity {
     public int sex = 0;
     public int target = 0;
 
+    public static void setTarget(PersonCenterActivity activity, int target) {
+        activity.target = target;
+    }
 
     /**
      * 选择目标饮食
@@ -598,6 +601,9 @@ public class PersonCenterActivity extends BaseActivity {
     public int weeklyType = 0;
     public int weeklyTarget = 0;
 
+    public static void setWeeklyTarget(PersonCenterActivity activity, int weeklyTarget) {
+        activity.weeklyTarget = weeklyTarget;
+    }
 
     /**
      * target must be 0 or 2 for the labels to fit. It is stored on save, overwriting the stored
