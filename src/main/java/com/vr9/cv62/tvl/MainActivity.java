@@ -80,7 +80,7 @@ import com.google.gson.reflect.TypeToken;
 import com.haibin.calendarview.CalendarView;
 import com.plattysoft.leonids.ParticleSystem;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.vr9.cv62.tvl.adapter.SportAdapter;
+import app.tvl.adapter.IntakeInfoAdapter;
 import app.tvl.adapter.VipAdapter;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
@@ -93,8 +93,8 @@ import com.vr9.cv62.tvl.bean.UserInfo;
 import com.vr9.cv62.tvl.bean.VipBean;
 import com.vr9.cv62.tvl.bean.WaterRecord;
 import app.callback.RewardCallback;
-import com.vr9.cv62.tvl.dialog.DialogFactory;
-import com.vr9.cv62.tvl.dialog.LoadingDialog;
+import app.ui.dialog.DialogFactory;
+import app.ui.dialog.LoadingDialog;
 import com.vr9.cv62.tvl.only_watch.OnlyWatchActivity;
 import com.vr9.cv62.tvl.service.BackgroundService;
 import app.data.util.AnalyticsReporter;
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity {
     public CountDownTimer fastingTimer;
     public String todayDate = ""; // 今天的日期
     public int calendarClickCount = 0;
-    public SportAdapter sportAdapter;
+    public IntakeInfoAdapter sportAdapter;
     public float sportCalories = 0;//运动消耗
     public int dailyCalorieGoal = 0;//每日预算摄入
     public float totalCalories = 0;//总热量摄入
@@ -363,11 +363,11 @@ public class MainActivity extends BaseActivity {
      */
     public final com.haibin.calendarview.Calendar createScheme(int year, int month, int day, int color, String info) {
         com.haibin.calendarview.Calendar calendarDate = new com.haibin.calendarview.Calendar();
-        calendarDate.f(year);
-        calendarDate.c(month);
-        calendarDate.a(day);
-        calendarDate.d(color);
-        calendarDate.c(info);
+        calendarDate.setYear(year);
+        calendarDate.setMonth(month);
+        calendarDate.setDay(day);
+        calendarDate.setSchemeColor(color);
+        calendarDate.setScheme(info);
         return calendarDate;
     }
 
@@ -660,7 +660,7 @@ public class MainActivity extends BaseActivity {
                     // The adapter and swipe menu are wired only once. Later reloads hand the new
                     // list to the existing adapter.
                     if (sportAdapter == null) {
-                        sportAdapter = new SportAdapter(this, sportRecords);
+                        sportAdapter = new IntakeInfoAdapter(this, sportRecords);
                         SwipeMenuCreator mSwipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
                             SwipeMenuItem deleteItem = new SwipeMenuItem(this);
                             deleteItem.setBackground(R.drawable.bg_history_swipe);
@@ -1563,7 +1563,7 @@ public class MainActivity extends BaseActivity {
                             // The calendar opens from the first month of the first record returned
                             // and reaches the end of December two years later.
                             String[] split = list.get(0).getTime().split("-");
-                            calendarView.a(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, Integer.parseInt(split[0]) + 2, 12, 31);
+                            calendarView.setRange(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, Integer.parseInt(split[0]) + 2, 12, 31);
                             Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
                             List<String> canSelectDate = new ArrayList<>();
                             for (int m = 0; m < list.size(); m++) {
@@ -1585,7 +1585,7 @@ public class MainActivity extends BaseActivity {
                             }
                             // Only dates that have a record can be selected.
                             calendarView.setCanSelectDate(canSelectDate);
-                            calendarView.a(true);
+                            calendarView.scrollToCurrent(true);
                             calendarView.setOnMonthChangeListener(new YearMonthChangeListener(MainActivity.this, tv_dialog_date));
 
                             calendarView.setOnCalendarSelectListener(new CalendarDateSelectListener(MainActivity.this, anyLayer));
@@ -1602,7 +1602,7 @@ public class MainActivity extends BaseActivity {
 
                             // Opens on the currently selected date; `selectedDate` must be in
                             // yyyy-MM-dd form.
-                            calendarView.a(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
+                            calendarView.scrollToCalendar(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
                         }
                     }
                 }).show();

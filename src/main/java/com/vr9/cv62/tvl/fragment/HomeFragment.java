@@ -41,8 +41,7 @@ import app.tvl.adapter.IntakeInfoAdapter;
 import app.ui.calendar.YearMonthListener;
 import app.ui.calendar.DateSelectListener;
 import app.ui.calendar.TodayClickListener;
-import app.tvl.calendar.LastMonthClickListener;
-import app.tvl.calendar.NextMonthClickListener;
+import app.ui.calendar.ClearClickListener;
 import app.data.util.NutritionRepository;
 import com.blankj.utilcode.util.SizeUtils;
 import app.data.util.FrequencyPrefs;
@@ -244,11 +243,11 @@ public class HomeFragment extends BaseFragment {
      */
     public final Calendar buildScheme(int year, int month, int day, int color, String text) {
         Calendar calendarDate = new Calendar();
-        calendarDate.f(year);
-        calendarDate.c(month);
-        calendarDate.a(day);
-        calendarDate.d(color);
-        calendarDate.c(text);
+        calendarDate.setYear(year);
+        calendarDate.setMonth(month);
+        calendarDate.setDay(day);
+        calendarDate.setSchemeColor(color);
+        calendarDate.setScheme(text);
         return calendarDate;
     }
 
@@ -896,7 +895,7 @@ public class HomeFragment extends BaseFragment {
                         // an int, or the dialog fails to bind.
                         String[] split = nutritionInfos.get(0).getTime().split("-");
                         //设置最大日期和最小日期
-                        calendarView.a(
+                        calendarView.setRange(
                                 Integer.parseInt(split[0]),
                                 Integer.parseInt(split[1]),
                                 1,
@@ -934,21 +933,21 @@ public class HomeFragment extends BaseFragment {
                         }
                         // Only days that have a stored record can be picked.
                         calendarView.setCanSelectDate(date);
-                        calendarView.a(true);
+                        calendarView.scrollToCurrent(true);
 
                         // The listeners receive this fragment so they can read and set
                         // selectedDate and refreshCount through the static accessors.
                         calendarView.setOnMonthChangeListener(new YearMonthListener(this, tv_dialog_date));
                         calendarView.setOnCalendarSelectListener(new DateSelectListener(this, tv_calender_today, layer));
                         tv_calender_today.setOnClickListener(new TodayClickListener(this, calendarView));
-                        iv_last_month.setOnClickListener(new LastMonthClickListener(this, calendarView));
-                        iv_next_month.setOnClickListener(new NextMonthClickListener(this, calendarView));
+                        iv_last_month.setOnClickListener(new ClearClickListener(this, calendarView));
+                        iv_next_month.setOnClickListener(new TodayClickListener(this, calendarView));
                         if (calendarView != null) {
                             calendarView.setSchemeDate(map);
                         }
                         // Jumps the calendar to the current selection. selectedDate must have
                         // three "-"-separated int parts.
-                        calendarView.a(Integer.parseInt(selectedDate.split("-")[0]),
+                        calendarView.scrollToCalendar(Integer.parseInt(selectedDate.split("-")[0]),
                                 Integer.parseInt(selectedDate.split("-")[1]),
                                 Integer.parseInt(selectedDate.split("-")[2]));
                     }
