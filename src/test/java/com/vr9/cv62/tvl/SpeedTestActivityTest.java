@@ -1,0 +1,134 @@
+package com.vr9.cv62.tvl;
+
+import static com.vr9.cv62.tvl.Screens.click;
+import static com.vr9.cv62.tvl.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpsServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+
+import app.data.util.PrefsUtils;
+import app.speedserver.SpeedServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpeedTestActivityTest {
+
+    private static HttpsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = SpeedServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    private static void useSite(int port) {
+        PrefsUtils.putString("speed_test_site", "https://localhost:" + port);
+    }
+
+    private static ActivityController<SpeedTestActivity> open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeedTestActivity.class).putExtra("name", "Home-WiFi");
+        return Robolectric.buildActivity(SpeedTestActivity.class, intent).setup();
+    }
+
+    /**
+     * Lets the test's thread post its updates to the screen until done() holds or the time is up.
+     */
+    private static void runUntil(Done done, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!done.done() && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private interface Done {
+        boolean done();
+    }
+
+    /**
+     * The number in a reading such as "12.5ms" or "3.2MB/s".
+     */
+    private static double reading(SpeedTestActivity activity, int id) {
+        return Double.parseDouble(text(activity, id).replaceAll("[^0-9.]", ""));
+    }
+
+    @Test
+    public void measuresPingDownloadAndUploadAgainstTheLocalServer() throws InterruptedException {
+        useSite(server.getAddress().getPort());
+        ActivityController<SpeedTestActivity> controller = open();
+        SpeedTestActivity activity = controller.get();
+        assertEquals("Home-WiFi", text(activity, R.id.tv_wifi_name));
+
+        runUntil(() -> text(activity, R.id.tv_wifi_speeding).equals("测速已完成"), 90);
+
+        assertEquals("测速已完成", text(activity, R.id.tv_wifi_speeding));
+        assertTrue(reading(activity, R.id.tv_network_latency) > 0);
+        assertTrue(reading(activity, R.id.tv_download_speed) > 0);
+        assertTrue(reading(activity, R.id.tv_upload_speed) > 0);
+        assertTrue(text(activity, R.id.tv_check_network).matches("相当于[0-9.]+M带宽"));
+        assertEquals("重新测速", text(activity, R.id.tv_stop_speed));
+        controller.destroy();
+    }
+
+    @Test
+    public void noServerListWithin15SecondsAsksToRetry() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        useSite(closed.getLocalPort());
+        closed.close();
+        ActivityController<SpeedTestActivity> controller = open();
+        SpeedTestActivity activity = controller.get();
+
+        runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 14);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5);
+        assertEquals("网络不稳定，请重试", ShadowToast.getTextOfLatestToast());
+
+        // stop, then test again, this time with a server that answers
+        useSite(server.getAddress().getPort());
+        click(activity, R.id.tv_stop_speed);
+        assertEquals("测速已停止", text(activity, R.id.tv_wifi_speeding));
+        assertEquals("重新测速", text(activity, R.id.tv_stop_speed));
+        click(activity, R.id.tv_stop_speed);
+        assertEquals("网络测速中…", text(activity, R.id.tv_wifi_speeding));
+        assertEquals("停止测速", text(activity, R.id.tv_stop_speed));
+
+        click(activity, R.id.iv_back);
+        assertTrue(activity.isFinishing());
+        assertEquals(102, shadowOf(activity).getResultCode());
+        controller.destroy();
+    }
+
+    @Test
+    public void dialValuesTurnTheNeedleFrom0To240Degrees() {
+        SpeedTestActivity activity = Robolectric.buildActivity(SpeedTestActivity.class).get();
+        assertEquals(0, activity.speedToAngle(350), 0.001);
+        assertEquals(48, activity.speedToAngle(550), 0.001);
+        assertEquals(96, activity.speedToAngle(600), 0.001);
+        assertEquals(144, activity.speedToAngle(650), 0.001);
+        assertEquals(192, activity.speedToAngle(700), 0.001);
+        assertEquals(240, activity.speedToAngle(950), 0.001);
+        assertEquals(120, SpeedTestActivity.convertSpeedToAngle(activity, 600 + 25), 0.001);
+    }
+}
