@@ -15,13 +15,12 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vr9.cv62.tvl.bean.SaveFrequencyBean;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
 /**
- * 提醒：按 FrequencyPrefs 的频率与时间在系统日历中写入一个带提醒的重复事件，标题为应用名
+ * 提醒：按 FrequencyPrefs 的频率与时间在系统日历中写入带提醒的重复事件（每天一个；每周、每月按选中的每一天各一个），标题为应用名
  */
 public class NoticeUtils {
     /**
@@ -43,38 +42,33 @@ public class NoticeUtils {
         // The new setting replaces the reminders saved before.
         ReminderSync.removeReminders(context, title);
 
-        String rule;
-        List<Integer> days = new ArrayList<>();
-        switch (beans.get(0).type) {
-            case "week":
-                List<String> byDay = new ArrayList<>();
-                for (SaveFrequencyBean bean : beans) {
-                    byDay.add(WEEK_DAYS[bean.position]);
-                    days.add(bean.position);
-                }
-                rule = "FREQ=WEEKLY;BYDAY=" + TextUtils.join(",", byDay);
-                break;
-            case "month":
-                for (SaveFrequencyBean bean : beans) {
-                    days.add(Integer.parseInt(bean.child));
-                }
-                rule = "FREQ=MONTHLY;BYMONTHDAY=" + TextUtils.join(",", days);
-                break;
-            default:
-                rule = "FREQ=DAILY";
-                break;
-        }
-
         ContentResolver resolver = context.getContentResolver();
         long calendarId = getCalendarId(context, title);
         if (calendarId < 0) {
             return;
         }
+        String type = beans.get(0).type;
+        if (!"week".equals(type) && !"month".equals(type)) {
+            insertReminder(resolver, calendarId, title, type, -1, "FREQ=DAILY");
+            return;
+        }
+        // 每个选中的星期几 / 每月几号各写一个重复事件
+        for (SaveFrequencyBean bean : beans) {
+            if ("week".equals(type)) {
+                insertReminder(resolver, calendarId, title, type, bean.position, "FREQ=WEEKLY;BYDAY=" + WEEK_DAYS[bean.position]);
+            } else {
+                int day = Integer.parseInt(bean.child);
+                insertReminder(resolver, calendarId, title, type, day, "FREQ=MONTHLY;BYMONTHDAY=" + day);
+            }
+        }
+    }
+
+    private static void insertReminder(ContentResolver resolver, long calendarId, String title, String type, int day, String rule) {
         ContentValues event = new ContentValues();
         event.put(CalendarContract.Events.CALENDAR_ID, calendarId);
         event.put(CalendarContract.Events.TITLE, title);
         event.put(CalendarContract.Events.DESCRIPTION, "记得记录今天的饮食和运动哦");
-        event.put(CalendarContract.Events.DTSTART, firstTime(beans.get(0).type, days).getTimeInMillis());
+        event.put(CalendarContract.Events.DTSTART, firstTime(type, day).getTimeInMillis());
         event.put(CalendarContract.Events.DURATION, "PT10M");
         event.put(CalendarContract.Events.RRULE, rule);
         event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
@@ -94,26 +88,26 @@ public class NoticeUtils {
      * 从今天起第一个符合频率的日子，时间为选中的时间。
      * 滚轮：上午/下午 0/1，小时 0 … 11 对应 1 … 12 点，分钟 0 … 59
      */
-    private static Calendar firstTime(String type, List<Integer> days) {
+    private static Calendar firstTime(String type, int day) {
         int hour = (FrequencyPrefs.getHourIndex() + 1) % 12 + (FrequencyPrefs.getAmPmIndex() == 1 ? 12 : 0);
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, FrequencyPrefs.getMinuteIndex());
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        while (!isReminderDay(type, days, calendar)) {
+        while (!isReminderDay(type, day, calendar)) {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         return calendar;
     }
 
-    private static boolean isReminderDay(String type, List<Integer> days, Calendar calendar) {
+    private static boolean isReminderDay(String type, int day, Calendar calendar) {
         switch (type) {
             case "week":
                 // Calendar counts Sunday as 1, the week beans count Monday as 0.
-                return days.contains((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7);
+                return (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 == day;
             case "month":
-                return days.contains(calendar.get(Calendar.DAY_OF_MONTH));
+                return calendar.get(Calendar.DAY_OF_MONTH) == day;
             default:
                 return true;
         }

@@ -1,7 +1,6 @@
 package app.data.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -22,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,29 +40,38 @@ public class NoticeUtilsTest {
      * Saves the choice as NewNoticeActivity does (下午 9:40) and returns the one event written,
      * after checking its alarm row.
      */
-    private ContentValues schedule(SaveFrequencyBean... beans) {
+    private List<ContentValues> schedule(SaveFrequencyBean... beans) {
         FrequencyPrefs.setAmPmIndex(1);
         FrequencyPrefs.setHourIndex(8);
         FrequencyPrefs.setMinuteIndex(40);
         FrequencyPrefs.setFrequencyJson(new Gson().toJson(Arrays.asList(beans)));
         NoticeUtils.scheduleNotice(RuntimeEnvironment.getApplication());
 
-        ContentValues event = new ContentValues();
+        List<ContentValues> events = new ArrayList<>();
         try (Cursor cursor = resolver.query(Events.CONTENT_URI, null, Events.TITLE + " = ?", new String[]{title}, null)) {
-            assertEquals(1, cursor.getCount());
-            cursor.moveToFirst();
-            DatabaseUtils.cursorRowToContentValues(cursor, event);
+            while (cursor.moveToNext()) {
+                ContentValues event = new ContentValues();
+                DatabaseUtils.cursorRowToContentValues(cursor, event);
+                events.add(event);
+            }
         }
-        try (Cursor cursor = resolver.query(Reminders.CONTENT_URI, null, Reminders.EVENT_ID + " = ?", new String[]{event.getAsString(Events._ID)}, null)) {
-            assertEquals(1, cursor.getCount());
-            cursor.moveToFirst();
-            assertEquals(Reminders.METHOD_ALERT, cursor.getInt(cursor.getColumnIndexOrThrow(Reminders.METHOD)));
+        for (ContentValues event : events) {
+            try (Cursor cursor = resolver.query(Reminders.CONTENT_URI, null, Reminders.EVENT_ID + " = ?", new String[]{event.getAsString(Events._ID)}, null)) {
+                assertEquals(1, cursor.getCount());
+                cursor.moveToFirst();
+                assertEquals(Reminders.METHOD_ALERT, cursor.getInt(cursor.getColumnIndexOrThrow(Reminders.METHOD)));
+            }
+            Calendar start = start(event);
+            assertEquals(21, start.get(Calendar.HOUR_OF_DAY));
+            assertEquals(40, start.get(Calendar.MINUTE));
         }
+        return events;
+    }
+
+    private static Calendar start(ContentValues event) {
         Calendar start = Calendar.getInstance();
         start.setTimeInMillis(event.getAsLong(Events.DTSTART));
-        assertEquals(21, start.get(Calendar.HOUR_OF_DAY));
-        assertEquals(40, start.get(Calendar.MINUTE));
-        return event;
+        return start;
     }
 
     private int rows(android.net.Uri uri) {
@@ -76,7 +86,9 @@ public class NoticeUtilsTest {
         other.put(Events.TITLE, "其他日程");
         resolver.insert(Events.CONTENT_URI, other);
 
-        assertEquals("FREQ=DAILY", schedule(new SaveFrequencyBean("everyday", "每天")).getAsString(Events.RRULE));
+        List<ContentValues> events = schedule(new SaveFrequencyBean("everyday", "每天"));
+        assertEquals(1, events.size());
+        assertEquals("FREQ=DAILY", events.get(0).getAsString(Events.RRULE));
         assertEquals(1, rows(CalendarContract.Calendars.CONTENT_URI));
 
         ReminderSync.removeReminders(RuntimeEnvironment.getApplication(), title);
@@ -85,26 +97,26 @@ public class NoticeUtilsTest {
     }
 
     @Test
-    public void weekdayReminderStartsOnAChosenDayAndReplacesTheEarlierOne() {
+    public void weekdayRemindersStartOnEachChosenDayAndReplaceTheEarlierOne() {
         schedule(new SaveFrequencyBean("everyday", "每天"));
-        ContentValues event = schedule(new SaveFrequencyBean("week", "每周一", true, 0), new SaveFrequencyBean("week", "每周三", true, 2));
+        List<ContentValues> events = schedule(new SaveFrequencyBean("week", "每周一", true, 0), new SaveFrequencyBean("week", "每周三", true, 2));
 
-        assertEquals("FREQ=WEEKLY;BYDAY=MO,WE", event.getAsString(Events.RRULE));
-        Calendar start = Calendar.getInstance();
-        start.setTimeInMillis(event.getAsLong(Events.DTSTART));
-        int day = start.get(Calendar.DAY_OF_WEEK);
-        assertTrue(day == Calendar.MONDAY || day == Calendar.WEDNESDAY);
-        assertEquals(1, rows(Reminders.CONTENT_URI));
+        assertEquals(2, events.size());
+        assertEquals("FREQ=WEEKLY;BYDAY=MO", events.get(0).getAsString(Events.RRULE));
+        assertEquals(Calendar.MONDAY, start(events.get(0)).get(Calendar.DAY_OF_WEEK));
+        assertEquals("FREQ=WEEKLY;BYDAY=WE", events.get(1).getAsString(Events.RRULE));
+        assertEquals(Calendar.WEDNESDAY, start(events.get(1)).get(Calendar.DAY_OF_WEEK));
+        assertEquals(2, rows(Reminders.CONTENT_URI));
     }
 
     @Test
-    public void monthDayReminderStartsOnAChosenDay() {
-        ContentValues event = schedule(new SaveFrequencyBean("month", "1", true, 0), new SaveFrequencyBean("month", "15", true, 14));
+    public void monthDayRemindersStartOnEachChosenDay() {
+        List<ContentValues> events = schedule(new SaveFrequencyBean("month", "1", true, 0), new SaveFrequencyBean("month", "15", true, 14));
 
-        assertEquals("FREQ=MONTHLY;BYMONTHDAY=1,15", event.getAsString(Events.RRULE));
-        Calendar start = Calendar.getInstance();
-        start.setTimeInMillis(event.getAsLong(Events.DTSTART));
-        int day = start.get(Calendar.DAY_OF_MONTH);
-        assertTrue(day == 1 || day == 15);
+        assertEquals(2, events.size());
+        assertEquals("FREQ=MONTHLY;BYMONTHDAY=1", events.get(0).getAsString(Events.RRULE));
+        assertEquals(1, start(events.get(0)).get(Calendar.DAY_OF_MONTH));
+        assertEquals("FREQ=MONTHLY;BYMONTHDAY=15", events.get(1).getAsString(Events.RRULE));
+        assertEquals(15, start(events.get(1)).get(Calendar.DAY_OF_MONTH));
     }
 }

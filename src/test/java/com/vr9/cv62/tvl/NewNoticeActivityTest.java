@@ -122,14 +122,17 @@ public class NewNoticeActivityTest {
         assertEquals(40, FrequencyPrefs.getMinuteIndex());
         assertTrue(activity.isFinishing());
         try (Cursor events = query(CalendarContract.Events.CONTENT_URI)) {
-            assertEquals(1, events.getCount());
-            events.moveToFirst();
-            assertEquals("FREQ=WEEKLY;BYDAY=MO,WE", events.getString(events.getColumnIndex(CalendarContract.Events.RRULE)));
-            Calendar start = Calendar.getInstance();
-            start.setTimeInMillis(events.getLong(events.getColumnIndex(CalendarContract.Events.DTSTART)));
-            assertEquals(8, start.get(Calendar.HOUR_OF_DAY));
-            assertEquals(40, start.get(Calendar.MINUTE));
+            assertEquals(2, events.getCount());
+            for (String day : new String[]{"MO", "WE"}) {
+                events.moveToNext();
+                assertEquals("FREQ=WEEKLY;BYDAY=" + day, events.getString(events.getColumnIndex(CalendarContract.Events.RRULE)));
+                Calendar start = Calendar.getInstance();
+                start.setTimeInMillis(events.getLong(events.getColumnIndex(CalendarContract.Events.DTSTART)));
+                assertEquals(8, start.get(Calendar.HOUR_OF_DAY));
+                assertEquals(40, start.get(Calendar.MINUTE));
+            }
         }
+        assertEquals(2, count(CalendarContract.Reminders.CONTENT_URI));
     }
 
     @Test
