@@ -28,8 +28,8 @@ public class AddSportNewestAltClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Updated before the calorie calculation, which reads labelView and must see the new text.
         labelView.setText(TimeUtils.appendDigit(labelView, "4"));
-        AddSportActivity.setCalories(activity, AddSportActivity.calculateCaloriesFor(activity ,newestInfo, labelView, sportView));
-        // Displays the stored value, so the view always matches what setCalories kept.
-        calorieView.setText(AddSportActivity.getCalories(activity) + " 千卡");
+        AddSportActivity.setSelectedCals(activity, AddSportActivity.calcCalsFor(activity ,newestInfo, labelView, sportView));
+        // Displays the stored value, so the view always matches what setSelectedCals kept.
+        calorieView.setText(AddSportActivity.getSelectedCals(activity) + " 千卡");
     }
 }

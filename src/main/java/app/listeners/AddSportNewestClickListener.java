@@ -29,9 +29,9 @@ public class AddSportNewestClickListener implements View.OnClickListener {
         // The label is rewritten before the calorie calculation because that calculation reads
         // labelView, so it sees the new text.
         labelView.setText(TimeUtils.appendDigit(labelView, "3"));
-        AddSportActivity.setCalories(activity, AddSportActivity.calculateCaloriesFor(activity ,newestInfo, labelView, sportView));
+        AddSportActivity.setSelectedCals(activity, AddSportActivity.calcCalsFor(activity ,newestInfo, labelView, sportView));
         // Shows the value just stored on the activity, so the display always matches what
-        // setCalories kept.
-        calorieView.setText(AddSportActivity.getCalories(activity) + " 千卡");
+        // setSelectedCals kept.
+        calorieView.setText(AddSportActivity.getSelectedCals(activity) + " 千卡");
     }
 }

@@ -28,8 +28,8 @@ public class AddSportNewestExtraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Changed before the calorie calculation, which reads labelView and must see the new text.
         labelView.setText(TimeUtils.appendDigit(labelView, "5"));
-        AddSportActivity.setCalories(activity, AddSportActivity.calculateCaloriesFor(activity ,newestInfo, labelView, sportView));
+        AddSportActivity.setSelectedCals(activity, AddSportActivity.calcCalsFor(activity ,newestInfo, labelView, sportView));
         // Shows the value just stored, keeping the view in step with the activity.
-        calorieView.setText(AddSportActivity.getCalories(activity) + " 千卡");
+        calorieView.setText(AddSportActivity.getSelectedCals(activity) + " 千卡");
     }
 }

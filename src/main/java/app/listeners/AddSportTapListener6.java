@@ -29,10 +29,10 @@ public class AddSportTapListener6 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The input is updated before computing because computeCaloriesOf reads the amount from
+        // The input is updated before computing because calcCalsFor reads the amount from
         // inputView.
         inputView.setText(TimeUtils.appendDigit(inputView, "6"));
-        AddSportActivity.setCalories(activity, AddSportActivity.computeCaloriesOf(activity, sportInfo, inputView, valueView));
-        totalView.setText(AddSportActivity.getCalories(activity) + " 千卡");
+        AddSportActivity.setSelectedCals(activity, AddSportActivity.calcCalsFor(activity, sportInfo, inputView, valueView));
+        totalView.setText(AddSportActivity.getSelectedCals(activity) + " 千卡");
     }
 }

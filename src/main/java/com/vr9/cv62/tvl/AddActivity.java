@@ -95,6 +95,31 @@ public class AddActivity extends BaseActivity {
     public int calories = 0; //卡路里摄入量
     public List<FoodInfo> commonFoods = new ArrayList<>();
 
+    /**
+     * Static helpers that let the outside listener classes read and write this activity's calorie
+     * state and its pending lists.
+     */
+    public static int setCalories(AddActivity activity, int calories) {
+        activity.calories = calories;
+        return calories;
+    }
+
+    public static int getCalories(AddActivity activity) {
+        return activity.calories;
+    }
+
+    public static int computeCaloriesOf(AddActivity activity, FoodNewestInfo info, TextView input_num, TextView real_cals) {
+        return activity.computeCalories(info, input_num, real_cals);
+    }
+
+    public static List<FoodNewestInfo> getNewestFoods(AddActivity activity) {
+        return activity.newestFoods;
+    }
+
+    public static List<FoodInfo> getCartFoods(AddActivity activity) {
+        return activity.cartFoods;
+    }
+
 
     @Override
     public int getLayout() {
@@ -163,7 +188,7 @@ public class AddActivity extends BaseActivity {
                 rc_newest_add.setLayoutManager(new LinearLayoutManager(this));
                 rc_newest_add.setAdapter(newestAdapter);
             } else {
-                newestAdapter.setFoods(newest);
+                newestAdapter.setFoodList(newest);
             }
         } else {
             tv_newest_add.setVisibility(View.GONE);
@@ -641,9 +666,9 @@ public class AddActivity extends BaseActivity {
             input_num.setVisibility(View.VISIBLE);
             real_cals.setVisibility(View.GONE);
         }
-        // This runs even when the input text is empty, and parseInt then throws
-        // NumberFormatException; the emptiness check above only switches which view is visible.
-        int num = Integer.parseInt(input_num.getText().toString());
+        // With every digit deleted, the default grams shown in real_cals are used, as confirm
+        // then saves them.
+        int num = Integer.parseInt((TextUtils.isEmpty(input_num.getText()) ? real_cals : input_num).getText().toString());
         // Energy is stored per 100 g, so the result is scaled by the entered grams. Example: 250
         // kcal per 100 g with 180 g entered gives 250 / 100 * 180 = 450. The final int cast
         // truncates toward zero.

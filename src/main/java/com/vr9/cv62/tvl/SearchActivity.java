@@ -113,11 +113,11 @@ public class SearchActivity extends BaseActivity {
         return calories;
     }
 
-    public static int computeCalories(SearchActivity activity, FoodInfo info, TextView tv_edit_time, TextView tv_initial_edit) {
+    public static int calculateCaloriesFor(SearchActivity activity, FoodInfo info, TextView tv_edit_time, TextView tv_initial_edit) {
         return activity.calculateCalories(info, tv_edit_time, tv_initial_edit);
     }
 
-    public static ArrayList getSearchResults(SearchActivity activity) {
+    public static ArrayList<FoodInfo> getSearchResults(SearchActivity activity) {
         return activity.searchResults;
     }
 

@@ -93,6 +93,31 @@ public class SearchSportActivity extends BaseActivity {
     public int selectedCals = 0;
 
     /**
+     * Static helpers that let the outside listener classes read and write this activity's calorie
+     * state and open its dialog.
+     */
+    public static int setSelectedCals(SearchSportActivity activity, int selectedCals) {
+        activity.selectedCals = selectedCals;
+        return selectedCals;
+    }
+
+    public static int getSelectedCals(SearchSportActivity activity) {
+        return activity.selectedCals;
+    }
+
+    public static int calcCalsFor(SearchSportActivity activity, SportData sportItem, TextView tv_initial_edit, TextView tv_real_cals) {
+        return activity.calcCals(sportItem, tv_initial_edit, tv_real_cals);
+    }
+
+    public static ArrayList<SportData> getSearchResults(SearchSportActivity activity) {
+        return activity.searchResults;
+    }
+
+    public static void showEditDialogFor(SearchSportActivity activity, SportData sportItem) {
+        activity.showEditDialog(sportItem);
+    }
+
+    /**
      * 加载所有运动数据
      */
     public void loadAllSports() {
@@ -432,9 +457,9 @@ public class SearchSportActivity extends BaseActivity {
             tv_initial_edit.setVisibility(View.VISIBLE);
             tv_real_cals.setVisibility(View.GONE);
         }
-        // parseInt throws on empty or non-numeric text, so callers must ensure tv_initial_edit
-        // holds digits.
-        initialInt = Integer.parseInt(tv_initial_edit.getText().toString());
+        // With every digit deleted, the default minutes shown in tv_real_cals are used, as
+        // confirm then saves them.
+        initialInt = Integer.parseInt((TextUtils.isEmpty(tv_initial_edit.getText()) ? tv_real_cals : tv_initial_edit).getText().toString());
 
         // Calories scale linearly with minutes: for example, 300 kcal over a 60-minute base at 30
         // minutes gives 300/60*30 = 150; the result is cut to an int, and a zero time base divides
