@@ -129,7 +129,7 @@ public class FastingMainActivity extends BaseActivity {
                         }
                     });
                 }
-            } else if (TimeUtils.getFastingSeconds() > FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)] * 60 * 60 * 6 / 10 && TimeUtils.getFastingSeconds() < FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)] * 60 * 60 * 99 / 110) {
+            } if (TimeUtils.getFastingSeconds() > FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)] * 60 * 60 * 6 / 10 && TimeUtils.getFastingSeconds() < FastingConstants.fastingHours[PrefsUtils.getInt("fasting_type", 0)] * 60 * 60 * 99 / 110) {
                 // 断食达到 60%
                 runOnUiThread(new Runnable() {
                     @Override
@@ -435,9 +435,6 @@ public class FastingMainActivity extends BaseActivity {
                 PrefsUtils.putLong("fasting_end_time_temp", System.currentTimeMillis());
                 needsRecord = false;
 
-                // The replacement object is new and its start time is never set, so the closed
-                // entry keeps only the end time and the per-day split.
-                fastingData = new FastingData();
                 fastingData.setEndFastingTime(PrefsUtils.getLong("fasting_end_time_temp", 0L));
                 fastingData.setFasting(true);
                 fastingData.setTwoDay(TimeUtils.isTwoDay());

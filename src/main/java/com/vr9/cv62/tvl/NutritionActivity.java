@@ -167,7 +167,7 @@ public class NutritionActivity extends BaseActivity {
                 if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !PrefsUtils.getString("csl_ad_NutritionActivity", "0").equals(format.format(new Date()))) {
                     FastingDialogs.showVideoAdTip(this);
                     // The tip dialog stays up for 1.5 s before the rewarded video starts.
-                    new Handler().postDelayed(new Runnable() {
+                    new Handler().postDelayed(new AdCallback(this) {
                         @Override
                         public void run() {
                             FastingDialogs.dismissVideoAdTip();
@@ -673,5 +673,24 @@ public class NutritionActivity extends BaseActivity {
             public void onAnimationRepeat(Animator animator) {
             }
         });
+    }
+
+    public static ParticleSmasher getParticleSmasher(NutritionActivity activity) {
+        return activity.particleSmasher;
+    }
+
+    public static SimpleDateFormat getDateFormat(NutritionActivity activity) {
+        return activity.format;
+    }
+
+    /**
+     * 解锁后的延时任务，NutritionAdHideTask 经 activity 收起提示
+     */
+    public abstract static class AdCallback implements Runnable {
+        public NutritionActivity activity;
+
+        public AdCallback(NutritionActivity activity) {
+            this.activity = activity;
+        }
     }
 }

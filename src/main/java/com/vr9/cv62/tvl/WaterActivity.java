@@ -124,6 +124,7 @@ public class WaterActivity extends BaseActivity {
             // 600 gives 24.
             waveLoadingView.setProgressValue(totalWater * 100 / 2500);
             recordAdapter.setRecords(records);
+            tv_space.setVisibility(View.GONE);
             // Persist before refreshing the summary; saveRecord stores the current totalWater as
             // the day's total.
             saveRecord(waterRecord);
