@@ -36,7 +36,7 @@ import app.data.util.FastingDialogs;
 import app.data.util.NutritionRepository;
 import app.data.util.PrefsUtils;
 import app.data.util.TimeUtils;
-import app.fasting.core.common.widget.SpaceItemDecoration;
+import app.tvl.main.core.decoration.SpaceItemDecoration;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.fadai.particlesmasher.SmashAnimator;
