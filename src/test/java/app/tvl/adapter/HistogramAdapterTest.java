@@ -1,0 +1,71 @@
+package app.tvl.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SizeUtils;
+import com.vr9.cv62.tvl.R;
+import com.vr9.cv62.tvl.bean.NutritionInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistogramAdapterTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static NutritionInfo day(int kcal, int highestIntake, int carbs, int dailyCarbs, int water) {
+        NutritionInfo info = new NutritionInfo();
+        info.setTime("2026-03-05");
+        info.setIntakeCals(kcal);
+        info.setHighestIntake(highestIntake);
+        info.setCarbohydrates(carbs);
+        info.setDailyCarbohydrates(dailyCarbs);
+        info.setDailyWater(water);
+        return info;
+    }
+
+    private RecyclerView.ViewHolder bind(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, int position) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(context), 0);
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    private int color(int id) {
+        return ContextCompat.getColor(context, id);
+    }
+
+    @Test
+    public void nutrientBarsOverTheDailyTargetTurnRed() {
+        List<NutritionInfo> days = Arrays.asList(day(2100, 2000, 60, 50, 0), day(2000, 2000, 50, 50, 0), day(0, 2000, 0, 50, 0));
+        NutritionHistogramAdapter carbs = new NutritionHistogramAdapter(context, days, 60, 1);
+        NutritionHistogramAdapter.HistogramViewHolder over = (NutritionHistogramAdapter.HistogramViewHolder) bind(carbs, 0);
+        assertEquals(color(R.color.color_F47D6A), over.valueView.getCurrentTextColor());
+        assertEquals((int) (SizeUtils.dp2px(150) * 0.8), over.histogramView.getLayoutParams().height);
+        NutritionHistogramAdapter.HistogramViewHolder equal = (NutritionHistogramAdapter.HistogramViewHolder) bind(carbs, 1);
+        assertEquals(color(R.color.color_FFCE73), equal.valueView.getCurrentTextColor());
+        assertEquals(0, ((NutritionHistogramAdapter.HistogramViewHolder) bind(carbs, 2)).histogramView.getLayoutParams().height);
+
+        NutritionHistogramAdapter kcal = new NutritionHistogramAdapter(context, days, 2100, 0);
+        assertEquals(color(R.color.color_FFB5A9), ((NutritionHistogramAdapter.HistogramViewHolder) bind(kcal, 0)).valueView.getCurrentTextColor());
+        assertEquals(color(R.color.white), ((NutritionHistogramAdapter.HistogramViewHolder) bind(kcal, 1)).valueView.getCurrentTextColor());
+    }
+
+    @Test
+    public void waterOverTheDailyLimitTurnsRed() {
+        List<NutritionInfo> days = Arrays.asList(day(0, 0, 0, 0, 2501), day(0, 0, 0, 0, 2500));
+        CalorieHistogramAdapter water = new CalorieHistogramAdapter(context, days, 2501, 0, false);
+        assertEquals(color(R.color.color_F47D6A), ((CalorieHistogramAdapter.HistogramViewHolder) bind(water, 0)).valueText.getCurrentTextColor());
+        assertEquals(color(R.color.color_2cc1c0_100), ((CalorieHistogramAdapter.HistogramViewHolder) bind(water, 1)).valueText.getCurrentTextColor());
+    }
+}
