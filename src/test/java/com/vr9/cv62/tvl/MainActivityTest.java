@@ -1,0 +1,139 @@
+package com.vr9.cv62.tvl;
+
+import static com.vr9.cv62.tvl.Screens.click;
+import static com.vr9.cv62.tvl.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.haibin.calendarview.CalendarView;
+import com.vr9.cv62.tvl.bean.FoodInfo;
+import com.vr9.cv62.tvl.bean.NutritionInfo;
+import com.vr9.cv62.tvl.bean.SportData;
+import com.vr9.cv62.tvl.bean.UserInfo;
+import com.vr9.cv62.tvl.bean.WaterRecord;
+import com.vr9.cv62.tvl.service.BackgroundService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.Collections;
+
+import app.data.util.FastingEvent;
+import app.data.util.TimeUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /**
+     * A man of 30, 175 cm, 70 kg losing 0.5 kg a week: budget 1648 / 0.9 - 550 = 1281.
+     */
+    static void saveProfile() {
+        UserInfo user = new UserInfo();
+        user.setTime(TimeUtils.formatDate(System.currentTimeMillis()));
+        user.setAge(30);
+        user.setHeight(175);
+        user.setWeight(70);
+        user.setInitialWeight(70);
+        user.setTargetWeight(65);
+        user.setWeeklyType(1);
+        user.setWeeklyTarget(1);
+        user.save();
+    }
+
+    /**
+     * One food of 232 kcal (200 g of 25.9/2.6/0.3 g per 100 g), one sport and one glass of water.
+     */
+    static void saveDay(String date, String kcal, int sportCals, int water) {
+        FoodInfo rice = new FoodInfo();
+        rice.setName("米饭");
+        rice.setNengliang(kcal);
+        rice.setTanshui("25.9");
+        rice.setDanbai("2.6");
+        rice.setZhifang("0.3");
+        rice.setIntake(200);
+        SportData run = new SportData();
+        run.setName("跑步");
+        run.setCals(sportCals);
+        run.setConsumeTime(30);
+        WaterRecord glass = new WaterRecord();
+        glass.setNumber(water);
+        glass.setTime("08:00");
+        NutritionInfo day = new NutritionInfo();
+        day.setTime(date);
+        day.setBreakFast(new Gson().toJson(Collections.singletonList(rice)));
+        day.setSportConsume(new Gson().toJson(Collections.singletonList(run)));
+        day.setWater(new Gson().toJson(Collections.singletonList(glass)));
+        day.setCurrentWeight(70);
+        // what home and the water screen keep with the day
+        day.setIntakeCals(Integer.parseInt(kcal));
+        day.setDailyWater(water);
+        day.save();
+    }
+
+    @Test
+    public void homeShowsTheDayAndSwitchesToAnotherRecordedDay() {
+        saveProfile();
+        saveDay(TimeUtils.formatDate(System.currentTimeMillis()), "232", 300, 250);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        saveDay(TimeUtils.formatDate(yesterday.getTimeInMillis()), "500", 100, 750);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertEquals(BackgroundService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+        assertEquals("232", text(main, R.id.tv_total_intake));
+        assertEquals("300", text(main, R.id.tv_sport_calories));
+        assertEquals("1349", text(main, R.id.tv_remaining_intake));  // 1281 - 232 + 300
+        assertEquals("51g", text(main, R.id.tv_carbohydrates));       // 25.9 * 200 / 100
+        assertEquals("5g", text(main, R.id.tv_protein));
+        assertEquals("250", text(main, R.id.tv_drinking_water_tracking));
+        assertEquals(1, main.rc_sport.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, main.csl_fasting_none_default.getVisibility());
+
+        click(main, R.id.tv_home_date);
+        CalendarView calendar = ShadowDialog.getLatestDialog().findViewById(R.id.calendarView);
+        calendar.scrollToCalendar(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH) + 1, yesterday.get(Calendar.DAY_OF_MONTH));
+        ShadowLooper.idleMainLooper();
+        assertEquals(TimeUtils.formatDate(yesterday.getTimeInMillis()), MainActivity.selectedDate);
+        assertEquals(TimeUtils.toDisplayDate(MainActivity.selectedDate), text(main, R.id.tv_home_date));
+        assertEquals("500", text(main, R.id.tv_total_intake));
+        assertEquals("750", text(main, R.id.tv_drinking_water_tracking));
+        // the fasting card belongs to today only
+        assertEquals(View.GONE, main.csl_fasting_none_default.getVisibility());
+    }
+
+    @Test
+    public void fastingProgressIsNotifiedAndBackTwiceExits() {
+        saveProfile();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FastingEvent event = new FastingEvent();
+        event.setType(3);
+        EventBus.getDefault().post(event);
+        ShadowLooper.idleMainLooper();
+        Notification notification = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
+        assertNotNull(notification);
+        assertEquals("2", notification.getChannelId());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(main.getString(R.string.press_exit_again), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+}
