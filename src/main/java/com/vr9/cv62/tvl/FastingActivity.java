@@ -167,6 +167,7 @@ public class FastingActivity extends BaseActivity {
         List<NutritionInfo> list = NutritionRepository.findByDate(TimeUtils.formatDate(System.currentTimeMillis()));
         if (list.size() == 0) {
             NutritionInfo nutritionInfo = new NutritionInfo();
+            nutritionInfo.setTime(TimeUtils.formatDate(System.currentTimeMillis()));
             nutritionInfo.setFasting(new Gson().toJson(fastingDataList, new TypeToken<List<FastingData>>() {
             }.getType()));
             nutritionInfo.save();

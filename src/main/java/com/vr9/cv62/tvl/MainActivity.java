@@ -1361,6 +1361,7 @@ public class MainActivity extends BaseActivity {
         // A new record is created only when none exists for today.
         if (list.size() == 0) {
             NutritionInfo nutritionInfo = new NutritionInfo();
+            nutritionInfo.setTime(TimeUtils.formatDate(System.currentTimeMillis()));
             nutritionInfo.setFasting(new Gson().toJson(fastingDataList, new TypeToken<List<FastingData>>() {
             }.getType()));
             nutritionInfo.save();

@@ -72,5 +72,8 @@ public class FastingActivityTest {
         tapPlan(fasting, 3);
         assertEquals(FastingMainActivity.class.getName(), shadowOf(fasting).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, PrefsUtils.getInt("fasting_type", 0));
+        // with no record for today yet, the fast makes today's record
+        FastingData[] saved = new Gson().fromJson(NutritionRepository.findByDate(TimeUtils.formatDate(System.currentTimeMillis())).get(0).getFasting(), FastingData[].class);
+        assertEquals(20, saved[0].getFastingLong());
     }
 }
