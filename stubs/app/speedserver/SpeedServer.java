@@ -1,3 +1,4 @@
+// Stand-in for the public speed-test servers: a local HTTPS speed-test server (see the class comment).
 package app.speedserver;
 
 import com.sun.net.httpserver.HttpExchange;
