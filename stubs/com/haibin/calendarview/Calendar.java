@@ -1,5 +1,5 @@
 // Stand-in for com.haibin.calendarview.Calendar of the app maker's fork of haibin CalendarView
-// (no registry serves it): the day bean with its scheme colour and text.
+// (no registry serves it): the day bean with its scheme colour (the scheme text is not kept).
 package com.haibin.calendarview;
 
 import java.util.List;
@@ -10,7 +10,6 @@ public class Calendar {
     private int month;
     private int day;
     private int schemeColor;
-    private String scheme;
     private boolean currentMonth;
 
     public int getYear() {
@@ -46,7 +45,6 @@ public class Calendar {
     }
 
     public void setScheme(String scheme) {
-        this.scheme = scheme;
     }
 
     public boolean isCurrentDay() {

@@ -16,7 +16,6 @@ import java.util.List;
 public class Banner extends FrameLayout {
     private final List<Object> pages = new ArrayList<>();
     private BannerViewHolder<Object> holder;
-    private int bannerStyle;
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,7 +30,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 

@@ -23,9 +23,6 @@ public final class Database {
     private static Context context;
     private static SQLiteOpenHelper helper;
 
-    private Database() {
-    }
-
     public static synchronized void init(Context ctx) {
         if (helper != null) {
             helper.close();

@@ -9,9 +9,6 @@ import android.view.View;
 
 public final class AnimHelper {
 
-    private AnimHelper() {
-    }
-
     public static Animator createAlphaInAnim(View target) {
         return ObjectAnimator.ofFloat(target, View.ALPHA, 0f, 1f);
     }

@@ -7,9 +7,6 @@ import android.view.View;
 
 public final class LayerManager {
 
-    private LayerManager() {
-    }
-
     /**
      * Animators for the content view when the layer shows and when it goes.
      */

@@ -24,12 +24,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private Description description = new Description();
     private final Legend legend = new Legend();
     protected boolean mTouchEnabled = true;
-    private boolean highlightPerTapEnabled = true;
     protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public Chart(Context context) {
-        super(context);
-    }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,7 +62,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     /** Kept for tapping on values; this stand-in highlights nothing. */
     public void setHighlightPerTapEnabled(boolean enabled) {
-        this.highlightPerTapEnabled = enabled;
     }
 
     protected float dp(float value) {

@@ -32,8 +32,6 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
     private final YAxis axisRight = new YAxis();
     private boolean drawGridBackground;
     private boolean dragEnabled = true;
-    private boolean scaleEnabled = true;
-    private boolean pinchZoom;
     private float zoomX = 1f;
     private float viewMinX = -Float.MAX_VALUE;
     private float visibleX;
@@ -41,10 +39,6 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
     private final RectF content = new RectF();
     private final RectF dataArea = new RectF();
     private final Path path = new Path();
-
-    public LineChart(Context context) {
-        super(context);
-    }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,12 +54,10 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
 
     /** Kept; this stand-in has no scale or pinch gestures. */
     public void setScaleEnabled(boolean enabled) {
-        this.scaleEnabled = enabled;
     }
 
     /** Kept; this stand-in has no scale or pinch gestures. */
     public void setPinchZoom(boolean enabled) {
-        this.pinchZoom = enabled;
     }
 
     public XAxis getXAxis() {
@@ -78,11 +70,6 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
 
     public YAxis getAxisRight() {
         return axisRight;
-    }
-
-    @Override
-    public LineData getLineData() {
-        return mData;
     }
 
     /**

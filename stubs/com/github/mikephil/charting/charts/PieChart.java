@@ -19,14 +19,8 @@ public class PieChart extends Chart<PieData> {
     private float holeRadius = 50f;
     private float transparentCircleRadius = 55f;
     private float rotationAngle = 270f;
-    private boolean rotationEnabled = true;
     private boolean drawEntryLabels = true;
-    private boolean drawCenterText = true;
     private final RectF oval = new RectF();
-
-    public PieChart(Context context) {
-        super(context);
-    }
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,7 +43,6 @@ public class PieChart extends Chart<PieData> {
 
     /** Kept; this stand-in has no rotation gesture. */
     public void setRotationEnabled(boolean enabled) {
-        this.rotationEnabled = enabled;
     }
 
     public void setDrawEntryLabels(boolean enabled) {
@@ -58,7 +51,6 @@ public class PieChart extends Chart<PieData> {
 
     /** Kept; this stand-in holds no center text. */
     public void setDrawCenterText(boolean enabled) {
-        this.drawCenterText = enabled;
     }
 
     @Override

@@ -21,7 +21,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private Mode mode = Mode.LINEAR;
     private float lineWidth = 1f;
     private DashPathEffect dashPathEffect;
-    private DashPathEffect highlightDashPathEffect;
     private int circleColor = Color.rgb(140, 234, 255);
     private float circleRadius = 4f;
     private boolean drawFilled;
@@ -39,7 +38,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     /** Kept for the highlight line; this stand-in draws no highlight. */
     public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
-        highlightDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
     public void setMode(Mode mode) {

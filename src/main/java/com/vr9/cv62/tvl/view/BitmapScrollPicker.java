@@ -17,10 +17,6 @@ public class BitmapScrollPicker extends ScrollPickerView<Bitmap> {
     public Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     public Rect dst = new Rect();
 
-    public BitmapScrollPicker(Context context) {
-        super(context);
-    }
-
     public BitmapScrollPicker(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ import com.vr9.cv62.tvl.R;
  */
 public class CircularLoadingBlue extends CircularLoadingView {
 
-    public CircularLoadingBlue(Context context) {
-        this(context, null);
-    }
-
     public CircularLoadingBlue(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, ContextCompat.getColor(context, R.color.color_blue));
     }

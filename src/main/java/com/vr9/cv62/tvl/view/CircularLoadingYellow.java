@@ -13,10 +13,6 @@ import com.vr9.cv62.tvl.R;
  */
 public class CircularLoadingYellow extends CircularLoadingView {
 
-    public CircularLoadingYellow(Context context) {
-        this(context, null);
-    }
-
     public CircularLoadingYellow(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, ContextCompat.getColor(context, R.color.color_FFBB3C));
     }

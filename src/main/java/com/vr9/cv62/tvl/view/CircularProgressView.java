@@ -21,10 +21,6 @@ public class CircularProgressView extends View {
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public RectF oval = new RectF();
 
-    public CircularProgressView(Context context) {
-        this(context, null);
-    }
-
     public CircularProgressView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);

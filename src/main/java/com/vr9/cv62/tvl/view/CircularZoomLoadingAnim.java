@@ -20,10 +20,6 @@ public class CircularZoomLoadingAnim extends View {
     public long startTime = SystemClock.uptimeMillis();
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CircularZoomLoadingAnim(Context context) {
-        this(context, null);
-    }
-
     public CircularZoomLoadingAnim(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(ContextCompat.getColor(context, R.color.color_green));

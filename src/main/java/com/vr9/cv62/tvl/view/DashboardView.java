@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class DashboardView extends DashboardViewBlue {
 
-    public DashboardView(Context context) {
-        super(context);
-    }
-
     public DashboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

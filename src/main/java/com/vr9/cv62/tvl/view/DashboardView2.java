@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class DashboardView2 extends DashboardViewBlue {
 
-    public DashboardView2(Context context) {
-        super(context);
-    }
-
     public DashboardView2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -57,10 +57,6 @@ public abstract class ScrollPickerView<T> extends View {
     public GestureDetector gestureDetector;
     public Rect itemRect = new Rect();
 
-    public ScrollPickerView(Context context) {
-        this(context, null);
-    }
-
     public ScrollPickerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         scroller = new Scroller(context);

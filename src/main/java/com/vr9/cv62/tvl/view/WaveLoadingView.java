@@ -22,10 +22,6 @@ public class WaveLoadingView extends View {
     public Path circle = new Path();
     public Path water = new Path();
 
-    public WaveLoadingView(Context context) {
-        this(context, null);
-    }
-
     public WaveLoadingView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

@@ -28,7 +28,7 @@ public class ScrollPickerViewTest {
      * 100 items, 5 rows of 100 px each
      */
     private BitmapScrollPicker picker() {
-        BitmapScrollPicker picker = new BitmapScrollPicker(RuntimeEnvironment.getApplication());
+        BitmapScrollPicker picker = new BitmapScrollPicker(RuntimeEnvironment.getApplication(), null);
         List<Bitmap> data = new ArrayList<>();
         for (int i = 0; i < 100; i++) {
             data.add(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
