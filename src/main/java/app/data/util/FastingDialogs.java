@@ -332,27 +332,6 @@ public class FastingDialogs {
     }
 
     /**
-     * 结束断食确认弹窗，同 showFastingExitDialog
-     */
-    public static void showFinishDialog(Activity context, RewardCallback callback) {
-        showFastingExitDialog(context, callback);
-    }
-
-    /**
-     * 断食完成弹窗，同 showFastingFinishDialog
-     */
-    public static void showFinishDialog(BaseActivity context, boolean isFinish, RewardCallback callback) {
-        showFastingFinishDialog(context, isFinish, callback);
-    }
-
-    /**
-     * 断食完成弹窗，同 showFastingFinishDialog
-     */
-    public static void showResultDialog(BaseActivity context, boolean isFinish, RewardCallback callback) {
-        showFastingFinishDialog(context, isFinish, callback);
-    }
-    
-    /**
      * 显示视频广告提示
      */
     public static void showVideoAdTip(Activity context) {

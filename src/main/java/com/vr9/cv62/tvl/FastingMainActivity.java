@@ -234,7 +234,7 @@ public class FastingMainActivity extends BaseActivity {
         // Event types 1 to 4 are handled here; type 6, posted when the fast ends, falls through
         // with no effect on this screen.
         if (event.getType() == 1) {
-            FastingDialogs.showResultDialog(this, false, () -> {
+            FastingDialogs.showFastingFinishDialog(this, false, () -> {
             });
         } else if (event.getType() == 2) {
             // 断食达到 30%
@@ -289,7 +289,7 @@ public class FastingMainActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_finish_fasting:
                 // 结束断食
-                FastingDialogs.showFinishDialog(this, () -> {
+                FastingDialogs.showFastingExitDialog(this, () -> {
                     //修改状态为结束断食显示
                     PrefsUtils.putBoolean("show_success_true", false);
                     tecentAnalyze("013-1.0.0-function10");

@@ -1835,7 +1835,7 @@ public class MainActivity extends BaseActivity {
             tecentAnalyze("010-1.0.0-function7");
             // The finish dialog appears here only when the fasting screen is not in front.
             if (!FastingMainActivity.resumed) {
-                FastingDialogs.showFinishDialog(MainActivity.this, true, () -> {
+                FastingDialogs.showFastingFinishDialog(MainActivity.this, true, () -> {
 
                 });
             }
