@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.data.util.NutritionRepository;
@@ -58,7 +59,8 @@ public class BodyIndexActivityTest {
     @Test
     public void weightRecordedOnHomeShowsThereAndInTheBmi() throws Exception {
         saveProfile();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         click(main, R.id.iv_record_next);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((BitmapScrollPicker) dialog.findViewById(R.id.pickerWeight)).setSelectedPosition(425);  // 72.5 kg
@@ -84,6 +86,7 @@ public class BodyIndexActivityTest {
         waitFor(4000);
         assertEquals(View.GONE, bodyIndex.csl_ad.getVisibility());
         assertEquals(today, PrefsUtils.getString("csl_ad_BodyIndexActivity", ""));
+        home.destroy();
     }
 
     @Test

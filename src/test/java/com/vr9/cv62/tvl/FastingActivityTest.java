@@ -60,6 +60,7 @@ public class FastingActivityTest {
         assertEquals(View.VISIBLE, main.csl_fasting_data.getVisibility());
         assertEquals("16/8" + main.fasting_title[1], main.tv_fasting_title.getText().toString());
         assertEquals(0, main.progress.getProgress());
+        home.destroy();
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.data.util.CalorieCalculator;
 import app.data.util.PrefsUtils;
@@ -60,9 +61,11 @@ public class FirstActivityTest {
 
         // (600 + 1031.25 - 150 - 161) / 0.9 - 550 = 916
         assertEquals(916, CalorieCalculator.calculateDailyCalories());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+        MainActivity main = controller.get();
         assertEquals(main.getString(R.string.initial_budget, 916), main.tv_initial_budget.getText().toString());
         assertEquals("916", ((TextView) main.findViewById(R.id.tv_remaining_intake)).getText().toString());
+        controller.destroy();
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.vr9.cv62.tvl;
 
 import static com.vr9.cv62.tvl.Screens.click;
+import static com.vr9.cv62.tvl.Screens.idle;
+import static com.vr9.cv62.tvl.Screens.started;
 import static com.vr9.cv62.tvl.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,35 +13,52 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.haibin.calendarview.CalendarView;
+import com.vr9.cv62.tvl.bean.FastingData;
 import com.vr9.cv62.tvl.bean.FoodInfo;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 import com.vr9.cv62.tvl.bean.SportData;
 import com.vr9.cv62.tvl.bean.UserInfo;
 import com.vr9.cv62.tvl.bean.WaterRecord;
 import com.vr9.cv62.tvl.service.BackgroundService;
+import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 
 import app.data.util.FastingEvent;
+import app.data.util.NutritionRepository;
+import app.data.util.PrefsUtils;
 import app.data.util.TimeUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    ActivityController<MainActivity> home;
+
+    @After
+    public void destroyHome() {
+        home.destroy();
+    }
 
     /**
      * A man of 30, 175 cm, 70 kg losing 0.5 kg a week: budget 1648 / 0.9 - 550 = 1281.
@@ -94,7 +113,7 @@ public class MainActivityTest {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
         saveDay(TimeUtils.formatDate(yesterday.getTimeInMillis()), "500", 100, 750);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (home = Robolectric.buildActivity(MainActivity.class).setup()).get();
 
         assertEquals(BackgroundService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
         assertEquals("232", text(main, R.id.tv_total_intake));
@@ -121,7 +140,7 @@ public class MainActivityTest {
     @Test
     public void fastingProgressIsNotifiedAndBackTwiceExits() {
         saveProfile();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (home = Robolectric.buildActivity(MainActivity.class).setup()).get();
         FastingEvent event = new FastingEvent();
         event.setType(3);
         EventBus.getDefault().post(event);
@@ -135,5 +154,62 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void swipingASportAwayRemovesItFromTheDayAndTheExerciseKcal() {
+        saveProfile();
+        String today = TimeUtils.formatDate(System.currentTimeMillis());
+        SportData run = new SportData();
+        run.setName("跑步");
+        run.setCals(300);
+        SportData swim = new SportData();
+        swim.setName("游泳");
+        swim.setCals(200);
+        NutritionInfo day = new NutritionInfo();
+        day.setTime(today);
+        day.setSportConsume(new Gson().toJson(Arrays.asList(run, swim)));
+        day.save();
+        MainActivity main = (home = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        assertEquals(2, main.rc_sport.getAdapter().getItemCount());
+        assertEquals("500", text(main, R.id.tv_sport_calories));
+
+        // the user drags the first row to the left, which opens its "删除" menu, and taps it
+        View row = main.rc_sport.findViewHolderForAdapterPosition(0).itemView;
+        long t = SystemClock.uptimeMillis();
+        main.rc_sport.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 250, 30, 0));
+        main.rc_sport.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 30, 0));
+        main.rc_sport.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 30, 0));
+        main.rc_sport.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 30, 0));
+        idle();
+        assertTrue(((SwipeMenuLayout) row).isRightMenuOpen());
+        click(((ViewGroup) row.findViewById(R.id.swipe_right)).getChildAt(0));
+
+        SportData[] left = new Gson().fromJson(NutritionRepository.findByDate(today).get(0).getSportConsume(), SportData[].class);
+        assertEquals(1, left.length);
+        assertEquals("游泳", left[0].getName());
+        assertEquals(1, main.rc_sport.getAdapter().getItemCount());
+        assertEquals("200", text(main, R.id.tv_sport_calories));
+    }
+
+    @Test
+    public void theLastPlanStartsAgainFromTheHomeCard() {
+        saveProfile();
+        // the 18/6 plan was used once and no fast is running
+        PrefsUtils.putBoolean("show_FastingMainActivity", true);
+        PrefsUtils.putInt("fasting_type", 2);
+        MainActivity main = (home = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        assertEquals(View.VISIBLE, main.csl_fasting_none.getVisibility());
+        assertEquals(View.GONE, main.csl_fasting_none_default.getVisibility());
+        assertEquals(main.fasting_title[2], text(main, R.id.tv_drinking_water_tracking_total));
+        assertEquals("18/6", text(main, R.id.tv_drinking_water_tracking_two));
+
+        click(main, R.id.tv_start_fasting);
+        assertEquals(2, started(main, FastingMainActivity.class).getIntExtra("fasting_time", -1));
+        assertEquals(18 * 3600 * 1000L, PrefsUtils.getLong("fasting_end_time", 0) - PrefsUtils.getLong("fasting_start_time", 0), 1000);
+        FastingData[] saved = new Gson().fromJson(NutritionRepository.findByDate(TimeUtils.formatDate(System.currentTimeMillis())).get(0).getFasting(), FastingData[].class);
+        assertEquals(1, saved.length);
+        assertEquals(18, saved[0].getFastingLong());
+        assertEquals(View.VISIBLE, main.csl_fasting_data.getVisibility());
     }
 }
