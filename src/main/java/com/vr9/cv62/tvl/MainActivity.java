@@ -740,13 +740,14 @@ public class MainActivity extends BaseActivity {
                             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
                                 // 先关闭菜单
                                 menuBridge.closeMenu();
-                                // Deleting a sport entry rewrites the day's JSON, saves it by
+                                // Deleting a sport entry rewrites the shown day's JSON, saves it by
                                 // time, then reloads with 0 so the totals are persisted again.
                                 if (sportRecords.size() != 0) {
                                     sportRecords.remove(adapterPosition);
-                                    nutritionInfo.setSportConsume(new Gson().toJson(sportRecords, new TypeToken<List<SportData>>() {
+                                    NutritionInfo dayInfo = NutritionRepository.findByDate(selectedDate).get(0);
+                                    dayInfo.setSportConsume(new Gson().toJson(sportRecords, new TypeToken<List<SportData>>() {
                                     }.getType()));
-                                    nutritionInfo.saveOrUpdate("time=?", nutritionInfo.getTime());
+                                    dayInfo.saveOrUpdate("time=?", dayInfo.getTime());
                                     loadNutritionData(0);
                                 }
 

@@ -173,6 +173,10 @@ public class MainActivityTest {
         MainActivity main = (home = Robolectric.buildActivity(MainActivity.class).setup()).get();
         assertEquals(2, main.rc_sport.getAdapter().getItemCount());
         assertEquals("500", text(main, R.id.tv_sport_calories));
+        // water added on another screen after home loaded stays when a sport is deleted
+        NutritionInfo water = new NutritionInfo();
+        water.setDailyWater(250);
+        water.updateAll("time=?", today);
 
         // the user drags the first row to the left, which opens its "删除" menu, and taps it
         View row = main.rc_sport.findViewHolderForAdapterPosition(0).itemView;
@@ -188,6 +192,7 @@ public class MainActivityTest {
         SportData[] left = new Gson().fromJson(NutritionRepository.findByDate(today).get(0).getSportConsume(), SportData[].class);
         assertEquals(1, left.length);
         assertEquals("游泳", left[0].getName());
+        assertEquals(250, NutritionRepository.findByDate(today).get(0).getDailyWater());
         assertEquals(1, main.rc_sport.getAdapter().getItemCount());
         assertEquals("200", text(main, R.id.tv_sport_calories));
     }
