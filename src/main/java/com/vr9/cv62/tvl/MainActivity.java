@@ -46,6 +46,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,6 +96,10 @@ import com.vr9.cv62.tvl.bean.WaterRecord;
 import app.callback.RewardCallback;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog.LoadingDialog;
+import com.vr9.cv62.tvl.fragment.HomeFragment;
+import com.vr9.cv62.tvl.fragment.SettingFragment;
+import com.vr9.cv62.tvl.fragment.StatisticsFragment;
+import com.vr9.cv62.tvl.fragment.WeeklyFragment;
 import com.vr9.cv62.tvl.only_watch.OnlyWatchActivity;
 import com.vr9.cv62.tvl.service.BackgroundService;
 import app.data.util.AnalyticsReporter;
@@ -262,6 +267,21 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.tv_drinking_water_tracking_two)
     public TextView tv_drinking_water_tracking_two;
     public List<WaterRecord> waterRecords = new ArrayList<>();
+    @BindView(R.id.ll_dashboard)
+    public LinearLayout ll_dashboard;
+    @BindView(R.id.fl_main_fragment)
+    public View fl_main_fragment;
+    @BindView(R.id.ll_tabs)
+    public LinearLayout ll_tabs;
+    /**
+     * One instance of each tab's fragment for the activity's whole life; the first tab is the
+     * dashboard itself.
+     */
+    public final HomeFragment homeFragment = new HomeFragment();
+    public final StatisticsFragment statisticsFragment = new StatisticsFragment();
+    public final WeeklyFragment weeklyFragment = new WeeklyFragment();
+    public final SettingFragment settingFragment = new SettingFragment();
+    public final Fragment[] tabFragments = {null, homeFragment, statisticsFragment, weeklyFragment, settingFragment};
 
     public ParticleSmasher particleSmasher;
 
@@ -1470,6 +1490,11 @@ public class MainActivity extends BaseActivity {
         selectedDate = TimeUtils.formatDate(System.currentTimeMillis());
         todayDate = TimeUtils.formatDate(System.currentTimeMillis());
         tv_home_date.setText(TimeUtils.toDisplayDate(selectedDate));
+        for (int i = 0; i < ll_tabs.getChildCount(); i++) {
+            int index = i;
+            ll_tabs.getChildAt(i).setOnClickListener(v -> showTab(index));
+        }
+        showTab(0);
 
         // Builds today's totals and persists them before the fasting view is refreshed.
         refreshBudget();
@@ -1767,8 +1792,26 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    /**
+     * A fragment changed the selected day's record: the dashboard's totals are read again.
+     */
     public void onSettingsChanged() {
+        loadNutritionData(1);
+    }
 
+    /**
+     * Shows the dashboard (0) or a fragment in its place, swapped in with `replace` as
+     * `OnlyWatchActivity.showFragment` does.
+     */
+    public final void showTab(int index) {
+        for (int i = 0; i < ll_tabs.getChildCount(); i++) {
+            ll_tabs.getChildAt(i).setSelected(i == index);
+        }
+        ll_dashboard.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
+        fl_main_fragment.setVisibility(index == 0 ? View.GONE : View.VISIBLE);
+        if (index != 0) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_main_fragment, tabFragments[index]).commit();
+        }
     }
 
     @Override
@@ -1956,8 +1999,19 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    /**
+     * A weight or the profile changed: the fragment on screen shows it.
+     */
     public final void onDataRefresh() {
-
+        if (homeFragment.isAdded()) {
+            homeFragment.refreshView();
+        }
+        if (weeklyFragment.isAdded()) {
+            weeklyFragment.updateCharts();
+        }
+        if (settingFragment.isAdded()) {
+            settingFragment.refreshUserInfo();
+        }
     }
 
     @Override

@@ -98,6 +98,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.wpv_drink_water = Utils.findRequiredViewAsType(source, R.id.wpv_drink_water, "field 'wpv_drink_water'", WaterProgressView.class);
     target.tv_drinking_water_tracking_total = Utils.findRequiredViewAsType(source, R.id.tv_drinking_water_tracking_total, "field 'tv_drinking_water_tracking_total'", TextView.class);
     target.tv_drinking_water_tracking_two = Utils.findRequiredViewAsType(source, R.id.tv_drinking_water_tracking_two, "field 'tv_drinking_water_tracking_two'", TextView.class);
+    target.ll_dashboard = Utils.findRequiredViewAsType(source, R.id.ll_dashboard, "field 'll_dashboard'", LinearLayout.class);
+    target.fl_main_fragment = Utils.findRequiredView(source, R.id.fl_main_fragment, "field 'fl_main_fragment'");
+    target.ll_tabs = Utils.findRequiredViewAsType(source, R.id.ll_tabs, "field 'll_tabs'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_start_fasting_default, "method 'onViewClicked'");
     viewStartFastingDefault = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -226,6 +229,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.wpv_drink_water = null;
     target.tv_drinking_water_tracking_total = null;
     target.tv_drinking_water_tracking_two = null;
+    target.ll_dashboard = null;
+    target.fl_main_fragment = null;
+    target.ll_tabs = null;
 
     viewStartFastingDefault.setOnClickListener(null);
     viewStartFastingDefault = null;

@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Starts the app as the launcher does, under Robolectric: a first start on a fresh data folder
  * (consent, onboarding with the preset values, home) and a second start on the data it left
- * (straight to home). Each screen that opens is printed with its visible texts and saved as a PNG
+ * (straight to home, then each of its tabs). Each screen that opens is printed with its visible texts and saved as a PNG
  * in the folder named by the system property start.out. Run by README's start command; the class
  * name keeps it out of `mvn test`.
  */
@@ -80,7 +80,14 @@ public class StartApp {
         console.println("== second start (same data)");
         splash = launch(launcherIntent());
         show(splash, null);
-        show(next(splash), null);
+        MainActivity main = (MainActivity) next(splash);
+        show(main, null);
+        // each tab of the bottom row once, the dashboard last
+        for (int tab : new int[]{1, 2, 3, 4, 0}) {
+            main.ll_tabs.getChildAt(tab).performClick();
+            waitFor(300);
+            show(main, null);
+        }
     }
 
     public Intent launcherIntent() {
