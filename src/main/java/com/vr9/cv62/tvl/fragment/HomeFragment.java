@@ -41,6 +41,7 @@ import app.tvl.adapter.IntakeInfoAdapter;
 import app.ui.calendar.YearMonthListener;
 import app.ui.calendar.DateSelectListener;
 import app.ui.calendar.TodayClickListener;
+import app.ui.calendar.SelectDateClickListener;
 import app.ui.calendar.ClearClickListener;
 import app.data.util.NutritionRepository;
 import com.blankj.utilcode.util.SizeUtils;
@@ -265,6 +266,9 @@ public class HomeFragment extends BaseFragment {
         today = TimeUtils.formatDate(System.currentTimeMillis());
         // Load after the dates are set, because refreshNutrition queries by selectedDate.
         tv_home_date.setText(TimeUtils.toDisplayDate(selectedDate));
+        // A view built again (the tab shown again) has lists without adapters: they are made anew.
+        breakfastAdapter = lunchAdapter = dinnerAdapter = extraAdapter = null;
+        sportAdapter = null;
 
         // 加载并显示数据
         refreshView();
@@ -416,11 +420,12 @@ public class HomeFragment extends BaseFragment {
                                     // matching the record's time. refreshNutrition(0) then
                                     // recomputes and stores the totals, and the activity is told
                                     // that data changed.
-                                    nutritionInfo.setBreakFast(new Gson().toJson(getBreakfastFoods(HomeFragment.this), new TypeToken<List<FoodInfo>>() {
+                                    NutritionInfo dayInfo = NutritionRepository.findByDate(selectedDate).get(0);
+                                    dayInfo.setBreakFast(new Gson().toJson(getBreakfastFoods(HomeFragment.this), new TypeToken<List<FoodInfo>>() {
                                     }.getType()));
-                                    // nutritionInfo is the record captured when this listener was
-                                    // built. The update matches rows by its time value.
-                                    nutritionInfo.saveOrUpdate("time=?", nutritionInfo.getTime());
+                                    // The shown day's current record is updated, matched by its
+                                    // time value.
+                                    dayInfo.saveOrUpdate("time=?", dayInfo.getTime());
                                     refreshNutrition(0);
                                     ((MainActivity) requireActivity()).onSettingsChanged();
                                 }
@@ -481,9 +486,10 @@ public class HomeFragment extends BaseFragment {
                                 menuBridge.closeMenu();
                                 if (getLunchFoods(HomeFragment.this).size() != 0) {
                                     getLunchFoods(HomeFragment.this).remove(position);
-                                    nutritionInfo.setLunch(new Gson().toJson(getLunchFoods(HomeFragment.this), new TypeToken<List<FoodInfo>>() {
+                                    NutritionInfo dayInfo = NutritionRepository.findByDate(selectedDate).get(0);
+                                    dayInfo.setLunch(new Gson().toJson(getLunchFoods(HomeFragment.this), new TypeToken<List<FoodInfo>>() {
                                     }.getType()));
-                                    nutritionInfo.saveOrUpdate("time=?", nutritionInfo.getTime());
+                                    dayInfo.saveOrUpdate("time=?", dayInfo.getTime());
                                     refreshNutrition(0);
                                     ((MainActivity) requireActivity()).onSettingsChanged();
                                 }
@@ -542,9 +548,10 @@ public class HomeFragment extends BaseFragment {
                                 menuBridge.closeMenu();
                                 if (getDinnerFoods(HomeFragment.this).size() != 0) {
                                     getDinnerFoods(HomeFragment.this).remove(position);
-                                    nutritionInfo.setDinner(new Gson().toJson(getDinnerFoods(HomeFragment.this), new TypeToken<List<FoodInfo>>() {
+                                    NutritionInfo dayInfo = NutritionRepository.findByDate(selectedDate).get(0);
+                                    dayInfo.setDinner(new Gson().toJson(getDinnerFoods(HomeFragment.this), new TypeToken<List<FoodInfo>>() {
                                     }.getType()));
-                                    nutritionInfo.saveOrUpdate("time=?", nutritionInfo.getTime());
+                                    dayInfo.saveOrUpdate("time=?", dayInfo.getTime());
                                     refreshNutrition(0);
                                     ((MainActivity) requireActivity()).onSettingsChanged();
                                 }
@@ -603,9 +610,10 @@ public class HomeFragment extends BaseFragment {
                                 menuBridge.closeMenu();
                                 if (getExtraFoods(HomeFragment.this).size() != 0) {
                                     getExtraFoods(HomeFragment.this).remove(position);
-                                    nutritionInfo.setExtraMeal(new Gson().toJson(getExtraFoods(HomeFragment.this), new TypeToken<List<FoodInfo>>() {
+                                    NutritionInfo dayInfo = NutritionRepository.findByDate(selectedDate).get(0);
+                                    dayInfo.setExtraMeal(new Gson().toJson(getExtraFoods(HomeFragment.this), new TypeToken<List<FoodInfo>>() {
                                     }.getType()));
-                                    nutritionInfo.saveOrUpdate("time=?", nutritionInfo.getTime());
+                                    dayInfo.saveOrUpdate("time=?", dayInfo.getTime());
                                     refreshNutrition(0);
                                     ((MainActivity) requireActivity()).onSettingsChanged();
                                 }
@@ -661,9 +669,10 @@ public class HomeFragment extends BaseFragment {
                                 menuBridge.closeMenu();
                                 if (getSportData(HomeFragment.this).size() != 0) {
                                     getSportData(HomeFragment.this).remove(position);
-                                    nutritionInfo.setSportConsume(new Gson().toJson(getSportData(HomeFragment.this), new TypeToken<List<SportData>>() {
+                                    NutritionInfo dayInfo = NutritionRepository.findByDate(selectedDate).get(0);
+                                    dayInfo.setSportConsume(new Gson().toJson(getSportData(HomeFragment.this), new TypeToken<List<SportData>>() {
                                     }.getType()));
-                                    nutritionInfo.saveOrUpdate("time=?", nutritionInfo.getTime());
+                                    dayInfo.saveOrUpdate("time=?", dayInfo.getTime());
                                     refreshNutrition(0);
                                     ((MainActivity) requireActivity()).onSettingsChanged();
                                 }
@@ -939,7 +948,7 @@ public class HomeFragment extends BaseFragment {
                         // selectedDate and refreshCount through the static accessors.
                         calendarView.setOnMonthChangeListener(new YearMonthListener(this, tv_dialog_date));
                         calendarView.setOnCalendarSelectListener(new DateSelectListener(this, tv_calender_today, layer));
-                        tv_calender_today.setOnClickListener(new TodayClickListener(this, calendarView));
+                        tv_calender_today.setOnClickListener(new SelectDateClickListener(this, calendarView));
                         iv_last_month.setOnClickListener(new ClearClickListener(this, calendarView));
                         iv_next_month.setOnClickListener(new TodayClickListener(this, calendarView));
                         if (calendarView != null) {
