@@ -213,7 +213,7 @@ public class TimeUtils {
     }
 
     private static int secondDaySeconds(long start, long end) {
-        return (int) (Math.max(0, end - nextMidnight(start)) / 1000);
+        return (int) ((end - start) / 1000) - firstDaySeconds(start, end);
     }
 
     // ---------------- 当天解锁 ----------------

@@ -52,6 +52,16 @@ public class TimeUtilsTest {
     }
 
     @Test
+    public void halvesOfAFastAddUpToTheWholeFast() {
+        // 20:00:00.500 to 08:00:00.500: 12 h, of which 4 h before midnight
+        long start = at(2026, 3, 5, 20) + 500;
+        fast(start, start + 12 * HOUR);
+        assertEquals(12 * 3600, TimeUtils.getFirstDayTime() + TimeUtils.getSecondDayTime());
+        PrefsUtils.putLong("fasting_end_time_temp", start + 10 * HOUR);
+        assertEquals(10 * 3600, TimeUtils.getFirstDayFastingTime() + TimeUtils.getSecondDayFastingTime());
+    }
+
+    @Test
     public void countsTheRunningFastAndStopsAtItsEnd() {
         long now = System.currentTimeMillis();
         fast(now - HOUR - 500, now + 2 * HOUR + 500);

@@ -1019,11 +1019,10 @@ public class BodyIndexActivity extends BaseActivity {
                             tv_target_target.setText("已减去" + roundToOneDecimal(user.getInitialWeight() - todayInfo.getCurrentWeight()));
                         }
                         if (user.getWeeklyType() == 1) {
-                            // The integer cast truncates the ratio, so progress stays 0 until the
-                            // target is fully reached and then becomes 1. If the initial and
-                            // target weights are equal, the float division gives Infinity or NaN,
-                            // which the cast turns into Integer.MAX_VALUE or 0.
-                            cp_view.setProgress((int) ((user.getInitialWeight() - todayInfo.getCurrentWeight()) / (user.getInitialWeight() - user.getTargetWeight())));
+                            // The ring takes the reached share of the target as a percentage. If the
+                            // initial and target weights are equal, the float division gives Infinity
+                            // or NaN, which Math.round turns into Integer.MAX_VALUE or 0.
+                            cp_view.setProgress(Math.round((user.getInitialWeight() - todayInfo.getCurrentWeight()) * 100f / (user.getInitialWeight() - user.getTargetWeight())));
                             if (user.getWeeklyTarget() == 0) {
                                 tv_target.setText("计划每周减重0.25公斤");
                             } else if (user.getWeeklyTarget() == 1) {
@@ -1032,7 +1031,7 @@ public class BodyIndexActivity extends BaseActivity {
                                 tv_target.setText("计划每周减重1.0公斤");
                             }
                         } else if (user.getWeeklyType() == 2) {
-                            cp_view.setProgress((int) ((todayInfo.getCurrentWeight() - user.getInitialWeight()) / (user.getTargetWeight() - user.getInitialWeight())));
+                            cp_view.setProgress(Math.round((todayInfo.getCurrentWeight() - user.getInitialWeight()) * 100f / (user.getTargetWeight() - user.getInitialWeight())));
                             if (user.getWeeklyTarget() == 0) {
                                 tv_target.setText("计划每周增重0.25公斤");
                             } else if (user.getWeeklyTarget() == 1) {

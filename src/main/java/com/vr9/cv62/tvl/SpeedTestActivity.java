@@ -506,8 +506,8 @@ public class SpeedTestActivity extends BaseActivity {
 
                             tv_show_speed.setVisibility(View.GONE);
                             // The final download rate is in MB/s, and multiplying by 8 gives
-                            // megabits, e.g. 2.5 MB/s shows as 20.0M bandwidth.
-                            tv_check_network.setText("相当于" + (downloadTester.getFinalDownloadRate() * 8) + "M带宽");
+                            // megabits, at most two decimals, e.g. 2.5 MB/s shows as 20M bandwidth.
+                            tv_check_network.setText("相当于" + decimalFormat.format(downloadTester.getFinalDownloadRate() * 8) + "M带宽");
 
                             tv_stop_speed.setBackgroundResource(R.drawable.btn_dialog_sure);
                             tv_stop_speed.setTextColor(Color.WHITE);

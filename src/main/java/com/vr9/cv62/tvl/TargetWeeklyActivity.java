@@ -36,7 +36,7 @@ public class TargetWeeklyActivity extends BaseActivity {
 
     public UserInfo userInfo;
     /**
-     * 选中的每周目标，初始值为传入的 target
+     * 选中的每周目标，初始值为 0（打开时勾选的第一行）
      */
     public int selectedTarget = 0;
     /**
@@ -53,10 +53,10 @@ public class TargetWeeklyActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         userInfo = (UserInfo) getIntent().getSerializableExtra("userInfo");
-        selectedTarget = getIntent().getIntExtra("target", 0);
+        int target = getIntent().getIntExtra("target", 0);
         // Only 0 picks the loss labels. Every other value, including a missing extra that defaults
         // to 0, is treated the same way as the value it maps to here.
-        if (selectedTarget==0) {
+        if (target==0) {
             weeklyType = 1;
             tv_target_one.setText("每周减重0.25公斤");
             tv_target_two.setText("每周减重0.5公斤");

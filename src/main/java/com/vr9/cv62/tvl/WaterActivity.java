@@ -155,7 +155,7 @@ public class WaterActivity extends BaseActivity {
 
 
         rc_water_rab.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        rc_water_rab.addItemDecoration(new SpaceItemDecoration(1, SizeUtils.dp2px(8.0F), true), 0);
+        rc_water_rab.addItemDecoration(new SpaceItemDecoration(4, SizeUtils.dp2px(8.0F), true), 0);
         rc_water_rab.setAdapter(amountAdapter);
 
         recordAdapter = new WaterRecordAdapter(this, records);

@@ -90,6 +90,20 @@ public class BodyIndexActivityTest {
     }
 
     @Test
+    public void targetRingShowsTheShareReachedInPercent() {
+        saveProfile();
+        UserInfo user = LitePal.findFirst(UserInfo.class);
+        user.setInitialWeight(92);
+        user.setTargetWeight(80);
+        user.save();
+        assertEquals(30, bodyIndexWith(88.4f).cp_view.progress);  // 3.6 of 12 kg lost
+        user.setWeeklyType(2);
+        user.setTargetWeight(102);
+        user.save();
+        assertEquals(30, bodyIndexWith(95f).cp_view.progress);  // 3 of 10 kg gained
+    }
+
+    @Test
     public void bmiAndBodyFatFallIntoTheirRanges() {
         saveProfile();
         // BMI 18.4 (up to 18.8 is lean) and body fat 1.2 × 18.4 + 6.9 − 5.4 = 23 (normal, up to 34)

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.vr9.cv62.tvl.bean.UserInfo;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.data.util.CalorieCalculator;
@@ -66,6 +68,22 @@ public class FirstActivityTest {
         assertEquals(main.getString(R.string.initial_budget, 916), main.tv_initial_budget.getText().toString());
         assertEquals("916", ((TextView) main.findViewById(R.id.tv_remaining_intake)).getText().toString());
         controller.destroy();
+    }
+
+    @Test
+    public void weeklyRateTickedOnOpeningIsTheOneSaved() {
+        UserInfo user = new UserInfo();
+        user.setTarget(2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TargetWeeklyActivity.class)
+                .putExtra("userInfo", user).putExtra("target", 2);
+        TargetWeeklyActivity weekly = Robolectric.buildActivity(TargetWeeklyActivity.class, intent).setup().get();
+        assertEquals("每周增重0.25公斤", weekly.tv_target_one.getText().toString());
+        assertEquals(View.VISIBLE, weekly.iv_fat_s.getVisibility());
+        assertEquals(View.GONE, weekly.iv_gain_s.getVisibility());
+        click(weekly, R.id.tv_continue);
+        UserInfo saved = LitePal.findFirst(UserInfo.class);
+        assertEquals(2, saved.getWeeklyType());
+        assertEquals(0, saved.getWeeklyTarget());
     }
 
     @Test

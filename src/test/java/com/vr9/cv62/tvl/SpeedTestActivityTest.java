@@ -87,7 +87,7 @@ public class SpeedTestActivityTest {
         assertTrue(reading(activity, R.id.tv_network_latency) > 0);
         assertTrue(reading(activity, R.id.tv_download_speed) > 0);
         assertTrue(reading(activity, R.id.tv_upload_speed) > 0);
-        assertTrue(text(activity, R.id.tv_check_network).matches("相当于[0-9.]+M带宽"));
+        assertTrue(text(activity, R.id.tv_check_network).matches("相当于[0-9]+(\\.[0-9]{1,2})?M带宽"));
         assertEquals("重新测速", text(activity, R.id.tv_stop_speed));
         controller.destroy();
     }

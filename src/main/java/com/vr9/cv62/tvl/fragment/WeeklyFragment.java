@@ -244,7 +244,7 @@ public class WeeklyFragment extends BaseFragment {
                 // gained. Any other type hides the plan text but keeps the ring visible.
                 if (userInfo.getWeeklyType() == 1) {
                     //希望每周减轻
-                    cp_view.setProgress((int) ((userInfo.getInitialWeight() - record.getCurrentWeight()) / ((userInfo.getInitialWeight() - userInfo.getTargetWeight()))));
+                    cp_view.setProgress(Math.round((userInfo.getInitialWeight() - record.getCurrentWeight()) * 100f / ((userInfo.getInitialWeight() - userInfo.getTargetWeight()))));
                     // Weekly target codes 0, 1 and 2 map to 0.25, 0.5 and 1.0 kg. Any other code
                     // leaves the previous text in place.
                     if (userInfo.getWeeklyTarget() == 0) {
@@ -256,7 +256,7 @@ public class WeeklyFragment extends BaseFragment {
                     }
                 } else if (userInfo.getWeeklyType() == 2) {
                     //希望每周增重
-                    cp_view.setProgress((int) ((record.getCurrentWeight() - userInfo.getInitialWeight()) / ((userInfo.getTargetWeight() - userInfo.getInitialWeight()))));
+                    cp_view.setProgress(Math.round((record.getCurrentWeight() - userInfo.getInitialWeight()) * 100f / ((userInfo.getTargetWeight() - userInfo.getInitialWeight()))));
                     if (userInfo.getWeeklyTarget() == 0) {
                         tv_target.setText("计划每周增重0.25公斤");
                     } else if (userInfo.getWeeklyTarget() == 1) {
