@@ -4,6 +4,7 @@ import static com.vr9.cv62.tvl.Screens.click;
 import static com.vr9.cv62.tvl.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -134,7 +135,7 @@ public class StatisticsFragmentTest {
     }
 
     @Test
-    public void theInfoButtonsOpenTheirTexts() {
+    public void theInfoButtonsAndTheProEntryOpenTheirDialogs() {
         MainActivity main = openStatistics();
         click(main.findViewById(R.id.iv_tanshui_doubt));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -150,6 +151,10 @@ public class StatisticsFragmentTest {
         dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.iv_dialog_close));
         assertFalse(dialog.isShowing());
+
+        // the Pro entry opens the offer (its prices and closing: SettingFragmentTest)
+        click(main.findViewById(R.id.csl_setting_pro));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_price));
     }
 
     @Test
@@ -171,18 +176,5 @@ public class StatisticsFragmentTest {
         assertEquals(View.VISIBLE, stats.csl_protein_data.getVisibility());
         assertEquals(View.GONE, stats.csl_ad_protein.getVisibility());
         assertEquals(2, stats.rc_protein.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void theProOfferShowsItsPricesAndClosesWithoutGrantingPro() {
-        MainActivity main = openStatistics();
-        click(main.findViewById(R.id.csl_setting_pro));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("原价：¥ 99", ((TextView) dialog.findViewById(R.id.tv_origin_price)).getText().toString());
-        assertEquals("49", ((TextView) dialog.findViewById(R.id.tv_price)).getText().toString());
-        click(dialog.findViewById(R.id.iv_vip2_close));
-        assertFalse(dialog.isShowing());
-        assertFalse(PrefsUtils.getBoolean("isPro", false));
-        assertEquals(View.VISIBLE, main.statisticsFragment.csl_ad_tanshui.getVisibility());
     }
 }

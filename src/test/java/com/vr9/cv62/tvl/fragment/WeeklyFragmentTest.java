@@ -3,7 +3,7 @@ package com.vr9.cv62.tvl.fragment;
 import static com.vr9.cv62.tvl.Screens.click;
 import static com.vr9.cv62.tvl.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 
 import android.app.Dialog;
@@ -147,7 +147,7 @@ public class WeeklyFragmentTest {
     }
 
     @Test
-    public void theInfoDialogsExplainBmiAndBodyFat() {
+    public void theInfoDialogsExplainBmiAndBodyFatAndTheProEntryOpensTheOffer() {
         WeeklyFragment weekly = openWeeklyTab();
         click(weekly.requireView().findViewById(R.id.iv_bmi_doubt));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -159,16 +159,9 @@ public class WeeklyFragmentTest {
         dialog = ShadowDialog.getLatestDialog();
         assertEquals("体脂率", text(dialog.findViewById(R.id.tv_nutrient_title)));
         assertEquals(weekly.getString(R.string.fat_rate_tip), text(dialog.findViewById(R.id.tv_nutrient_tip)));
-    }
 
-    @Test
-    public void theProEntryOffersThePaidPlanOnly() {
-        WeeklyFragment weekly = openWeeklyTab();
+        // the Pro entry opens the offer (its prices and closing: SettingFragmentTest)
         click(weekly.csl_setting_pro);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("49元立即开通", text(dialog.findViewById(R.id.sure_tv)));
-        click(dialog.findViewById(R.id.cl_sure));
-        assertFalse(PrefsUtils.getBoolean("isPro", false));
-        assertEquals(View.VISIBLE, weekly.csl_ad_bmi.getVisibility());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_price));
     }
 }
