@@ -63,7 +63,7 @@ public class MainActivityTest {
     /**
      * A man of 30, 175 cm, 70 kg losing 0.5 kg a week: budget 1648 / 0.9 - 550 = 1281.
      */
-    static void saveProfile() {
+    public static void saveProfile() {
         UserInfo user = new UserInfo();
         user.setTime(TimeUtils.formatDate(System.currentTimeMillis()));
         user.setAge(30);

@@ -19,11 +19,11 @@ import com.google.gson.Gson;
 import com.haibin.calendarview.CalendarView;
 import com.vr9.cv62.tvl.AddActivity;
 import com.vr9.cv62.tvl.MainActivity;
+import com.vr9.cv62.tvl.MainActivityTest;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.bean.FoodInfo;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 import com.vr9.cv62.tvl.bean.SportData;
-import com.vr9.cv62.tvl.bean.UserInfo;
 import com.vr9.cv62.tvl.view.BitmapScrollPicker;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -55,22 +55,6 @@ public class HomeFragmentTest {
         home.destroy();
     }
 
-    /**
-     * A man of 30, 175 cm, 70 kg losing 0.5 kg a week aiming at 65 kg: budget 1281.
-     */
-    static void saveProfile() {
-        UserInfo user = new UserInfo();
-        user.setTime(TimeUtils.formatDate(System.currentTimeMillis()));
-        user.setAge(30);
-        user.setHeight(175);
-        user.setWeight(70);
-        user.setInitialWeight(70);
-        user.setTargetWeight(65);
-        user.setWeeklyType(1);
-        user.setWeeklyTarget(1);
-        user.save();
-    }
-
     static FoodInfo food(String name, String kcal) {
         FoodInfo food = new FoodInfo();
         food.setName(name);
@@ -97,7 +81,7 @@ public class HomeFragmentTest {
     }
 
     HomeFragment openHome() {
-        saveProfile();
+        MainActivityTest.saveProfile();
         main = (home = Robolectric.buildActivity(MainActivity.class).setup()).get();
         click(main.ll_tabs.getChildAt(1));
         return main.homeFragment;
