@@ -332,8 +332,13 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
             if (set.isDrawValuesEnabled()) {
                 mPaint.setColor(set.getValueTextColor());
                 mPaint.setTextSize(dp(set.getValueTextSize()));
-                mPaint.setTextAlign(Paint.Align.CENTER);
-                canvas.drawText(format(set.getValueFormatter(), e.getY()), px, py - dp(set.getCircleRadius()) - dp(4f), mPaint);
+                String value = format(set.getValueFormatter(), e.getY());
+                float half = mPaint.measureText(value) / 2;
+                // A value that would reach past a side of the content ends (or starts) at its point
+                // instead, so it is drawn whole and keeps off the axis labels.
+                mPaint.setTextAlign(px + half > content.right ? Paint.Align.RIGHT
+                        : px - half < content.left ? Paint.Align.LEFT : Paint.Align.CENTER);
+                canvas.drawText(value, px, py - dp(set.getCircleRadius()) - dp(4f), mPaint);
                 mPaint.setTextAlign(Paint.Align.LEFT);
             }
         }
