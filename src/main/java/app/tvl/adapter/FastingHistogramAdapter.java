@@ -164,17 +164,16 @@ public class FastingHistogramAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
 
-        ((FastingViewHolder)holder).valueText.setText(getFastingTime(position)/60/60 +"");
+        int fastingTime = getFastingTime(position);
+        ((FastingViewHolder)holder).valueText.setText(fastingTime/60/60 +"");
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((FastingViewHolder)holder).histogramBar.getLayoutParams();
 
-        // getFastingTime is called three times for one bind, and each call can add or consume the
-        // carry-over, so the label and the bar height can disagree.
-        if (getFastingTime(position)!=0){
+        if (fastingTime!=0){
 
             // The bar uses 80% of 200dp when it reaches the goal. Half the goal gives 0.4 of
             // 200dp. Values over the goal draw taller than that.
-            layoutParams.height = (int) ((SizeUtils.dp2px(200))*0.8 * (float) getFastingTime(position) / maxFastingSeconds);
+            layoutParams.height = (int) ((SizeUtils.dp2px(200))*0.8 * (float) fastingTime / maxFastingSeconds);
 
             if(mode == 0){
                 ((FastingViewHolder)holder).histogramBar.setImageResource(R.drawable.histogram_yellow);

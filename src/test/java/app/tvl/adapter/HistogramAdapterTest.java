@@ -9,7 +9,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.google.gson.Gson;
 import com.vr9.cv62.tvl.R;
+import com.vr9.cv62.tvl.bean.FastingData;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +70,30 @@ public class HistogramAdapterTest {
         CalorieHistogramAdapter water = new CalorieHistogramAdapter(context, days, 2501, 0, false);
         assertEquals(color(R.color.color_F47D6A), ((CalorieHistogramAdapter.HistogramViewHolder) bind(water, 0)).valueText.getCurrentTextColor());
         assertEquals(color(R.color.color_2cc1c0_100), ((CalorieHistogramAdapter.HistogramViewHolder) bind(water, 1)).valueText.getCurrentTextColor());
+    }
+
+    private static NutritionInfo fastingDay(String date, int firstDay, int secondDay) {
+        FastingData fast = new FastingData();
+        fast.setFirstDdyFastingTime(firstDay);
+        fast.setSecondDdyFastingTime(secondDay);
+        fast.setTwoDay(secondDay != 0);
+        NutritionInfo info = new NutritionInfo();
+        info.setTime(date);
+        info.setFasting(new Gson().toJson(Collections.singletonList(fast)));
+        return info;
+    }
+
+    @Test
+    public void eachFastingBarIsAsHighAsItsLabelSays() {
+        // 20:41 -> 08:41, 19:52 -> 11:52, 18:00 -> ended after 15h26m: each day holds its part
+        List<NutritionInfo> days = Arrays.asList(fastingDay("2026-03-05", 11940, 31260),
+                fastingDay("2026-03-06", 14880, 42720), fastingDay("2026-03-07", 21600, 33960), fastingDay("2026-03-08", 0, 0));
+        FastingHistogramAdapter adapter = new FastingHistogramAdapter(context, days, 24, 1);
+        int[] seconds = {11940, 31260 + 14880, 42720 + 21600, 33960};
+        for (int i = 0; i < days.size(); i++) {
+            FastingHistogramAdapter.FastingViewHolder day = (FastingHistogramAdapter.FastingViewHolder) bind(adapter, i);
+            assertEquals(seconds[i] / 3600 + "", day.valueText.getText().toString());
+            assertEquals((int) (SizeUtils.dp2px(200) * 0.8 * (float) seconds[i] / (24 * 3600)), day.histogramBar.getLayoutParams().height);
+        }
     }
 }

@@ -484,7 +484,7 @@ public class BodyIndexActivity extends BaseActivity {
                         weights.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_yellow));
                     }
                     pickerWeight.setData(weights);
-                    pickerWeight.setSelectedPosition((int) ((selectedWeight - 30) * 10));
+                    pickerWeight.setSelectedPosition(Math.round((selectedWeight - 30) * 10));
                     pickerWeight.setOnSelectedListener(new BodyIndexPickerListener(this, tvWeight));
                 })
                 .onClickToDismiss(R.id.tv_dialog_save, (anyLayer, view) -> {

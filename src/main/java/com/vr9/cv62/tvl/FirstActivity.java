@@ -86,7 +86,7 @@ public class FirstActivity extends BaseActivity {
         // position 174.
         pickerAge.setSelectedPosition(age - 1);
         // Weight positions are 0.1 kg steps starting at 30 kg
-        pickerWeight.setSelectedPosition((int) ((weight - 30) * 10));
+        pickerWeight.setSelectedPosition(Math.round((weight - 30) * 10));
         pickerHeight.setSelectedPosition(height - 1);
     }
 
@@ -180,7 +180,7 @@ public class FirstActivity extends BaseActivity {
                 tvWeight.setText(String.valueOf(weight));
                 tvHeight.setText(String.valueOf(height));
                 pickerAge.setSelectedPosition(age - 1);
-                pickerWeight.setSelectedPosition((int) ((weight - 30) * 10));
+                pickerWeight.setSelectedPosition(Math.round((weight - 30) * 10));
                 pickerHeight.setSelectedPosition(height - 1);
                 iv_male_s.setVisibility(View.VISIBLE);
                 iv_female_s.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class FirstActivity extends BaseActivity {
                 tvWeight.setText(String.valueOf(weight));
                 tvHeight.setText(String.valueOf(height));
                 pickerAge.setSelectedPosition(age - 1);
-                pickerWeight.setSelectedPosition((int) ((weight - 30) * 10));
+                pickerWeight.setSelectedPosition(Math.round((weight - 30) * 10));
                 pickerHeight.setSelectedPosition(height - 1);
                 iv_male_s.setVisibility(View.GONE);
                 iv_female_s.setVisibility(View.VISIBLE);

@@ -983,7 +983,7 @@ public class MainActivity extends BaseActivity {
                         pickerWeight.setData(bitmapList);
                         // The picker holds 2000 steps of 0.1 kg starting at 30 kg, covering 30.0
                         // to 229.9. 65 kg maps to (65-30)*10 = 350.
-                        pickerWeight.setSelectedPosition((int) ((currentWeight - 30) * 10));
+                        pickerWeight.setSelectedPosition(Math.round((currentWeight - 30) * 10));
 
                         pickerWeight.setOnSelectedListener(new MainPickerListener(MainActivity.this, tvWeight));
                     }
@@ -2000,9 +2000,10 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * A weight or the profile changed: the fragment on screen shows it.
+     * A weight or the profile changed: the dashboard's budget and the fragment on screen show it.
      */
     public final void onDataRefresh() {
+        refreshBudget();
         if (homeFragment.isAdded()) {
             homeFragment.refreshView();
         }

@@ -388,7 +388,7 @@ public class PersonCenterActivity extends BaseActivity {
                     // 30 kg. Example: 50 kg gives (50 - 30) * 10 = 200, and 65.5 kg gives 355.
                     // With 2000 items the picker covers 30.0 to 229.9 kg. A weight below 30 gives
                     // a negative index.
-                    pickerWeight.setSelectedPosition((int) ((weight - 30) * 10));
+                    pickerWeight.setSelectedPosition(Math.round((weight - 30) * 10));
 
                     //滚动监听
                     ScrollPickerView.SelectedListener selectedListener = new ScrollPickerView.SelectedListener() {

@@ -84,9 +84,8 @@ public class TargetWeightActivity extends BaseActivity {
             bitmapList.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_yellow));
         }
         pickerWeight.setData(bitmapList);
-        // This is the inverse of onSelected: 50 kg gives position 200. The cast truncates, so
-        // extra decimals fall to the lower step.
-        pickerWeight.setSelectedPosition((int) ((weight - 30) * 10));
+        // This is the inverse of onSelected: 50 kg gives position 200.
+        pickerWeight.setSelectedPosition(Math.round((weight - 30) * 10));
     }
 
     @OnClick({R.id.iv_back, R.id.tv_continue, R.id.tv_skip})

@@ -41,6 +41,6 @@ public class CircularProgressView extends View {
         paint.setColor(ContextCompat.getColor(getContext(), R.color.color_EEEEEE));
         canvas.drawArc(oval, 0, 360, false, paint);
         paint.setColor(ContextCompat.getColor(getContext(), R.color.color_2cc1c0_100));
-        canvas.drawArc(oval, -90, 360 * Math.min(progress, 100) / 100f, false, paint);
+        canvas.drawArc(oval, -90, 360 * Math.max(0, Math.min(progress, 100)) / 100f, false, paint);
     }
 }

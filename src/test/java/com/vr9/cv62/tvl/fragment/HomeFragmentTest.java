@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -184,15 +185,36 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void theWeightDialogSavesTheDaysWeightAndTheTabShowsIt() {
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")  // the start's phone: lunch begins low on the first screen
+    public void everyRowOfTheMealListsIsLaidOut() {
+        saveDay(today, 70, food("全麦面包", "197"), food("鸡蛋", "86"));
+        NutritionInfo day = NutritionRepository.findByDate(today).get(0);
+        day.setLunch(new Gson().toJson(Arrays.asList(food("米饭", "208"), food("牛肉(瘦)", "127"))));
+        day.saveOrUpdate("time=?", today);
         HomeFragment homeTab = openHome();
+        assertEquals(2, ((ViewGroup) homeTab.requireView().findViewById(R.id.rc_breakfast)).getChildCount());
+        assertEquals(2, ((ViewGroup) homeTab.requireView().findViewById(R.id.rc_lunch)).getChildCount());
+    }
+
+    @Test
+    public void theWeightDialogSavesTheDaysWeightAndTheTabShowsIt() {
+        NutritionInfo day = new NutritionInfo();
+        day.setTime(today);
+        day.setCurrentWeight(65.2f);
+        day.save();
+        HomeFragment homeTab = openHome();
+        assertEquals("初始预算 1281 千卡", main.tv_initial_budget.getText().toString());
         click(homeTab.requireView().findViewById(R.id.iv_record_add));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((BitmapScrollPicker) dialog.findViewById(R.id.pickerWeight)).setSelectedPosition(425);  // 72.5 kg
+        BitmapScrollPicker picker = dialog.findViewById(R.id.pickerWeight);
+        assertEquals(352, picker.selectedPosition);  // opens on 65.2 kg
+        picker.setSelectedPosition(425);  // 72.5 kg
         click(dialog.findViewById(R.id.tv_dialog_save));
         assertEquals(72.5f, NutritionRepository.findByDate(today).get(0).getCurrentWeight(), 0.01f);
         assertEquals("72.5", text(homeTab, R.id.tv_weight_record));
         assertEquals(" /65.0公斤", text(homeTab, R.id.tv_target_weight));
+        // the dashboard's budget follows the profile's new weight
+        assertEquals("初始预算 1308 千卡", main.tv_initial_budget.getText().toString());
     }
 
     @Test
