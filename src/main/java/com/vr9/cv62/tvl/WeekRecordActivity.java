@@ -454,8 +454,10 @@ public class WeekRecordActivity extends BaseActivity {
         }
         if (nutritionRecords.size() != 0) {
             for (int i = 0; i < nutritionRecords.size(); i++) {
-                if (nutritionRecords.get(i).getCarbohydrates() > maxCarbohydrates) {
-                    maxCarbohydrates = nutritionRecords.get(i).getCarbohydrates();
+                // the nutrient chart (mode 4) draws carbohydrates, protein and fat as one bar
+                int nutrients = nutritionRecords.get(i).getCarbohydrates() + nutritionRecords.get(i).getProtein() + nutritionRecords.get(i).getFat();
+                if (nutrients > maxCarbohydrates) {
+                    maxCarbohydrates = nutrients;
 
                 }
                 if (nutritionRecords.get(i).getCurrentWeight() > maxWeight) {
