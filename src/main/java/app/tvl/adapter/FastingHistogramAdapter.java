@@ -59,9 +59,8 @@ public class FastingHistogramAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Sums the fasting seconds for one record and also changes secondDayFasting. It must therefore
-     * be called in list order, and calling it several times for one position gives different
-     * results each time.
+     * Sums the fasting seconds for one record and also changes secondDayFasting, so the record
+     * before it must be worked out just before it (as onBindViewHolder does).
      */
     public final int getFastingTime(int position){
         int fastingTime=0;
@@ -120,8 +119,7 @@ public class FastingHistogramAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             }else {
 
-                // Past days add the carry-over from the record bound before this one. This is only
-                // correct when binding happens in ascending list order.
+                // Past days add the carry-over from the record before this one.
                 if (secondDayFasting!=0){
                     fastingTime+=secondDayFasting;
                     secondDayFasting=0;
@@ -136,6 +134,10 @@ public class FastingHistogramAdapter extends RecyclerView.Adapter<RecyclerView.V
                             if (f.isTwoDay()==true){
                                 Log.e("234124141", "getTypeOfData: "+f.getSecondDdyFastingTime() );
                                 secondDayFasting=f.getSecondDdyFastingTime();
+                                // a fast still running carries only the time since midnight
+                                if (TimeUtils.isFasting() && f.getStartFastingTime()== PrefsUtils.getLong("fasting_start_time", 0L)) {
+                                    secondDayFasting=TimeUtils.getFastingSeconds()-f.getFirstDdyFastingTime();
+                                }
                             }
                         }
                     }
@@ -164,6 +166,12 @@ public class FastingHistogramAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
 
+        // The bar takes the after-midnight part of the fast of the bar before it, in whatever
+        // order the bars are bound.
+        secondDayFasting=0;
+        if (position>0){
+            getFastingTime(position-1);
+        }
         int fastingTime = getFastingTime(position);
         ((FastingViewHolder)holder).valueText.setText(fastingTime/60/60 +"");
 

@@ -19,7 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.data.util.PrefsUtils;
+import app.data.util.TimeUtils;
+
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -83,17 +87,59 @@ public class HistogramAdapterTest {
         return info;
     }
 
+    // 20:41 -> 08:41, 19:52 -> 11:52, 18:00 -> ended after 15h26m: each day holds its part
+    private final List<NutritionInfo> fasts = Arrays.asList(fastingDay("2026-03-05", 11940, 31260),
+            fastingDay("2026-03-06", 14880, 42720), fastingDay("2026-03-07", 21600, 33960), fastingDay("2026-03-08", 0, 0));
+    private final int[] fastingSeconds = {11940, 31260 + 14880, 42720 + 21600, 33960};
+
+    private static int barHeight(int seconds) {
+        return (int) (SizeUtils.dp2px(200) * 0.8 * (float) seconds / (24 * 3600));
+    }
+
     @Test
     public void eachFastingBarIsAsHighAsItsLabelSays() {
-        // 20:41 -> 08:41, 19:52 -> 11:52, 18:00 -> ended after 15h26m: each day holds its part
-        List<NutritionInfo> days = Arrays.asList(fastingDay("2026-03-05", 11940, 31260),
-                fastingDay("2026-03-06", 14880, 42720), fastingDay("2026-03-07", 21600, 33960), fastingDay("2026-03-08", 0, 0));
-        FastingHistogramAdapter adapter = new FastingHistogramAdapter(context, days, 24, 1);
-        int[] seconds = {11940, 31260 + 14880, 42720 + 21600, 33960};
-        for (int i = 0; i < days.size(); i++) {
+        FastingHistogramAdapter adapter = new FastingHistogramAdapter(context, fasts, 24, 1);
+        for (int i = 0; i < fasts.size(); i++) {
             FastingHistogramAdapter.FastingViewHolder day = (FastingHistogramAdapter.FastingViewHolder) bind(adapter, i);
-            assertEquals(seconds[i] / 3600 + "", day.valueText.getText().toString());
-            assertEquals((int) (SizeUtils.dp2px(200) * 0.8 * (float) seconds[i] / (24 * 3600)), day.histogramBar.getLayoutParams().height);
+            assertEquals(fastingSeconds[i] / 3600 + "", day.valueText.getText().toString());
+            assertEquals(barHeight(fastingSeconds[i]), day.histogramBar.getLayoutParams().height);
         }
+    }
+
+    @Test
+    public void fastingBarsBoundOutOfOrderReadAsWhenBoundInOrder() {
+        FastingHistogramAdapter adapter = new FastingHistogramAdapter(context, fasts, 24, 1);
+        for (int i : new int[]{3, 1, 2, 0, 2}) {
+            FastingHistogramAdapter.FastingViewHolder day = (FastingHistogramAdapter.FastingViewHolder) bind(adapter, i);
+            assertEquals(fastingSeconds[i] / 3600 + "", day.valueText.getText().toString());
+        }
+    }
+
+    @Test
+    public void todaysBarOfAnOvernightFastStillRunningCountsTheTimeSinceMidnight() {
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        long start = midnight.getTimeInMillis() - 2 * 3600 * 1000L;  // yesterday 22:00, ends in 3 h
+        PrefsUtils.putLong("fasting_start_time", start);
+        PrefsUtils.putLong("fasting_end_time", System.currentTimeMillis() + 3 * 3600 * 1000L);
+        // stored in yesterday's record as MainActivity stores a fast it starts
+        FastingData fast = new FastingData();
+        fast.setStartFastingTime(start);
+        fast.setFirstDdyFastingTime(TimeUtils.getFirstDayTime());
+        fast.setSecondDdyFastingTime(TimeUtils.getSecondDayTime());
+        fast.setTwoDay(TimeUtils.isTwoDay());
+        NutritionInfo yesterday = new NutritionInfo();
+        yesterday.setTime(TimeUtils.formatDate(start));
+        yesterday.setFasting(new Gson().toJson(Collections.singletonList(fast)));
+        NutritionInfo today = new NutritionInfo();
+        today.setTime(TimeUtils.formatDate(System.currentTimeMillis()));
+
+        FastingHistogramAdapter adapter = new FastingHistogramAdapter(context, Arrays.asList(yesterday, today), 24, 1);
+        assertEquals("2", ((FastingHistogramAdapter.FastingViewHolder) bind(adapter, 0)).valueText.getText().toString());
+        int sinceMidnight = (int) ((System.currentTimeMillis() - midnight.getTimeInMillis()) / 1000);
+        assertEquals(barHeight(sinceMidnight), ((FastingHistogramAdapter.FastingViewHolder) bind(adapter, 1)).histogramBar.getLayoutParams().height, 1);
     }
 }

@@ -81,6 +81,13 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
         invalidate();
     }
 
+    /** Zooms all the way out, to the whole x range from its left end. */
+    public void fitScreen() {
+        zoomX = 1f;
+        viewMinX = -Float.MAX_VALUE;
+        invalidate();
+    }
+
     @Override
     public void notifyDataSetChanged() {
         if (mData != null && mData.getXMin() <= mData.getXMax()) {
@@ -118,8 +125,9 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
         mPaint.setTextSize(dp(xAxis.getTextSize()));
         float xLabels = xAxis.isEnabled() ? mPaint.getFontSpacing() + dp(4f) : 0f;
         boolean labelsOnTop = xAxis.getPosition() == XAxis.XAxisPosition.TOP;
+        // 15dp on top, the library's minimum offset, leaves room for the value label of a top point.
         content.set(dp(axisLeft.isEnabled() ? 32f : 8f),
-                dp(8f) + (labelsOnTop ? xLabels : 0f),
+                dp(15f) + (labelsOnTop ? xLabels : 0f),
                 getWidth() - dp(axisRight.isEnabled() ? 32f : 8f),
                 getHeight() - legendHeight() - dp(8f) - (labelsOnTop ? 0f : xLabels));
         visibleX = (xMax - xMin) / zoomX;
@@ -142,6 +150,9 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
             drawDataSet(canvas, mData.getDataSetByIndex(i));
         }
         canvas.restore();
+        for (int i = 0; i < mData.getDataSetCount(); i++) {
+            drawValues(canvas, mData.getDataSetByIndex(i));
+        }
         drawLimitLines(canvas, false);
         drawDescription(canvas);
         drawLegend(canvas);
@@ -329,18 +340,36 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
                 icon.setBounds((int) px - halfW, (int) py - halfH, (int) px + halfW, (int) py + halfH);
                 icon.draw(canvas);
             }
-            if (set.isDrawValuesEnabled()) {
-                mPaint.setColor(set.getValueTextColor());
-                mPaint.setTextSize(dp(set.getValueTextSize()));
-                String value = format(set.getValueFormatter(), e.getY());
-                float half = mPaint.measureText(value) / 2;
-                // A value that would reach past a side of the content ends (or starts) at its point
-                // instead, so it is drawn whole and keeps off the axis labels.
-                mPaint.setTextAlign(px + half > content.right ? Paint.Align.RIGHT
-                        : px - half < content.left ? Paint.Align.LEFT : Paint.Align.CENTER);
-                canvas.drawText(value, px, py - dp(set.getCircleRadius()) - dp(4f), mPaint);
-                mPaint.setTextAlign(Paint.Align.LEFT);
-            }
         }
+    }
+
+    /**
+     * The data set's value labels over its points in the data area. They are not clipped, as in the
+     * library by default, so a label over a point near the top of the plot is drawn whole.
+     */
+    private void drawValues(Canvas canvas, ILineDataSet set) {
+        if (!set.isDrawValuesEnabled()) {
+            return;
+        }
+        mPaint.setStyle(Paint.Style.FILL);
+        mPaint.setPathEffect(null);
+        for (int j = 0; j < set.getEntryCount(); j++) {
+            Entry e = set.getEntryForIndex(j);
+            float px = toPixelX(e.getX());
+            float py = toPixelY(axisLeft, e.getY());
+            if (px < dataArea.left || px > dataArea.right) {
+                continue;
+            }
+            mPaint.setColor(set.getValueTextColor());
+            mPaint.setTextSize(dp(set.getValueTextSize()));
+            String value = format(set.getValueFormatter(), e.getY());
+            float half = mPaint.measureText(value) / 2;
+            // A value that would reach past a side of the content ends (or starts) at its point
+            // instead, so it is drawn whole and keeps off the axis labels.
+            mPaint.setTextAlign(px + half > content.right ? Paint.Align.RIGHT
+                    : px - half < content.left ? Paint.Align.LEFT : Paint.Align.CENTER);
+            canvas.drawText(value, px, py - dp(set.getCircleRadius()) - dp(4f), mPaint);
+        }
+        mPaint.setTextAlign(Paint.Align.LEFT);
     }
 }

@@ -1216,6 +1216,7 @@ public class BodyIndexActivity extends BaseActivity {
         float scale = lineData.size() / 7f;
 
 
+        chart.fitScreen();
         chart.zoom(scale, 1f, 0f, 0f);
 
     }

@@ -1105,6 +1105,7 @@ public class MainActivity extends BaseActivity {
         }
         // The ratio of entries to seven. 14 records give 2.0, 7 give 1.0.
         float a = list.size() / 7f;
+        chart.fitScreen();
         chart.zoom(a, 1, 0, 0);
 
 
@@ -1809,8 +1810,13 @@ public class MainActivity extends BaseActivity {
         }
         ll_dashboard.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
         fl_main_fragment.setVisibility(index == 0 ? View.GONE : View.VISIBLE);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fl_main_fragment);
         if (index != 0) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_main_fragment, tabFragments[index]).commit();
+        } else if (shown != null) {
+            // The tab leaves the container, so the next `replace` builds its view again with the
+            // day's current data.
+            getSupportFragmentManager().beginTransaction().remove(shown).commit();
         }
     }
 

@@ -705,6 +705,7 @@ public class WeekRecordActivity extends BaseActivity {
         // rest is reached by dragging.
         float scaleX = list.size() / 7f;
 
+        chart.fitScreen();
         chart.zoom(scaleX, 1f, 0f, 0f);
 
     }

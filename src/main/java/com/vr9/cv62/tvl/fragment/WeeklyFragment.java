@@ -525,6 +525,7 @@ public class WeeklyFragment extends BaseFragment {
         // Passes the record count divided by 7. For example, 14 records give 2 and 3 records give
         // about 0.43.
         float size = (float) nutritionList.size() / 7;
+        chart_bmi.fitScreen();
         chart_bmi.zoom(size, (float) 1, 0f, 0f);
     }
 
@@ -723,6 +724,7 @@ public class WeeklyFragment extends BaseFragment {
             chart.setData(data);
         }
         float size = (float) nutritionList.size() / 7;
+        chart.fitScreen();
         chart.zoom(size, (float) 1, 0f, 0f);
     }
 
@@ -875,6 +877,7 @@ public class WeeklyFragment extends BaseFragment {
             chart_fat_rate.setData(data);
         }
         float size = (float) nutritionList.size() / 7;
+        chart_fat_rate.fitScreen();
         chart_fat_rate.zoom(size, (float) 1, 0f, 0f);
     }
 

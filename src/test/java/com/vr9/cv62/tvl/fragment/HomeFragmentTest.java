@@ -136,6 +136,21 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void theTabShowsAFoodAddedFromTheDashboardAfterSwitchingBack() {
+        saveDay(today, 70, food("米饭", "232"));
+        HomeFragment homeTab = openHome();
+        assertEquals("632", text(homeTab, R.id.tv_total_intake));
+        click(main.ll_tabs.getChildAt(0));
+        // 首页 -> 记录饮食 stores a dinner meanwhile
+        NutritionInfo day = new NutritionInfo();
+        day.setDinner(new Gson().toJson(Collections.singletonList(food("西兰花", "216"))));
+        day.updateAll("time=?", today);
+        click(main.ll_tabs.getChildAt(1));
+        assertEquals("216", text(homeTab, R.id.tv_dinner_calories));
+        assertEquals("848", text(homeTab, R.id.tv_total_intake));
+    }
+
+    @Test
     public void anAddButtonOpensAddActivityForTheMealAndA101ResultShowsTheNewFood() {
         HomeFragment homeTab = openHome();
         click(homeTab.requireView().findViewById(R.id.iv_dinner_add));
