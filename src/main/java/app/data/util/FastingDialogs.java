@@ -295,6 +295,7 @@ public class FastingDialogs {
                                 context.startActivity(Intent.createChooser(shareIntent, "分享到"));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("保存失败");
                             }
                         }
                     });
@@ -313,6 +314,7 @@ public class FastingDialogs {
                                 Toast.makeText(context, context.getResources().getString(R.string.save_success), Toast.LENGTH_SHORT).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("保存失败");
                             }
                         }
                     });

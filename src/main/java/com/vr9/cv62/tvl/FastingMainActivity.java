@@ -3,7 +3,6 @@ package com.vr9.cv62.tvl;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -16,6 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindArray;
 import butterknife.BindView;
@@ -331,10 +331,12 @@ public class FastingMainActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.setType("image/*");
-                        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagePath.toString()));
+                        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imagePath));
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("保存失败");
                     }
                 }
 
@@ -358,6 +360,7 @@ public class FastingMainActivity extends BaseActivity {
                         Toast.makeText(FastingMainActivity.this, getResources().getString(R.string.save_success), Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("保存失败");
                     }
                 }
 

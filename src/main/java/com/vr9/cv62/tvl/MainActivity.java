@@ -46,6 +46,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -1960,11 +1961,13 @@ public class MainActivity extends BaseActivity {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_SEND);
                             intent.setType("image/*");
-                            Uri uri = Uri.parse(file.toString());
+                            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
                             intent.putExtra(Intent.EXTRA_STREAM, uri);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("保存失败");
                         }
                     }
 
@@ -1990,6 +1993,7 @@ public class MainActivity extends BaseActivity {
                             Toast.makeText(this, getResources().getString(R.string.save_success), Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("保存失败");
                         }
                     }
 

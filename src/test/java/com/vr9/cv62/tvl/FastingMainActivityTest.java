@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vr9.cv62.tvl.bean.FastingData;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
+import com.vr9.cv62.tvl.view.FastingView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,6 +41,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import app.data.util.FastingDialogs;
 import app.data.util.FastingEvent;
 import app.data.util.NutritionRepository;
 import app.data.util.PrefsUtils;
@@ -63,6 +66,7 @@ public class FastingMainActivityTest {
     @Before
     public void listen() {
         EventBus.getDefault().register(events);
+        Screens.forgetFileProviderRoots();
     }
 
     @After
@@ -195,5 +199,35 @@ public class FastingMainActivityTest {
         click(dialog, R.id.iv_close);
         assertTrue(events.types.contains(5));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theSharedPictureGoesOutThroughTheFileProviderOnceStorageIsGranted() {
+        startFast(HOUR);
+        FastingMainActivity activity = open();
+        FastingDialogs.shareBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            activity.onRequestPermissionsResult(4, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+            Intent send = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, send.getAction());
+            Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("content", picture.getScheme());
+            assertEquals("com.vr9.cv62.tvl.fileprovider", picture.getAuthority());
+            assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        } finally {
+            FastingDialogs.shareBitmap = null;
+        }
+    }
+
+    @Test
+    public void aDialMadeInCodeDrawsWithinTheSizeItIsGiven() {
+        FastingView dial = new FastingView(RuntimeEnvironment.getApplication(), null, 0);
+        dial.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        dial.layout(0, 0, 600, 600);
+        assertEquals(600, dial.viewWidth);
+        assertEquals(600, dial.viewHeight);
+        assertEquals(600 - dial.arcBounds.left, dial.arcBounds.right, 0.01);
+        assertEquals(600 - dial.arcBounds.top, dial.arcBounds.bottom, 0.01);
     }
 }

@@ -43,7 +43,7 @@ public class FastingView extends View {
     public RectF arcBounds;
 
     public FastingView(Context context) {
-        // These two constructors skip init(); onDraw calls it lazily when arcBounds is null.
+        // These two constructors skip init(); onMeasure (or onDraw, when arcBounds is null) calls it.
         super(context, null);
     }
 
@@ -78,7 +78,7 @@ public class FastingView extends View {
         padding = maxPadding;
         arcBounds = new RectF();
         // getMeasuredWidth() is 0 before measure, so bounds set in the constructor are degenerate
-        // until a later init.
+        // until onMeasure runs init again.
         arcBounds.set(padding + strokeWidth / 2f, padding + strokeWidth / 2f, getMeasuredWidth() - padding - strokeWidth / 2f,
                 getMeasuredWidth() - padding - strokeWidth / 2f);
         viewWidth = getMeasuredWidth();
@@ -116,6 +116,7 @@ public class FastingView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        init();
     }
 
     public void setType(int hours) {
