@@ -215,10 +215,9 @@ public class BodyIndexActivity extends BaseActivity {
         if (sex == 0) {
             fatRate -= 10.8;
         }
-        // The double is truncated to an int before rounding, so the fractional part is dropped:
-        // 1.2 × 22.5 + 0.23 × 30 − 5.4 = 28.5 becomes 28.0, and for sex 0 another 10.8 is
-        // subtracted first, giving 17.7 → 17.0.
-        return roundToOneDecimal((float) (int) fatRate);
+        // Rounded to one decimal: 1.2 × 22.5 + 0.23 × 30 − 5.4 = 28.5, and for sex 0 another 10.8
+        // is subtracted first, giving 17.7.
+        return roundToOneDecimal((float) fatRate);
     }
 
     /**
@@ -519,7 +518,7 @@ public class BodyIndexActivity extends BaseActivity {
                         }
                     }
                     setResult(77);
-                    refreshWeightText();
+                    refreshAllData();
                 })
                 .show();
     }
@@ -594,6 +593,7 @@ public class BodyIndexActivity extends BaseActivity {
         // Zooming x by size/7 keeps about seven points visible at a time; 14 records give a scale
         // of 2, and the user drags to see the rest.
         float scale = data.size() / 7f;
+        chart_bmi.fitScreen();
         chart_bmi.zoom(scale, 1f, 0f, 0f);
     }
 
@@ -603,10 +603,7 @@ public class BodyIndexActivity extends BaseActivity {
         List<NutritionInfo> nutritionInfoList = LitePal.findAll(NutritionInfo.class);
         if (nutritionInfoList.size() != 0) {
             Collections.sort(nutritionInfoList, (o1, o2) -> {
-                if (TimeUtils.parseDate(o1.getTime()).after(TimeUtils.parseDate(o2.getTime()))) {
-                    return 1;
-                }
-                return -1;
+                return TimeUtils.parseDate(o1.getTime()).compareTo(TimeUtils.parseDate(o2.getTime()));
             });
         }
         if (nutritionInfoList.size() != 0) {
@@ -824,6 +821,7 @@ public class BodyIndexActivity extends BaseActivity {
         }
 
         float scale = data.size() / 7f;
+        chart_fat_rate.fitScreen();
         chart_fat_rate.zoom(scale, 1f, 0f, 0f);
     }
 
@@ -980,7 +978,7 @@ public class BodyIndexActivity extends BaseActivity {
                     tv_target_weight.setText("目标" + String.valueOf(user.getTargetWeight()));
                     tv_weight.setText(String.valueOf(user.getWeight()));
 //============================== bmi 指示器 ========================================================
-                    if (bmi > 0 && bmi <= 18.8) {
+                    if (bmi > 0 && bmi < 18.5) {
                         updateBmiIndicator(roundToOneDecimal(bmi), 0);
                     } else if (bmi <= 24f) {
                         updateBmiIndicator(roundToOneDecimal(bmi), 1);
@@ -1049,14 +1047,10 @@ public class BodyIndexActivity extends BaseActivity {
             //更新折线图
             List<NutritionInfo> nutritionInfoList = LitePal.findAll(NutritionInfo.class);
             if (nutritionInfoList.size() != 0) {
-                // The comparator never returns 0, so two records with the same date are ordered
-                // arbitrarily. It only sorts into chronological order because the x index used for
-                // the charts is the list position.
+                // Two records with the same date keep their stored order. It sorts into
+                // chronological order because the x index used for the charts is the list position.
                 Collections.sort(nutritionInfoList, (o1, o2) -> {
-                    if (TimeUtils.parseDate(o1.getTime()).after(TimeUtils.parseDate(o2.getTime()))) {
-                        return 1;
-                    }
-                    return -1;
+                    return TimeUtils.parseDate(o1.getTime()).compareTo(TimeUtils.parseDate(o2.getTime()));
                 });
             }
             // The maxima feed the axis tops; each chart adds 5 (BMI, fat rate) or 10 (weight) so

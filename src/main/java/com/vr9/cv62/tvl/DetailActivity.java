@@ -135,14 +135,10 @@ public class DetailActivity extends BaseActivity {
         nutritionList = LitePal.findAll(NutritionInfo.class);
 
         if (nutritionList.size() != 0){
-            // The comparator never returns 0, so two equal dates are ordered by arrival. The chart
-            // reads days left to right in this ascending order.
+            // Two equal dates keep their stored order. The chart reads days left to right in this
+            // ascending order.
             Collections.sort(nutritionList, (o1, o2) -> {
-                if (TimeUtils.parseDate(o1.getTime()).after(TimeUtils.parseDate(o2.getTime()))){
-                    return 1;
-                }else {
-                    return -1;
-                }
+                return TimeUtils.parseDate(o1.getTime()).compareTo(TimeUtils.parseDate(o2.getTime()));
             });
         }
 
@@ -404,13 +400,18 @@ public class DetailActivity extends BaseActivity {
 
                         List<NutritionInfo> nutritionList = LitePal.findAll(NutritionInfo.class);
                         if (nutritionList.size() != 0){
-                            // Assumes dates are "yyyy-M-d" strings and takes the first row
-                            // returned unsorted as the start. The range runs from the first day of
-                            // that month to Dec 31 two years later, e.g. a 2023 start allows dates
-                            // up to 2025-12-31.
+                            // Assumes dates are "yyyy-M-d" strings and takes the earliest row as
+                            // the start. The range runs from the first day of that month to Dec 31
+                            // two years later, e.g. a 2023 start allows dates up to 2025-12-31, or
+                            // to Dec 31 of the latest row's year when that is later.
                             String startDateStr = nutritionList.get(0).getTime();
+                            String endDateStr = startDateStr;
+                            for (NutritionInfo info : nutritionList) {
+                                if (TimeUtils.compareDate(startDateStr, info.getTime()) < 0) startDateStr = info.getTime();
+                                if (TimeUtils.compareDate(endDateStr, info.getTime()) > 0) endDateStr = info.getTime();
+                            }
                             String[] startDateStrList = startDateStr.split("-");
-                            calendarView.setRange(Integer.parseInt(startDateStrList[0]), Integer.parseInt(startDateStrList[1]), 1, Integer.parseInt(startDateStrList[0]) + 2, 12, 31);
+                            calendarView.setRange(Integer.parseInt(startDateStrList[0]), Integer.parseInt(startDateStrList[1]), 1, Math.max(Integer.parseInt(startDateStrList[0]) + 2, Integer.parseInt(endDateStr.split("-")[0])), 12, 31);
 
                             Map<String, Calendar> participationMap = new HashMap<>();
                             List<String> canSelectDateList = new ArrayList<>();
@@ -493,9 +494,9 @@ public class DetailActivity extends BaseActivity {
                                             anyLayer.dismiss();
                                         }
 
-                                        selectCount++;
-
                                     }
+                                    // Counted even when selectedDate has no record.
+                                    selectCount++;
                                 }
                             });
                             //返回今天

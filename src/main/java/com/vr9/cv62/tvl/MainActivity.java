@@ -1294,16 +1294,11 @@ public class MainActivity extends BaseActivity {
         String date = TimeUtils.formatDate(System.currentTimeMillis());
         List<NutritionInfo> allNutritionInfo = LitePal.findAll(NutritionInfo.class);
         if (allNutritionInfo.size() != 0) {
-            // Sorts oldest first. The comparator never returns 0, so records with equal dates keep
-            // no fixed order.
+            // Sorts oldest first. Records with equal dates keep their stored order.
             Collections.sort(allNutritionInfo, (o1, o2) -> {
                 Date dobj1 = TimeUtils.parseDate(o1.getTime());
                 Date dobj2 = TimeUtils.parseDate(o2.getTime());
-                if (dobj1.after(dobj2)) {
-                    return 1;
-                } else {
-                    return -1;
-                }
+                return dobj1.compareTo(dobj2);
             });//按照时间从小到大排序
         }
 

@@ -135,8 +135,8 @@ public class WeekRecordActivity extends BaseActivity {
     @BindView(R.id.iv_top)
     public ImageView iv_top;
     /**
-     * Running maximum of current weight across records; both loadRecords and initWeightData raise
-     * it and never reset it, so it only grows for the life of the activity.
+     * Maximum of current weight across records; loadRecords raises it and initWeightData finds it
+     * again from 0 on each chart rebuild.
      */
     public float maxWeight = 0;
     public List<FoodInfo> breakfastList;
@@ -449,8 +449,8 @@ public class WeekRecordActivity extends BaseActivity {
     public final void loadRecords() {
         nutritionRecords = LitePal.findAll(NutritionInfo.class);
         if (nutritionRecords.size() != 0) {
-            // The comparator never returns 0, so records with the same time are in no fixed order.
-            Collections.sort(nutritionRecords, (lhs, rhs) -> TimeUtils.parseDate(lhs.getTime()).after(TimeUtils.parseDate(rhs.getTime())) ? 1 : -1);
+            // Records with the same time compare as equal and keep their stored order.
+            Collections.sort(nutritionRecords, (lhs, rhs) -> TimeUtils.parseDate(lhs.getTime()).compareTo(TimeUtils.parseDate(rhs.getTime())));
         }
         if (nutritionRecords.size() != 0) {
             for (int i = 0; i < nutritionRecords.size(); i++) {
@@ -721,12 +721,13 @@ public class WeekRecordActivity extends BaseActivity {
 
         if (list.size() != 0) {
             Collections.sort(list, (lhs, rhs) -> {
-                return TimeUtils.parseDate(lhs.getTime()).after(TimeUtils.parseDate(rhs.getTime())) ? 1 : -1;
+                return TimeUtils.parseDate(lhs.getTime()).compareTo(TimeUtils.parseDate(rhs.getTime()));
             });
 
         }
         if (list.size() != 0) {
 
+            maxWeight = 0;
             for (int i = 0; i < list.size(); i++) {
 
                 if (list.get(i).getCurrentWeight() > maxWeight) {
@@ -737,8 +738,7 @@ public class WeekRecordActivity extends BaseActivity {
 
             }
             Log.e("3`124313", "InitWeightData: ");
-            // maxWeight is never reset, so it is the largest value ever seen in this activity,
-            // which also covers the value loadRecords found.
+            // maxWeight is the largest weight of the records now stored.
             setupWeightLineChart(maxWeight + 10, list);
         }
 

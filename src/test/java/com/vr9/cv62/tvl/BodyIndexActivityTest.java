@@ -75,8 +75,8 @@ public class BodyIndexActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("26.6", bodyIndex.tv_mbi.getText().toString());  // 72.5 / 1.65²
         assertEquals("你的BMI指数为26.6，属于偏胖范围", bodyIndex.tv_mbi_tip.getText().toString());
-        // 1.2 × 26.6 + 0.23 × 30 − 5.4 = 33.4, cut to 33
-        assertEquals("33.0", bodyIndex.tv_fat_rate.getText().toString());
+        // 1.2 × 26.6 + 0.23 × 30 − 5.4 = 33.42
+        assertEquals("33.4", bodyIndex.tv_fat_rate.getText().toString());
         assertEquals("已增加12.5", bodyIndex.tv_target_target.getText().toString());
         assertEquals("计划每周减重0.5公斤", bodyIndex.tv_target.getText().toString());
 
@@ -106,21 +106,21 @@ public class BodyIndexActivityTest {
     @Test
     public void bmiAndBodyFatFallIntoTheirRanges() {
         saveProfile();
-        // BMI 18.4 (up to 18.8 is lean) and body fat 1.2 × 18.4 + 6.9 − 5.4 = 23 (normal, up to 34)
+        // BMI 18.4 (below 18.5 is lean) and body fat 1.2 × 18.4 + 6.9 − 5.4 = 23.58 (normal, up to 34)
         BodyIndexActivity lean = bodyIndexWith(50f);
         assertEquals("你的BMI指数为18.4，属于偏瘦范围", lean.tv_mbi_tip.getText().toString());
-        assertEquals("你的体脂率为23.0，属于正常范围", lean.tv_fat_rate_tip.getText().toString());
+        assertEquals("你的体脂率为23.6，属于正常范围", lean.tv_fat_rate_tip.getText().toString());
         // BMI 22.0 (up to 24 is healthy)
         assertEquals("你的BMI指数为22.0，属于健康范围", bodyIndexWith(60f).tv_mbi_tip.getText().toString());
-        // BMI 31.2 (up to 40 is obese) and body fat 38.9 cut to 38 (up to 39 is over)
+        // BMI 31.2 (up to 40 is obese) and body fat 38.94 (up to 39 is over)
         BodyIndexActivity obese = bodyIndexWith(85f);
         assertEquals("你的BMI指数为31.2，属于胖范围", obese.tv_mbi_tip.getText().toString());
-        assertEquals("你的体脂率为38.0，属于偏胖范围", obese.tv_fat_rate_tip.getText().toString());
+        assertEquals("你的体脂率为38.9，属于偏胖范围", obese.tv_fat_rate_tip.getText().toString());
 
-        // men get 10.8 less: 1.2 × 22.0 + 6.9 − 5.4 − 10.8 = 17.1, cut to 17 (lean, up to 20)
+        // men get 10.8 less: 1.2 × 22.0 + 6.9 − 5.4 − 10.8 = 17.1 (lean, up to 20)
         UserInfo user = LitePal.findFirst(UserInfo.class);
         user.setSex(0);
         user.save();
-        assertEquals("你的体脂率为17.0，属于偏瘦范围", bodyIndexWith(60f).tv_fat_rate_tip.getText().toString());
+        assertEquals("你的体脂率为17.1，属于偏瘦范围", bodyIndexWith(60f).tv_fat_rate_tip.getText().toString());
     }
 }

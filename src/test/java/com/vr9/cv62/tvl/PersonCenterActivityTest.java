@@ -102,6 +102,16 @@ public class PersonCenterActivityTest {
     }
 
     @Test
+    public void theWeightDialogOpensOnTheStoredWeight() {
+        profile(0, 1, 0, 55);
+        UserInfo user = LitePal.findFirst(UserInfo.class);
+        user.setWeight(65.7f);
+        user.save();
+        Dialog dialog = dialogOf(open(), R.id.rly_weight);
+        assertEquals(357, ((ScrollPickerView<?>) dialog.findViewById(R.id.pickerWeight)).selectedPosition);  // 65.7 kg
+    }
+
+    @Test
     public void sexAgeAndHeightAreSavedFromTheirDialogs() {
         profile(1, 0, 0, 0);
         PersonCenterActivity activity = open();

@@ -224,7 +224,7 @@ public class StatisticsFragment extends BaseFragment {
             Collections.sort(nutritionList, (nutritionInfo1, t1) -> {
                 Date time1 = TimeUtils.parseDate(nutritionInfo1.getTime());
                 Date time2 = TimeUtils.parseDate(t1.getTime());
-                return time1.after(time2) ? 1 : -1;
+                return time1.compareTo(time2);
             });
 
             for (int i = 0; i < nutritionList.size(); i++) {
@@ -359,19 +359,24 @@ public class StatisticsFragment extends BaseFragment {
                         ImageView iv_next_month = anyLayer.getView(R.id.iv_next_month);
                         ImageView iv_last_month = anyLayer.getView(R.id.iv_last_month);
 
-                        // The allowed range starts at the year and month of the first record
-                        // returned by findAll. That list is not sorted here. The range ends on 31
-                        // December, two years after that start year.
+                        // The allowed range starts at the year and month of the earliest record.
+                        // The range ends on 31 December, two years after that start year, or of
+                        // the latest record's year when that is later.
                         List<NutritionInfo> all = LitePal.findAll(NutritionInfo.class);
                         if (all.size() != 0) {
                             String time = all.get(0).getTime();
+                            String endTime = time;
+                            for (NutritionInfo info : all) {
+                                if (TimeUtils.compareDate(time, info.getTime()) < 0) time = info.getTime();
+                                if (TimeUtils.compareDate(endTime, info.getTime()) > 0) endTime = info.getTime();
+                            }
                             // Stored dates are expected in "year-month-day" form. split("-")
                             // yields three numeric parts, and they are parsed without checking.
                             String[] split = time.split("-");
                             int startYear = Integer.parseInt(split[0]);
                             int startMonth = Integer.parseInt(split[1]);
 
-                            calendarView.setRange(startYear, startMonth, 1, startYear + 2, 12, 31);
+                            calendarView.setRange(startYear, startMonth, 1, Math.max(startYear + 2, Integer.parseInt(endTime.split("-")[0])), 12, 31);
 
                             Map<String, Calendar> map = new HashMap<>();
                             List<String> canSelectList = new ArrayList<>();
@@ -464,8 +469,9 @@ public class StatisticsFragment extends BaseFragment {
                                         // selection closes it.
                                         if (dialogSelectCount != 0)
                                             anyLayer.dismiss();
-                                        dialogSelectCount++;
                                     }
+                                    // The jump counts even when currentDate has no record.
+                                    dialogSelectCount++;
                                 }
                             });
 

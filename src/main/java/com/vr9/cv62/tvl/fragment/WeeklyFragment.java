@@ -142,7 +142,7 @@ public class WeeklyFragment extends BaseFragment {
     /**
      * Estimates body-fat percent from BMI and age. Any sex value other than 0 uses the first
      * formula. Example: BMI 22.0, age 30 and sex 1 give 26.4 + 6.9 - 5.4 = 27.9, which returns
-     * 27.0. With sex 0 the same inputs give 17.1, which returns 17.0.
+     * 27.9. With sex 0 the same inputs give 17.1, which returns 17.1.
      */
     public final float calcFatRate(float mbi, UserInfo userInfo) {
         int sex = userInfo.getSex();
@@ -153,10 +153,7 @@ public class WeeklyFragment extends BaseFragment {
             // sex 为 0 时再减去10.8
             fat = 1.2 * mbi + 0.23 * userInfo.getAge() - 5.4 - 10.8;
         }
-        // 先取整，再保留一位小数
-        fat = (int) fat;
-        // The int cast above truncates toward zero, so the result always ends in .0 and this
-        // rounding does not change it.
+        // 保留一位小数
         return roundToOneDecimal((float) fat);
     }
 
@@ -196,9 +193,10 @@ public class WeeklyFragment extends BaseFragment {
             tv_fat_rate.setText(String.valueOf(roundToOneDecimal(fat)));
             tv_target_weight.setText("目标" + String.valueOf(userInfo.getTargetWeight()));
             tv_weight.setText(String.valueOf(userInfo.getWeight()));
-            // Bands are upper-inclusive. A value of 0 or below fails the first test and lands in
-            // band 1. Above 40 no band matches, so the indicator and tip are left unchanged.
-            if (mbi > 0 && mbi <= 18.8) {
+            // Band 0 ends below 18.5, the others are upper-inclusive. A value of 0 or below fails
+            // the first test and lands in band 1. Above 40 no band matches, so the indicator and
+            // tip are left unchanged.
+            if (mbi > 0 && mbi < 18.5) {
                 updateBmiIndicator(roundToOneDecimal(mbi), 0);
             } else if (mbi <= 24.0f) {
                 updateBmiIndicator(roundToOneDecimal(mbi), 1);
@@ -228,6 +226,8 @@ public class WeeklyFragment extends BaseFragment {
                 cp_view.setVisibility(View.INVISIBLE);
                 iv_bg_weight.setVisibility(View.VISIBLE);
             } else {
+                tv_target_weight.setVisibility(View.VISIBLE);
+                tv_target.setVisibility(View.VISIBLE);
                 tv_target_target.setVisibility(View.VISIBLE);
                 cp_view.setVisibility(View.VISIBLE);
                 iv_bg_weight.setVisibility(View.GONE);
@@ -275,14 +275,9 @@ public class WeeklyFragment extends BaseFragment {
 
 
         if (all.size() != 0) {
-            // Sorts oldest first by parsed time. The comparator never returns 0, so records with
-            // equal times keep no defined relative order.
+            // Sorts oldest first by parsed time. Records with equal times keep their stored order.
             Collections.sort(all, (o1, o2) -> {
-                if (TimeUtils.parseDate(o1.getTime()).after(TimeUtils.parseDate(o2.getTime()))) {
-                    return 1;
-                } else {
-                    return -1;
-                }
+                return TimeUtils.parseDate(o1.getTime()).compareTo(TimeUtils.parseDate(o2.getTime()));
             });
         }
 

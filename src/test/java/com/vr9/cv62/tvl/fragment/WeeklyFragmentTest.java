@@ -99,11 +99,11 @@ public class WeeklyFragmentTest {
         LineData weights = (LineData) weekly.chart.getData();
         assertEquals(72f, weights.getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
         assertEquals(70f, weights.getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.01f);
-        // 70 / 1.75² = 22.9, healthy up to 24; 1.2 × 22.9 + 0.23 × 30 − 5.4 − 10.8 = 18.2, cut to 18
+        // 70 / 1.75² = 22.9, healthy up to 24; 1.2 × 22.9 + 0.23 × 30 − 5.4 − 10.8 = 18.18
         assertEquals("22.9", text(weekly.tv_mbi));
         assertEquals("你的BMI指数为22.9，属于健康范围", text(weekly.tv_mbi_tip));
-        assertEquals("18.0", text(weekly.tv_fat_rate));
-        assertEquals("你的体脂率为18.0，属于偏瘦范围", text(weekly.tv_fat_rate_tip));
+        assertEquals("18.2", text(weekly.tv_fat_rate));
+        assertEquals("你的体脂率为18.2，属于偏瘦范围", text(weekly.tv_fat_rate_tip));
         // with ads on, both stay behind their video until unlocked
         assertEquals(View.VISIBLE, weekly.csl_ad_bmi.getVisibility());
         assertEquals(View.VISIBLE, weekly.csl_ad_fat_rate.getVisibility());
