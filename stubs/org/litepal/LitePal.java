@@ -3,6 +3,7 @@
 package org.litepal;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.litepal.crud.Database;
 
@@ -12,6 +13,10 @@ public class LitePal {
 
     public static void initialize(Context context) {
         Database.init(context);
+    }
+
+    public static SQLiteDatabase getDatabase() {
+        return Database.get();
     }
 
     public static <T> T findFirst(Class<T> modelClass) {

@@ -245,8 +245,8 @@ public class AddActivity extends BaseActivity {
      */
     public final String readAsset(String filename) {
         // Lines are joined without separators, which works for JSON but drops the newlines. The
-        // stream is never closed, and an IOException yields a partial or empty string instead of
-        // an error.
+        // stream is closed once the whole file is read, and an IOException yields a partial or
+        // empty string instead of an error.
         AssetManager am = getAssets();
         StringBuilder response = new StringBuilder();
         try {
@@ -258,6 +258,7 @@ public class AddActivity extends BaseActivity {
             while ((line = reader.readLine()) != null) {
                 response.append(line);
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -489,10 +490,10 @@ public class AddActivity extends BaseActivity {
 
         ArrayList<PieEntry> yValues = new ArrayList<PieEntry>();
         // The three macro values are parsed from strings with Float.valueOf, so a non-numeric
-        // value throws NumberFormatException; if all three are zero, zonghe is 0 and each share
-        // becomes NaN. Example: protein 10, carbs 30, fat 10 gives a total of 50 and shares of 20,
-        // 20 and 60.
+        // value throws NumberFormatException; if all three are zero, each share is 0. Example:
+        // protein 10, carbs 30, fat 10 gives a total of 50 and shares of 20, 20 and 60.
         float zonghe = Float.valueOf(info.getDanbai()) + Float.valueOf(info.getTanshui()) + Float.valueOf(info.getZhifang());
+        if (zonghe == 0) zonghe = 1;
         // Slices are added in the order protein, fat, carbs, and the colour list below follows the
         // same order, so reordering either one changes which colour belongs to which nutrient.
         float quarterly1 = Float.valueOf(info.getDanbai()) / zonghe * 100;
@@ -636,15 +637,15 @@ public class AddActivity extends BaseActivity {
      * @param foodInfo 要删除的食物的对象
      */
     public final void removeNewestFood(FoodInfo foodInfo) {
-        // Only the first match is removed. Matching compares name, energy, protein and fat but not
-        // carbs, so two foods that differ only in carbs count as the same. A null name throws.
+        // Only the first match is removed. Matching compares name, carbs, energy, protein and fat.
+        // A null name throws.
         if (newestFoods == null || newestFoods.size() == 0) return;
         //遍历，找到这个对象删除
         boolean is = false;
         int position = 0;
         for (FoodNewestInfo newestFood : newestFoods) {
             if (newestFood.getName().equals(foodInfo.getName())
-                    && newestFood.getName().equals(foodInfo.getName())
+                    && newestFood.getTanshui().equals(foodInfo.getTanshui())
                     && newestFood.getNengliang().equals(foodInfo.getNengliang())
                     && newestFood.getDanbai().equals(foodInfo.getDanbai())
                     && newestFood.getZhifang().equals(foodInfo.getZhifang())) {

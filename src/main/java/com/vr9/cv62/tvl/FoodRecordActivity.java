@@ -193,10 +193,11 @@ public class FoodRecordActivity extends BaseActivity {
                                 // stale swipe cannot remove from an empty list.
                                 if (getBreakfastFoods(FoodRecordActivity.this).size() != 0) {
                                     getBreakfastFoods(FoodRecordActivity.this).remove(position);
-                                    ni.setBreakFast(new Gson().toJson(getBreakfastFoods(FoodRecordActivity.this),
+                                    NutritionInfo dayInfo = NutritionRepository.findByDate(date).get(0);
+                                    dayInfo.setBreakFast(new Gson().toJson(getBreakfastFoods(FoodRecordActivity.this),
                                             new TypeToken<List<FoodInfo>>() {
                                             }.getType()));
-                                    ni.saveOrUpdate("time=?", ni.getTime());
+                                    dayInfo.saveOrUpdate("time=?", dayInfo.getTime());
                                     // Reloading with 0 recomputes the totals without the removed
                                     // food and writes them to the stored record.
                                     refreshRecords(FoodRecordActivity.this, 0);
@@ -259,10 +260,11 @@ public class FoodRecordActivity extends BaseActivity {
                                 menuBridge.closeMenu();
                                 if (getLunchFoods(FoodRecordActivity.this).size() != 0) {
                                     getLunchFoods(FoodRecordActivity.this).remove(position);
-                                    ni.setLunch(new Gson().toJson(getLunchFoods(FoodRecordActivity.this),
+                                    NutritionInfo dayInfo = NutritionRepository.findByDate(date).get(0);
+                                    dayInfo.setLunch(new Gson().toJson(getLunchFoods(FoodRecordActivity.this),
                                             new TypeToken<List<FoodInfo>>() {
                                             }.getType()));
-                                    ni.saveOrUpdate("time=?", ni.getTime());
+                                    dayInfo.saveOrUpdate("time=?", dayInfo.getTime());
                                     refreshRecords(FoodRecordActivity.this, 0);
                                     setResult(66);
                                 }
@@ -321,10 +323,11 @@ public class FoodRecordActivity extends BaseActivity {
                                 menuBridge.closeMenu();
                                 if (getDinnerFoods(FoodRecordActivity.this).size() != 0) {
                                     getDinnerFoods(FoodRecordActivity.this).remove(position);
-                                    ni.setDinner(new Gson().toJson(getDinnerFoods(FoodRecordActivity.this),
+                                    NutritionInfo dayInfo = NutritionRepository.findByDate(date).get(0);
+                                    dayInfo.setDinner(new Gson().toJson(getDinnerFoods(FoodRecordActivity.this),
                                             new TypeToken<List<FoodInfo>>() {
                                             }.getType()));
-                                    ni.saveOrUpdate("time=?", ni.getTime());
+                                    dayInfo.saveOrUpdate("time=?", dayInfo.getTime());
                                     refreshRecords(FoodRecordActivity.this, 0);
                                     setResult(66);
                                 }
@@ -383,10 +386,11 @@ public class FoodRecordActivity extends BaseActivity {
                                 menuBridge.closeMenu();
                                 if (getExtraFoods(FoodRecordActivity.this).size() != 0) {
                                     getExtraFoods(FoodRecordActivity.this).remove(position);
-                                    ni.setExtraMeal(new Gson().toJson(getExtraFoods(FoodRecordActivity.this),
+                                    NutritionInfo dayInfo = NutritionRepository.findByDate(date).get(0);
+                                    dayInfo.setExtraMeal(new Gson().toJson(getExtraFoods(FoodRecordActivity.this),
                                             new TypeToken<List<FoodInfo>>() {
                                             }.getType()));
-                                    ni.saveOrUpdate("time=?", ni.getTime());
+                                    dayInfo.saveOrUpdate("time=?", dayInfo.getTime());
                                     refreshRecords(FoodRecordActivity.this, 0);
                                     setResult(66);
                                 }

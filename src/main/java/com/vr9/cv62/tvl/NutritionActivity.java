@@ -446,6 +446,9 @@ public class NutritionActivity extends BaseActivity {
                                     }
                                 }
                                 if (!canSelect) {
+                                    // The select of the opening date counts even when that date
+                                    // has no record, so the first real pick closes the dialog.
+                                    selectCount++;
                                     return;
                                 }
                                 if (TimeUtils.compareWithToday(selectDate) == 0) {
@@ -511,13 +514,15 @@ public class NutritionActivity extends BaseActivity {
         tv_statistics_date.setText(TimeUtils.formatDisplayDate(selectedDate));
         nutritionList = LitePal.findAll(NutritionInfo.class);
         if (nutritionList.size() != 0) {
-            // The comparator never returns 0, so two records with the same date compare as unequal
-            // both ways. A later match in the loop below then wins for currentIndex.
+            // Two records with the same date compare as equal and keep their stored order. A later
+            // match in the loop below then wins for currentIndex.
             Collections.sort(nutritionList, (nutritionInfo1, t1) -> {
                 if (TimeUtils.parseDate(nutritionInfo1.getTime()).after(TimeUtils.parseDate(t1.getTime()))) {
                     return 1;
-                } else {
+                } else if (TimeUtils.parseDate(nutritionInfo1.getTime()).before(TimeUtils.parseDate(t1.getTime()))) {
                     return -1;
+                } else {
+                    return 0;
                 }
             });
             // No break on a match: if several records share selectedDate, currentIndex ends on the

@@ -96,7 +96,7 @@ public class SearchActivity extends BaseActivity {
     public int mealType = 0;
 
     public FoodSearchAdapter adapter;
-    public List<FoodInfo> foodList = new ArrayList<>();
+    public volatile List<FoodInfo> foodList = new ArrayList<>();
     public ArrayList<FoodInfo> searchResults = new ArrayList<>();
 
     public int calories = 0;
@@ -230,9 +230,8 @@ public class SearchActivity extends BaseActivity {
 
                 searchResults.clear();
                 // lastKeyword collects the matched names joined by ";" and is used to skip foods
-                // whose name is already in it. The test is a substring test, so a name contained
-                // in an earlier name is also skipped. With "egg;" already collected, a later food
-                // named "egg" or "eg" is dropped.
+                // whose whole name is already in it. With "egg;" already collected, a later food
+                // named "egg" is dropped, while one named "eg" is kept.
                 lastKeyword = "";
                 historyList = LitePal.findAll(HistoryInfo.class);
                 if(historyList.size() != 0){
@@ -242,7 +241,7 @@ public class SearchActivity extends BaseActivity {
 
                 for (int i = 0; i < foodList.size(); i++) {
                     if(foodList.get(i).getName().contains(keyword)){
-                        if(!lastKeyword.contains(foodList.get(i).getName())){
+                        if(!(";" + lastKeyword).contains(";" + foodList.get(i).getName() + ";")){
                             searchResults.add(foodList.get(i));
                         }
                         lastKeyword += foodList.get(i).getName() + ";";
@@ -456,8 +455,9 @@ public class SearchActivity extends BaseActivity {
         final ArrayList<PieEntry> yValues1 = new ArrayList<PieEntry>();
 
         // The share of each nutrient is taken of protein + carbohydrate + fat only. For example
-        // 10, 20 and 70 g give 10 %, 20 % and 70 %. If all three are 0 the shares come out as NaN.
+        // 10, 20 and 70 g give 10 %, 20 % and 70 %. If all three are 0 the shares are all 0.
         float totalValue = Float.valueOf(info.getDanbai()) + Float.valueOf(info.getTanshui()) + Float.valueOf(info.getZhifang());
+        if (totalValue == 0) totalValue = 1;
         float danbaiPercent = Float.valueOf(info.getDanbai())/totalValue;
         float zhifangPercent = Float.valueOf(info.getZhifang())/totalValue;
         float tanshuiPercent = Float.valueOf(info.getTanshui())/totalValue;
@@ -511,7 +511,7 @@ public class SearchActivity extends BaseActivity {
                 lastKeyword = "";
                 for (int i = 0; i < foodList.size(); i++) {
                     if(foodList.get(i).getName().contains(info.getKeyword())){
-                        if(!lastKeyword.contains(foodList.get(i).getName())){
+                        if(!(";" + lastKeyword).contains(";" + foodList.get(i).getName() + ";")){
                             searchResults.add(foodList.get(i));
                         }
                         lastKeyword += foodList.get(i).getName() + ";";

@@ -72,7 +72,7 @@ import per.goweii.anylayer.LayerManager;
 public class SearchSportActivity extends BaseActivity {
 
     public List<SportHistoryInfo> historyList;
-    public List<SportData> allSports = new ArrayList<>();
+    public volatile List<SportData> allSports = new ArrayList<>();
     public SportSearchAdapter adapter;
     public ArrayList<SportData> searchResults = new ArrayList<>();
     @BindView(R.id.et_search)
@@ -136,8 +136,8 @@ public class SearchSportActivity extends BaseActivity {
         Intent intent = SearchSportActivity.this.getIntent();
         intent.getIntExtra("type", 0);
         date = SearchSportActivity.this.getIntent().getStringExtra("date");
-        // The load runs off the UI thread, but the result replaces allSports without
-        // synchronization, so searches read either the old empty list or the full one.
+        // The load runs off the UI thread and its result replaces the volatile allSports, so
+        // searches read either the old empty list or the full one.
         new Thread() {
             @Override
             public void run() {

@@ -3,6 +3,7 @@ package com.vr9.cv62.tvl;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -77,14 +78,23 @@ public class SplashActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         getSwipeBackLayout().setEnableGesture(false);
 
-        // Seeding runs only while the table is empty, on a background thread, so a relaunch before
-        // the save loop ends can start a second import that duplicates rows.
+        // Seeding runs only while the table is empty, on a background thread. Each table's rows
+        // are saved in one transaction, so an import cut off before its end leaves the table
+        // empty and a later launch seeds it again. A relaunch that checks before the transaction
+        // begins can still start a second import.
         if (LitePal.findAll(FoodInfo.class).size() == 0) {
             new Thread(() -> {
                 Gson gson = new Gson();
                 List<FoodInfo> foodInfos = gson.fromJson(readFoodJson(), new FoodInfoListTypeToken(this).getType());
-                for (int i = 0; i < foodInfos.size(); i++) {
-                    foodInfos.get(i).save();
+                SQLiteDatabase db = LitePal.getDatabase();
+                db.beginTransaction();
+                try {
+                    for (int i = 0; i < foodInfos.size(); i++) {
+                        foodInfos.get(i).save();
+                    }
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
                 }
             }).start();
         }
@@ -92,8 +102,15 @@ public class SplashActivity extends BaseActivity {
             new Thread(() -> {
                 Gson gson1 = new Gson();
                 List<SportData> sportData = gson1.fromJson(readExerciseJson(), new SportDataListTypeToken(this).getType());
-                for (int i = 0; i < sportData.size(); i++) {
-                    sportData.get(i).save();
+                SQLiteDatabase db = LitePal.getDatabase();
+                db.beginTransaction();
+                try {
+                    for (int i = 0; i < sportData.size(); i++) {
+                        sportData.get(i).save();
+                    }
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
                 }
             }).start();
 
@@ -343,7 +360,7 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Lines are joined without separators, which is fine for JSON; an IOException yields an empty
-     * or partial string, and the reader is never closed.
+     * or partial string. The reader is closed once the whole file is read.
      */
     public final String readFoodJson() {
         //Assets中的json格式
@@ -356,6 +373,7 @@ public class SplashActivity extends BaseActivity {
             while ((json = reader.readLine()) != null) {
                 sb.append(json);
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -373,6 +391,7 @@ public class SplashActivity extends BaseActivity {
             while ((json = reader.readLine()) != null) {
                 sb.append(json);
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -216,6 +216,36 @@ public class FoodLoggingTest {
     }
 
     @Test
+    public void aLunchAddedAfterTheBreakfastListWasBuiltStaysWhenABreakfastFoodIsSwipedAway() {
+        NutritionInfo info = new NutritionInfo();
+        info.setTime(DAY);
+        info.setBreakFast(json(food("粥", "200", "10", 100), food("蛋", "80", "10", 100)));
+        info.save();
+        FoodRecordActivity record = Robolectric.buildActivity(FoodRecordActivity.class,
+                new Intent(app, FoodRecordActivity.class).putExtra("selectDate", DAY)).setup().get();
+
+        // the add screen stores a lunch and returns 101
+        click(record.findViewById(R.id.iv_lunch_add));
+        Intent addIntent = shadowOf(record).getNextStartedActivity();
+        NutritionInfo lunch = new NutritionInfo();
+        lunch.setLunch(json(food("面", "300", "10", 100)));
+        lunch.updateAll("time=?", DAY);
+        shadowOf(record).receiveResult(addIntent, 101, null);
+        assertEquals("300", record.tv_lunch_calories.getText().toString());
+
+        click(((android.view.ViewGroup) row(record.rc_breakfast, 0, R.id.swipe_right)).getChildAt(0));
+
+        NutritionInfo day = NutritionRepository.findByDate(DAY).get(0);
+        List<FoodInfo> breakfast = new Gson().fromJson(day.getBreakFast(), new TypeToken<List<FoodInfo>>() {
+        }.getType());
+        assertEquals(1, breakfast.size());
+        assertEquals("蛋", breakfast.get(0).getName());
+        assertEquals(json(food("面", "300", "10", 100)), day.getLunch());
+        assertEquals(380, day.getIntakeCals());
+        assertEquals("300", record.tv_lunch_calories.getText().toString());
+    }
+
+    @Test
     public void kcalFollowTheGramsTypedOnTheKeypad() {
         // breakfast's common list comes from assets/breakfast.json; its first food is 144 kcal per 100 g
         AddActivity add = Robolectric.buildActivity(AddActivity.class,
@@ -266,5 +296,23 @@ public class FoodLoggingTest {
         search.et_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(View.VISIBLE, search.tv_no_data.getVisibility());
         assertEquals(View.GONE, search.rc_search_result.getVisibility());
+    }
+
+    @Test
+    public void aFoodWhoseNameIsPartOfAnEarlierMatchIsStillFound() throws Exception {
+        food("土豆丝", "80", "15.0", 0).save();
+        food("土豆", "77", "17.0", 0).save();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(app, SearchActivity.class).putExtra("type", 1).putExtra("date", DAY)).setup().get();
+        waitFor(() -> search.foodList.size() == 2);
+
+        search.et_search.setText("土豆");
+        search.et_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(2, search.searchResults.size());
+        assertEquals("土豆", search.searchResults.get(1).getName());
+
+        // the history tag runs the same search
+        click(search.fblTags.getChildAt(0).findViewById(R.id.tv_history_item));
+        assertEquals(2, search.searchResults.size());
     }
 }

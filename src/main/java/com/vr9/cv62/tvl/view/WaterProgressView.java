@@ -80,6 +80,8 @@ public class WaterProgressView extends View {
         if(linePaint==null){
             initPaints();
         }
+        // The width is read on every draw, so a later layout at another width is followed.
+        viewWidth=this.getMeasuredWidth();
         if(records==null){
             records=new ArrayList<>();
         }
