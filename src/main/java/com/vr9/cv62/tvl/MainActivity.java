@@ -1647,10 +1647,17 @@ public class MainActivity extends BaseActivity {
                         ImageView ivLastMonth = anyLayer.getView(R.id.iv_last_month);
                         List<NutritionInfo> list = LitePal.findAll(NutritionInfo.class);
                         if (list.size() != 0) {
-                            // The calendar opens from the first month of the first record returned
-                            // and reaches the end of December two years later.
-                            String[] split = list.get(0).getTime().split("-");
-                            calendarView.setRange(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, Integer.parseInt(split[0]) + 2, 12, 31);
+                            // The calendar opens from the first month of the earliest record and
+                            // reaches the end of December two years later, or of the latest
+                            // record's year when that is later.
+                            String startTime = list.get(0).getTime();
+                            String endTime = startTime;
+                            for (NutritionInfo info : list) {
+                                if (TimeUtils.compareDate(startTime, info.getTime()) < 0) startTime = info.getTime();
+                                if (TimeUtils.compareDate(endTime, info.getTime()) > 0) endTime = info.getTime();
+                            }
+                            String[] split = startTime.split("-");
+                            calendarView.setRange(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, Math.max(Integer.parseInt(split[0]) + 2, Integer.parseInt(endTime.split("-")[0])), 12, 31);
                             Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
                             List<String> canSelectDate = new ArrayList<>();
                             for (int m = 0; m < list.size(); m++) {

@@ -381,15 +381,21 @@ public class NutritionActivity extends BaseActivity {
 
                         ImageView iv_next_month = layer.getView(R.id.iv_next_month);
                         ImageView iv_last_month = layer.getView(R.id.iv_last_month);
-                        // Assumes the first record from findAll has the earliest date: the
-                        // selectable range runs from its month to December two years later. With
+                        // The selectable range runs from the earliest record's month to December
+                        // two years later, or of the latest record's year when that is later. With
                         // no records, bind stops here and the calendar stays unconfigured.
                         List<NutritionInfo> records = LitePal.findAll(NutritionInfo.class);
                         if (records.size() == 0) {
                             return;
                         }
-                        String[] minDate = records.get(0).getTime().split("-");
-                        calendarView.setRange(Integer.parseInt(minDate[0]), Integer.parseInt(minDate[1]), 1, Integer.parseInt(minDate[0]) + 2, 12, 31);
+                        String startTime = records.get(0).getTime();
+                        String endTime = startTime;
+                        for (NutritionInfo info : records) {
+                            if (TimeUtils.compareDate(startTime, info.getTime()) < 0) startTime = info.getTime();
+                            if (TimeUtils.compareDate(endTime, info.getTime()) > 0) endTime = info.getTime();
+                        }
+                        String[] minDate = startTime.split("-");
+                        calendarView.setRange(Integer.parseInt(minDate[0]), Integer.parseInt(minDate[1]), 1, Math.max(Integer.parseInt(minDate[0]) + 2, Integer.parseInt(endTime.split("-")[0])), 12, 31);
                         Map<String, Calendar> map = new HashMap<>();
 
                         List<String> canSelectList = new ArrayList<>();

@@ -896,19 +896,25 @@ public class HomeFragment extends BaseFragment {
 
                     ImageView iv_next_month = layer.getView(R.id.iv_next_month);
                     ImageView iv_last_month = layer.getView(R.id.iv_last_month);
-                    // All records are loaded. The first one sets the start of the selectable
-                    // range.
+                    // All records are loaded. The earliest one sets the start of the selectable
+                    // range, the latest one's year its end when that is more than two years on.
                     List<NutritionInfo> nutritionInfos = LitePal.findAll(NutritionInfo.class);
                     if (nutritionInfos.size() != 0) {
+                        String startTime = nutritionInfos.get(0).getTime();
+                        String endTime = startTime;
+                        for (NutritionInfo info : nutritionInfos) {
+                            if (TimeUtils.compareDate(startTime, info.getTime()) < 0) startTime = info.getTime();
+                            if (TimeUtils.compareDate(endTime, info.getTime()) > 0) endTime = info.getTime();
+                        }
                         // Times are split on "-" into year, month and day. Each part must parse as
                         // an int, or the dialog fails to bind.
-                        String[] split = nutritionInfos.get(0).getTime().split("-");
+                        String[] split = startTime.split("-");
                         //设置最大日期和最小日期
                         calendarView.setRange(
                                 Integer.parseInt(split[0]),
                                 Integer.parseInt(split[1]),
                                 1,
-                                Integer.parseInt(split[0]) + 2,
+                                Math.max(Integer.parseInt(split[0]) + 2, Integer.parseInt(endTime.split("-")[0])),
                                 12,
                                 31);
                         Map<String, Calendar> map = new HashMap<>();
