@@ -57,11 +57,14 @@ public class DeviceIdHelper implements IIdentifierListener {
         Log.i("DemoHelper2", "getDeviceIds: ");
         int errCode;
         try {
-            // Any exception becomes code 0, which matches no branch below, so the callback is
-            // never called in that case.
+            // Any exception becomes code 0, which matches no branch below, so the failure is
+            // reported here.
             errCode = initMdidSdk(context);
         } catch (Exception e) {
             errCode = 0;
+            if (callback != null) {
+                callback.onFailure("初始化出错");
+            }
         }
         
         if (errCode == 1008612) {

@@ -134,7 +134,7 @@ public class FastingDialogs {
         // This is a 4 s timeout for the ad to start. The first timeout shows a network error and
         // sets the state to 1. A later timeout that finds the state at 1 grants the reward and
         // resets it to 0, so a second failed attempt still rewards the user.
-        timeoutTimer = new CountDownTimer(4000, 1000) {
+        CountDownTimer ownTimer = timeoutTimer = new CountDownTimer(4000, 1000) {
             @Override
             public void onTick(long l) {
                 Log.e("1910", "l: " + l / 1000);
@@ -193,9 +193,9 @@ public class FastingDialogs {
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // This cancels whatever timer is in the shared static field, which a later
-                        // call to either reward method could have replaced.
-                        getTimeoutTimer().cancel();
+                        // This call's own timer, which a later call to either reward method may
+                        // have replaced in the shared static field.
+                        ownTimer.cancel();
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -362,11 +362,14 @@ public class FastingDialogs {
         // This overwrites the static dialog, and the timer and callbacks use whichever dialog is
         // stored there at the time they run.
         loadingDialog = DialogFactory.createLoadingDialog(context, "loading");
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
         String adYsJson = BFYConfig.getOtherParamsForKey("adJson", "");
         
         // This timeout uses the same two-step rule as the tracked version, but with loadState: the
         // first timeout shows a retry toast, and a second one grants the reward.
-        timeoutTimer = new CountDownTimer(4000, 1000) {
+        CountDownTimer ownTimer = timeoutTimer = new CountDownTimer(4000, 1000) {
             @Override
             public void onTick(long l) {
                 Log.e("1910", "l: " + l / 1000);
@@ -407,8 +410,8 @@ public class FastingDialogs {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                if (getTimeoutTimer() != null) {
-                    getTimeoutTimer().cancel();
+                if (ownTimer != null) {
+                    ownTimer.cancel();
                 }
                 // This is set only after the video is shown, so a close without a show does
                 // nothing.

@@ -27,8 +27,9 @@ public class DownloadThread extends Thread {
         long lastTime = System.currentTimeMillis();
         // posts fixed-size blocks until 8 seconds have passed
         while (true) {
+            HttpsURLConnection conn = null;
             try {
-                HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+                conn = (HttpsURLConnection) url.openConnection();
                 conn.setDoOutput(true);
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Connection", "Keep-Alive");
@@ -39,19 +40,22 @@ public class DownloadThread extends Thread {
                 out.flush();
                 // Waits for the response so that each block is fully sent before it is counted.
                 int code = conn.getResponseCode();
-                // This is an unsynchronized static, shared by all four workers.
-                SpeedTester.downloadedKb += size / 1024;
+                // A static shared by all four workers, so each addition holds the class lock.
+                synchronized (SpeedTester.class) {
+                    SpeedTester.downloadedKb += size / 1024;
+                }
                 long cTime = System.currentTimeMillis();
                 // Seconds since this worker started, for example 8400 ms gives 8.4.
                 double usedTime = (double) ((cTime - lastTime) / 1000.0);
                 callback.onSpeed(usedTime);
-                // Returns before close and disconnect on the final pass.
-                if (usedTime >= 8)
-                    return;
                 out.close();
                 conn.disconnect();
+                if (usedTime >= 8)
+                    return;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (conn != null)
+                    conn.disconnect();
                 return;
             }
         }

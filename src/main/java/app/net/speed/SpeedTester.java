@@ -18,9 +18,9 @@ public class SpeedTester extends Thread {
     private String url = "";
     private double totalTime = 0;
     private long startTime;
-    private boolean finished = false;
+    private volatile boolean finished = false;
     private double elapsed = 0;
-    private double finalSpeed = 0;
+    private volatile double finalSpeed = 0;
     private double liveSpeed;
 
     public SpeedTester(String url) {

@@ -1142,6 +1142,7 @@ public class MainActivity extends BaseActivity {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                dismissLoadingLayer();
                 // The first timeout only asks the user to retry and records one attempt. A second
                 // consecutive timeout counts as a completed task.
                 if (rewardAttemptCount == 1) {

@@ -351,7 +351,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
                         frequencyType = position;
                         // Switching to week or month clears earlier picks of that kind so the grid
                         // starts empty. selectedItems itself is cleared later, when ivSure is
-                        // pressed.
+                        // pressed; ivDismiss keeps it and sets its flags again.
                         if (position == 1) {
                             for (SaveFrequencyBean bean : weekItems) {
                                 bean.isSelect = false;
@@ -387,7 +387,17 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
                             break;
                     }
                 })
-                .onClickToDismiss(R.id.ivDismiss)
+                .onClickToDismiss(R.id.ivDismiss, (layer, view) -> {
+                    // Scrolling to week or month cleared the grid's flags; the kept selection
+                    // sets them again.
+                    for (SaveFrequencyBean selected : selectedItems) {
+                        if (selected.type.equals("week")) {
+                            weekItems.get(weekItems.indexOf(selected)).isSelect = true;
+                        } else if (selected.type.equals("month")) {
+                            monthItems.get(monthItems.indexOf(selected)).isSelect = true;
+                        }
+                    }
+                })
                 .show();
     }
 
@@ -514,7 +524,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
     /**
      * Scales down by 0.4 before blurring, for example 1080x1920 becomes 432x768. That makes the
      * radius-20 blur cover relatively more of the image and costs less to run. The RenderScript
-     * context is not destroyed here.
+     * context, script and allocations are destroyed once the result is copied out.
      */
     public final Bitmap blurBitmap(final Bitmap bitmap) {
         float scaledSize = 0.4f;
@@ -541,6 +551,10 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
         blurScript.forEach(tmpOut);
         // 将Allocation中的数据填充到outBitmap中
         tmpOut.copyTo(outBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
         return outBitmap;
     }
 

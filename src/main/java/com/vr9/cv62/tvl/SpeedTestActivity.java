@@ -155,6 +155,9 @@ public class SpeedTestActivity extends BaseActivity {
         // the stop button and onDestroy do.
         this.speedThread = new Thread(new Runnable() {
             public void run() {
+                // This worker runs only while it is the screen's speedThread; a stop clears the
+                // field and a restart replaces it.
+                final Thread self = Thread.currentThread();
 
                 // The wait runs 150 rounds of 100 ms, giving up after about 15 seconds.
                 int timeout = 150; //15 seconds
@@ -175,6 +178,9 @@ public class SpeedTestActivity extends BaseActivity {
                 }
 
                 if (stuck) {
+                    // A worker that a restart has replaced leaves the fetcher to the new one.
+                    if (getSpeedThread() != self && getSpeedThread() != null)
+                        return;
                     runOnUiThread(new Runnable() {
                         public void run() {
                             Toast.makeText(getApplicationContext()
@@ -224,8 +230,8 @@ public class SpeedTestActivity extends BaseActivity {
                 }
 
                 // Checked again after the server search, because the activity may have finished or
-                // the test been stopped during it.
-                if (isFinishing() || getSpeedThread() == null)
+                // the test been stopped or restarted during it.
+                if (isFinishing() || getSpeedThread() != self)
                     return;
 
                 // The chosen server URL is always switched to https before use.
@@ -239,8 +245,9 @@ public class SpeedTestActivity extends BaseActivity {
                         public void run() {
 
                             // Every posted UI update repeats this check, because it may run after
-                            // onDestroy or the stop button has cleared speedThread.
-                            if (isFinishing() || getSpeedThread() == null)
+                            // onDestroy or the stop button has cleared speedThread, or a restart
+                            // has replaced it.
+                            if (isFinishing() || getSpeedThread() != self)
                                 return;
 
                             tv_network_latency.setText("0ms");
@@ -268,10 +275,11 @@ public class SpeedTestActivity extends BaseActivity {
                     DownloadTester downloadTester = new DownloadTester(fullServer.replace(fullServer.split("/")[fullServer.split("/").length - 1], ""));
                     SpeedTester uploadTester = new SpeedTester(fullServer);
 
-                    // The loop ends when onDestroy or the stop button sets speedThread to null.
-                    // The sleeps below swallow interrupts, so the null check is what actually
+                    // The loop ends when onDestroy or the stop button sets speedThread to null, or a
+                    // restart replaces it.
+                    // The sleeps below swallow interrupts, so the field check is what actually
                     // stops the test.
-                    while (getSpeedThread() != null) {
+                    while (getSpeedThread() == self) {
 
                         // The stages run strictly in order: ping, then download once ping is
                         // finished, then upload once download is finished. Each tester is started
@@ -307,7 +315,7 @@ public class SpeedTestActivity extends BaseActivity {
                             } else {
                                 runOnUiThread(new Runnable() {
                                     public void run() {
-                                        if (isFinishing() || getSpeedThread() == null)
+                                        if (isFinishing() || getSpeedThread() != self)
                                             return;
                                         showingSpeed = false;
 
@@ -323,7 +331,7 @@ public class SpeedTestActivity extends BaseActivity {
 
                             runOnUiThread(new Runnable() {
                                 public void run() {
-                                    if (isFinishing() || getSpeedThread() == null)
+                                    if (isFinishing() || getSpeedThread() != self)
                                         return;
                                     if (!showingSpeed) {
                                         showingSpeed = true;
@@ -343,7 +351,7 @@ public class SpeedTestActivity extends BaseActivity {
                                 } else {
                                     runOnUiThread(new Runnable() {
                                         public void run() {
-                                            if (isFinishing() || getSpeedThread() == null)
+                                            if (isFinishing() || getSpeedThread() != self)
                                                 return;
                                             // Resets the flag so the next run switches the
                                             // download panel into view again.
@@ -362,7 +370,7 @@ public class SpeedTestActivity extends BaseActivity {
 
                                 runOnUiThread(new Runnable() {
                                     public void run() {
-                                        if (isFinishing() || getSpeedThread() == null)
+                                        if (isFinishing() || getSpeedThread() != self)
                                             return;
 
                                         if (!downloadShown) {
@@ -426,7 +434,7 @@ public class SpeedTestActivity extends BaseActivity {
 
                                 runOnUiThread(new Runnable() {
                                     public void run() {
-                                        if (isFinishing() || getSpeedThread() == null)
+                                        if (isFinishing() || getSpeedThread() != self)
                                             return;
 
                                         if (!uploadShown) {
@@ -495,7 +503,7 @@ public class SpeedTestActivity extends BaseActivity {
 
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            if (isFinishing() || getSpeedThread() == null)
+                            if (isFinishing() || getSpeedThread() != self)
                                 return;
                             // Resets the flag so the next run switches the upload panel into view
                             // again.
@@ -621,6 +629,7 @@ public class SpeedTestActivity extends BaseActivity {
                 // stopped, so a click restarts it; any other text means a test is running, so a
                 // click stops it.
                 if (tv_stop_speed.getText().toString().equals("重新测速")) {
+                    TimeUtils.reportEvent(this, "click_restart_speed_test");
                     // 350 is the zero point of the dial scale, which is angle 0.
                     mDashboardView.setCreditValue(350);
                     csl_network_latency.setVisibility(View.VISIBLE);
@@ -639,7 +648,6 @@ public class SpeedTestActivity extends BaseActivity {
                     tv_stop_speed.setText("停止测速");
                     startSpeedTest();
                 } else {
-                    TimeUtils.reportEvent(this, "click_restart_speed_test");
                     uploadShown = false;
                     downloadShown = false;
                     showingSpeed = false;

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -19,6 +20,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bfy.adlibrary.BFYAdMethod;
+import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.google.gson.Gson;
 import com.haibin.calendarview.CalendarView;
 import com.vr9.cv62.tvl.bean.FastingData;
@@ -37,6 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import app.data.util.FastingEvent;
 import app.data.util.NutritionRepository;
@@ -216,5 +223,27 @@ public class MainActivityTest {
         assertEquals(1, saved.length);
         assertEquals(18, saved[0].getFastingLong());
         assertEquals(View.VISIBLE, main.csl_fasting_data.getVisibility());
+    }
+
+    /**
+     * An ad network that neither shows the reward video nor reports an error.
+     */
+    @Implements(BFYAdMethod.class)
+    public static class SilentRewardVideo {
+        @Implementation
+        protected static void showRewardVideoAd(Activity activity, boolean isShow, String adServer, String adJson, RewardVideoAdCallBack callBack) {
+        }
+    }
+
+    @Test
+    @Config(shadows = SilentRewardVideo.class, instrumentedPackages = "com.bfy.adlibrary")
+    public void aRewardVideoThatNeverAnswersFreesTheScreenAfterFourSeconds() {
+        saveProfile();
+        MainActivity main = (home = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        main.showRewardAd(null);
+        assertTrue(main.loadingLayer.isShow());
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertFalse(main.loadingLayer.isShow());
+        MainActivity.rewardAttemptCount = 0;
     }
 }

@@ -3,14 +3,23 @@ package com.vr9.cv62.tvl;
 import static com.vr9.cv62.tvl.Screens.click;
 import static com.vr9.cv62.tvl.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
 import android.os.Looper;
+import android.view.View;
 
 import com.sun.net.httpserver.HttpsServer;
+import com.vr9.cv62.tvl.view.DashboardViewBlue;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +32,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.data.util.PrefsUtils;
 import app.speedserver.SpeedServer;
@@ -118,6 +132,83 @@ public class SpeedTestActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(102, shadowOf(activity).getResultCode());
         controller.destroy();
+    }
+
+    @Test
+    public void aRestartLeavesOnlyTheNewTestRunning() throws Exception {
+        // a server list that comes only after the restart: the replaced test ends once it is in
+        HttpsServer late = SpeedServer.start(0);
+        CountDownLatch restarted = new CountDownLatch(1);
+        late.removeContext("/speedtest-config.php");
+        late.createContext("/speedtest-config.php", exchange -> {
+            try {
+                restarted.await();
+            } catch (InterruptedException e) {
+            }
+            byte[] config = "<settings><client lat=\"39.90\" lon=\"116.40\" isp=\"local\"/></settings>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, config.length);
+            exchange.getResponseBody().write(config);
+            exchange.close();
+        });
+        useSite(late.getAddress().getPort());
+        ActivityController<SpeedTestActivity> controller = open();
+        SpeedTestActivity activity = controller.get();
+        Thread first = activity.speedThread;
+        click(activity, R.id.tv_stop_speed);
+        click(activity, R.id.tv_stop_speed);
+        assertEquals("停止测速", text(activity, R.id.tv_stop_speed));
+        restarted.countDown();
+        runUntil(() -> !first.isAlive(), 5);
+        assertFalse(first.isAlive());
+        assertTrue(activity.speedThread.isAlive());
+        controller.destroy();
+        late.stop(0);
+
+        // no server list: the replaced test leaves the wait to the new one, which alone asks to retry
+        ServerSocket closed = new ServerSocket(0);
+        useSite(closed.getLocalPort());
+        closed.close();
+        controller = open();
+        SpeedTestActivity waiting = controller.get();
+        Thread old = waiting.speedThread;
+        runUntil(() -> false, 5);
+        click(waiting, R.id.tv_stop_speed);
+        click(waiting, R.id.tv_stop_speed);
+        Thread renewed = waiting.speedThread;
+        runUntil(() -> !old.isAlive(), 12);
+        assertFalse(old.isAlive());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        runUntil(() -> !renewed.isAlive(), 7);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("网络不稳定，请重试", ShadowToast.getTextOfLatestToast());
+        assertNull(waiting.serverFetcher);
+        controller.destroy();
+    }
+
+    @Test
+    public void theUploadDialDrawsInItsOwnColorsAgainAfterAnAnimatedValue() {
+        DashboardViewBlue dial = new DashboardViewBlue(RuntimeEnvironment.getApplication());
+        dial.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        dial.layout(0, 0, 600, 600);
+        List<Shader> shaders = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+                shaders.add(paint.getShader());
+            }
+        };
+        dial.setCreditValueWithAnim(650);
+        // a frame drawn while the animation runs
+        assertFalse(dial.idle);
+        dial.draw(canvas);
+        assertNotNull(shaders.get(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(dial.idle);
+
+        // the gray track and the blue value arc, both without the animation's gradient
+        shaders.clear();
+        dial.draw(canvas);
+        assertEquals(Arrays.asList(null, null), shaders);
     }
 
     @Test

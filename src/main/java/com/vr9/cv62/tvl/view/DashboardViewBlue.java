@@ -179,14 +179,15 @@ public class DashboardViewBlue extends View {
             paint.setColor(colors[0]);
             canvas.drawArc(arcBounds, startAngle + 1, computeSweep(creditValue) - 2f, false, paint);
         } else {
-            // The shader stays set on the shared paint afterwards, so the track in later frames is
-            // drawn with it too.
+            // The shader is taken off the shared paint again after this arc, so the track and the
+            // idle arc keep their own colors.
             paint.setShader(createSweepGradient());
             paint.setColor(colors[0]);
 
             // animatedSweep holds an absolute angle, so startAngle is taken off to get the sweep
             // length.
             canvas.drawArc(arcBounds, startAngle + 1, animatedSweep - startAngle - 2f, false, paint);
+            paint.setShader(null);
 
         }
 
