@@ -523,13 +523,7 @@ public class NutritionActivity extends BaseActivity {
             // Two records with the same date compare as equal and keep their stored order. A later
             // match in the loop below then wins for currentIndex.
             Collections.sort(nutritionList, (nutritionInfo1, t1) -> {
-                if (TimeUtils.parseDate(nutritionInfo1.getTime()).after(TimeUtils.parseDate(t1.getTime()))) {
-                    return 1;
-                } else if (TimeUtils.parseDate(nutritionInfo1.getTime()).before(TimeUtils.parseDate(t1.getTime()))) {
-                    return -1;
-                } else {
-                    return 0;
-                }
+                return TimeUtils.parseDate(nutritionInfo1.getTime()).compareTo(TimeUtils.parseDate(t1.getTime()));
             });
             // No break on a match: if several records share selectedDate, currentIndex ends on the
             // last one. If none matches, currentIndex keeps its old value.
