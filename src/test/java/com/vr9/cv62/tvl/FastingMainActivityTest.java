@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -41,7 +40,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.data.util.FastingDialogs;
 import app.data.util.FastingEvent;
 import app.data.util.NutritionRepository;
 import app.data.util.PrefsUtils;
@@ -205,19 +203,7 @@ public class FastingMainActivityTest {
     public void theSharedPictureGoesOutThroughTheFileProviderOnceStorageIsGranted() {
         startFast(HOUR);
         FastingMainActivity activity = open();
-        FastingDialogs.shareBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            activity.onRequestPermissionsResult(4, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
-            Intent send = shadowOf(activity).getNextStartedActivity();
-            assertEquals(Intent.ACTION_SEND, send.getAction());
-            Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
-            assertEquals("content", picture.getScheme());
-            assertEquals("com.vr9.cv62.tvl.fileprovider", picture.getAuthority());
-            assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        } finally {
-            FastingDialogs.shareBitmap = null;
-        }
+        Screens.assertPictureSharedThroughFileProvider(activity);
     }
 
     @Test

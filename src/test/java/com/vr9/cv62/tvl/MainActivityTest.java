@@ -13,12 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -44,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -58,7 +52,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import app.data.util.FastingDialogs;
 import app.data.util.FastingEvent;
 import app.data.util.NutritionRepository;
 import app.data.util.PrefsUtils;
@@ -239,19 +232,7 @@ public class MainActivityTest {
         MainActivity main = (home = Robolectric.buildActivity(MainActivity.class).setup()).get();
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
-        FastingDialogs.shareBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            main.onRequestPermissionsResult(4, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
-            Intent send = shadowOf(main).getNextStartedActivity();
-            assertEquals(Intent.ACTION_SEND, send.getAction());
-            Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
-            assertEquals("content", picture.getScheme());
-            assertEquals("com.vr9.cv62.tvl.fileprovider", picture.getAuthority());
-            assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        } finally {
-            FastingDialogs.shareBitmap = null;
-        }
+        Screens.assertPictureSharedThroughFileProvider(main);
     }
 
     /**

@@ -1,10 +1,15 @@
 package com.vr9.cv62.tvl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,13 +17,17 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
 
+import app.data.util.FastingDialogs;
+
 /**
- * What the screen tests share: letting posted work run, tapping a view and reading a toast.
+ * What the screen tests share: letting posted work run, tapping a view, reading a toast and
+ * checking a shared picture.
  */
 public class Screens {
 
@@ -33,6 +42,26 @@ public class Screens {
             ((Map<?, ?>) cache.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Grants storage to the screen and checks that the fasting picture goes out as a FileProvider
+     * content Uri that the receiver may read.
+     */
+    public static void assertPictureSharedThroughFileProvider(Activity activity) {
+        FastingDialogs.shareBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            activity.onRequestPermissionsResult(4, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+            Intent send = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, send.getAction());
+            Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("content", picture.getScheme());
+            assertEquals("com.vr9.cv62.tvl.fileprovider", picture.getAuthority());
+            assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        } finally {
+            FastingDialogs.shareBitmap = null;
         }
     }
 
