@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
@@ -245,22 +246,24 @@ public class AddActivity extends BaseActivity {
      */
     public final String readAsset(String filename) {
         // Lines are joined without separators, which works for JSON but drops the newlines. The
-        // stream is closed once the whole file is read, and an IOException yields a partial or
-        // empty string instead of an error.
+        // stream is closed whether or not the read succeeds, and an IOException yields a partial
+        // or empty string instead of an error.
         AssetManager am = getAssets();
         StringBuilder response = new StringBuilder();
+        BufferedReader reader = null;
         try {
             //assets中文件名
             InputStream is = am.open(filename);
             //内容
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+            reader = new BufferedReader(new InputStreamReader(is));
             String line;
             while ((line = reader.readLine()) != null) {
                 response.append(line);
             }
-            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            CloseUtils.closeIOQuietly(reader);
         }
         return response.toString();
     }

@@ -23,6 +23,7 @@ import com.bafenyi.zh.bafenyilib.BFYMethodListener;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.bfy.adlibrary.BFYAdMethod;
+import com.blankj.utilcode.util.CloseUtils;
 import com.google.gson.Gson;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
@@ -360,7 +361,7 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Lines are joined without separators, which is fine for JSON; an IOException yields an empty
-     * or partial string. The reader is closed once the whole file is read.
+     * or partial string. The reader is closed whether or not the read succeeds.
      */
     public final String readFoodJson() {
         //Assets中的json格式
@@ -373,9 +374,10 @@ public class SplashActivity extends BaseActivity {
             while ((json = reader.readLine()) != null) {
                 sb.append(json);
             }
-            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            CloseUtils.closeIOQuietly(reader);
         }
         return sb.toString();
     }
@@ -391,9 +393,10 @@ public class SplashActivity extends BaseActivity {
             while ((json = reader.readLine()) != null) {
                 sb.append(json);
             }
-            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            CloseUtils.closeIOQuietly(reader);
         }
         return sb.toString();
     }
