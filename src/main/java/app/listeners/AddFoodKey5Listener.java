@@ -9,16 +9,16 @@ import com.vr9.cv62.tvl.bean.FoodNewestInfo;
 import app.data.util.TimeUtils;
 
 /**
- * Portion button 8 in the add dialog: adds digit "8" to the grams, then recalculates calories.
+ * Portion button 5 in the add dialog: adds digit "5" to the grams, then recalculates calories.
  */
-public class AddPortionSlot8ClickListener implements View.OnClickListener {
+public class AddFoodKey5Listener implements View.OnClickListener {
     public final AddActivity activity;
     public final TextView calorieView;
     public final FoodNewestInfo info;
     public final TextView intakeView;
     public final TextView gramsView;
 
-    public AddPortionSlot8ClickListener(AddActivity activity, TextView editText, FoodNewestInfo item, TextView tvIntake, TextView tv_calories_tip) {
+    public AddFoodKey5Listener(AddActivity activity, TextView editText, FoodNewestInfo item, TextView tvIntake, TextView tv_calories_tip) {
         this.activity = activity;
         this.gramsView = editText;
         this.info = item;
@@ -29,7 +29,7 @@ public class AddPortionSlot8ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // appendDigit receives the current field and the digit to add.
-        gramsView.setText(TimeUtils.appendDigit(gramsView, "8"));
+        gramsView.setText(TimeUtils.appendDigit(gramsView, "5"));
         // The calories come from the grams field just updated, so this must stay after the
         // setText.
         AddActivity.setCalories(activity, AddActivity.computeCaloriesOf(activity, this.info, gramsView, intakeView));

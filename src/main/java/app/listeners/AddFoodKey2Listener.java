@@ -9,16 +9,16 @@ import com.vr9.cv62.tvl.bean.FoodNewestInfo;
 import app.data.util.TimeUtils;
 
 /**
- * Keypad key "1" on the add screen. It appends the digit and recomputes the calorie total.
+ * Keypad key "2" on the add screen. It appends the digit and recomputes the calorie total.
  */
-public class AddFoodTapListener1 implements View.OnClickListener {
+public class AddFoodKey2Listener implements View.OnClickListener {
     public final AddActivity activity;
     public final TextView inputView;
     public final FoodNewestInfo food;
     public final TextView valueView;
     public final TextView totalView;
 
-    public AddFoodTapListener1(AddActivity activity, TextView inputView, FoodNewestInfo food, TextView valueView, TextView totalView) {
+    public AddFoodKey2Listener(AddActivity activity, TextView inputView, FoodNewestInfo food, TextView valueView, TextView totalView) {
         this.activity = activity;
         this.inputView = inputView;
         this.food = food;
@@ -29,7 +29,7 @@ public class AddFoodTapListener1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The input is updated before computing because the calorie calculation reads inputView.
-        inputView.setText(TimeUtils.appendDigit(inputView, "1"));
+        inputView.setText(TimeUtils.appendDigit(inputView, "2"));
         AddActivity.setCalories(activity, AddActivity.computeCaloriesOf(activity, food, inputView, valueView));
         totalView.setText(AddActivity.getCalories(activity) + " 千卡");
     }

@@ -9,16 +9,17 @@ import com.vr9.cv62.tvl.bean.FoodNewestInfo;
 import app.data.util.TimeUtils;
 
 /**
- * Keypad key "3" on the add screen. It appends the digit and recomputes the calorie total.
+ * Backspace key on the add screen. It removes the last digit and recomputes the calorie total from
+ * the shorter amount.
  */
-public class AddFoodTapListener3 implements View.OnClickListener {
+public class AddFoodDeleteKeyListener implements View.OnClickListener {
     public final AddActivity activity;
     public final TextView inputView;
     public final FoodNewestInfo food;
     public final TextView valueView;
     public final TextView totalView;
 
-    public AddFoodTapListener3(AddActivity activity, TextView inputView, FoodNewestInfo food, TextView valueView, TextView totalView) {
+    public AddFoodDeleteKeyListener(AddActivity activity, TextView inputView, FoodNewestInfo food, TextView valueView, TextView totalView) {
         this.activity = activity;
         this.inputView = inputView;
         this.food = food;
@@ -28,8 +29,8 @@ public class AddFoodTapListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The input is updated before computing because the calorie calculation reads inputView.
-        inputView.setText(TimeUtils.appendDigit(inputView, "3"));
+        // The input is shortened before computing so the total reflects the remaining digits.
+        inputView.setText(TimeUtils.deleteDigit(inputView));
         AddActivity.setCalories(activity, AddActivity.computeCaloriesOf(activity, food, inputView, valueView));
         totalView.setText(AddActivity.getCalories(activity) + " 千卡");
     }

@@ -12,14 +12,14 @@ import app.data.util.TimeUtils;
  * Keypad key "9" on the add screen. It appends the digit to the amount and recomputes the calorie
  * total.
  */
-public class AddFoodTapListener9 implements View.OnClickListener {
+public class AddFoodKey9Listener implements View.OnClickListener {
     public final AddActivity activity;
     public final TextView inputView;
     public final FoodNewestInfo food;
     public final TextView valueView;
     public final TextView totalView;
 
-    public AddFoodTapListener9(AddActivity activity, TextView inputView, FoodNewestInfo food, TextView valueView, TextView totalView) {
+    public AddFoodKey9Listener(AddActivity activity, TextView inputView, FoodNewestInfo food, TextView valueView, TextView totalView) {
         this.activity = activity;
         this.inputView = inputView;
         this.food = food;

@@ -11,14 +11,14 @@ import app.data.util.TimeUtils;
 /**
  * Keypad key "0" on the add screen. It appends the digit and recomputes the calorie total.
  */
-public class AddFoodTapListener0 implements View.OnClickListener {
+public class AddFoodKey0Listener implements View.OnClickListener {
     public final AddActivity activity;
     public final TextView inputView;
     public final FoodNewestInfo food;
     public final TextView valueView;
     public final TextView totalView;
 
-    public AddFoodTapListener0(AddActivity activity, TextView inputView, FoodNewestInfo food, TextView valueView, TextView totalView) {
+    public AddFoodKey0Listener(AddActivity activity, TextView inputView, FoodNewestInfo food, TextView valueView, TextView totalView) {
         this.activity = activity;
         this.inputView = inputView;
         this.food = food;

@@ -9,17 +9,16 @@ import com.vr9.cv62.tvl.bean.FoodNewestInfo;
 import app.data.util.TimeUtils;
 
 /**
- * Backspace key on the add screen. It removes the last digit and recomputes the calorie total from
- * the shorter amount.
+ * Keypad key "1" on the add screen. It appends the digit and recomputes the calorie total.
  */
-public class AddFoodTapListener implements View.OnClickListener {
+public class AddFoodKey1Listener implements View.OnClickListener {
     public final AddActivity activity;
     public final TextView inputView;
     public final FoodNewestInfo food;
     public final TextView valueView;
     public final TextView totalView;
 
-    public AddFoodTapListener(AddActivity activity, TextView inputView, FoodNewestInfo food, TextView valueView, TextView totalView) {
+    public AddFoodKey1Listener(AddActivity activity, TextView inputView, FoodNewestInfo food, TextView valueView, TextView totalView) {
         this.activity = activity;
         this.inputView = inputView;
         this.food = food;
@@ -29,8 +28,8 @@ public class AddFoodTapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The input is shortened before computing so the total reflects the remaining digits.
-        inputView.setText(TimeUtils.deleteDigit(inputView));
+        // The input is updated before computing because the calorie calculation reads inputView.
+        inputView.setText(TimeUtils.appendDigit(inputView, "1"));
         AddActivity.setCalories(activity, AddActivity.computeCaloriesOf(activity, food, inputView, valueView));
         totalView.setText(AddActivity.getCalories(activity) + " 千卡");
     }
