@@ -12,14 +12,14 @@ import app.data.util.TimeUtils;
  * Keypad key "6" on the add sport screen. It appends the digit and recomputes the burned calories
  * for the selected sport.
  */
-public class AddSportTapListener6 implements View.OnClickListener {
+public class AddSportKey6Click implements View.OnClickListener {
     public final AddSportActivity activity;
     public final TextView inputView;
     public final SportNewestInfo sportInfo;
     public final TextView valueView;
     public final TextView totalView;
 
-    public AddSportTapListener6(AddSportActivity activity, TextView inputView, SportNewestInfo sportInfo, TextView valueView, TextView totalView) {
+    public AddSportKey6Click(AddSportActivity activity, TextView inputView, SportNewestInfo sportInfo, TextView valueView, TextView totalView) {
         this.activity = activity;
         this.inputView = inputView;
         this.sportInfo = sportInfo;

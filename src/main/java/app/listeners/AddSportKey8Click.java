@@ -9,16 +9,16 @@ import com.vr9.cv62.tvl.bean.SportNewestInfo;
 import app.data.util.TimeUtils;
 
 /**
- * Removes one digit from the add-sport entry and recomputes the calories.
+ * Keypad key "8": appends the digit, then recomputes the calories from the updated entry.
  */
-public class AddSportCalcClick implements View.OnClickListener {
+public class AddSportKey8Click implements View.OnClickListener {
     public final TextView inputView;
     public final TextView timeView;
     public final TextView caloriesView;
     public final AddSportActivity activity;
     public final SportNewestInfo info;
 
-    public AddSportCalcClick(AddSportActivity activity, TextView inputView, SportNewestInfo info, TextView timeView, TextView caloriesView) {
+    public AddSportKey8Click(AddSportActivity activity, TextView inputView, SportNewestInfo info, TextView timeView, TextView caloriesView) {
         this.activity = activity;
         this.inputView = inputView;
         this.info = info;
@@ -28,8 +28,8 @@ public class AddSportCalcClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The shortened text is written back first, because calcCalsFor reads inputView.
-        inputView.setText(TimeUtils.deleteDigit(inputView));
+        // The text must be set before calcCalsFor, because that call reads inputView.
+        inputView.setText(TimeUtils.appendDigit(inputView, "8"));
         AddSportActivity.setSelectedCals(activity, AddSportActivity.calcCalsFor(activity, info, inputView, timeView));
         caloriesView.setText(AddSportActivity.getSelectedCals(activity) + " 千卡");
     }

@@ -9,16 +9,16 @@ import com.vr9.cv62.tvl.bean.SportNewestInfo;
 import app.data.util.TimeUtils;
 
 /**
- * Keypad key "0": appends the digit, then recomputes the calories from the updated entry.
+ * Removes one digit from the add-sport entry and recomputes the calories.
  */
-public class AddSportPreset0Click implements View.OnClickListener {
-    public final AddSportActivity activity;
+public class AddSportDeleteKeyClick implements View.OnClickListener {
     public final TextView inputView;
     public final TextView timeView;
     public final TextView caloriesView;
+    public final AddSportActivity activity;
     public final SportNewestInfo info;
 
-    public AddSportPreset0Click(AddSportActivity activity, TextView inputView, SportNewestInfo info, TextView timeView, TextView caloriesView) {
+    public AddSportDeleteKeyClick(AddSportActivity activity, TextView inputView, SportNewestInfo info, TextView timeView, TextView caloriesView) {
         this.activity = activity;
         this.inputView = inputView;
         this.info = info;
@@ -28,9 +28,8 @@ public class AddSportPreset0Click implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Whether a leading zero is kept is decided by appendDigit. The text must be set before
-        // calcCalsFor reads it.
-        inputView.setText(TimeUtils.appendDigit(inputView, "0"));
+        // The shortened text is written back first, because calcCalsFor reads inputView.
+        inputView.setText(TimeUtils.deleteDigit(inputView));
         AddSportActivity.setSelectedCals(activity, AddSportActivity.calcCalsFor(activity, info, inputView, timeView));
         caloriesView.setText(AddSportActivity.getSelectedCals(activity) + " 千卡");
     }

@@ -9,16 +9,16 @@ import com.vr9.cv62.tvl.bean.SportNewestInfo;
 import app.data.util.TimeUtils;
 
 /**
- * Keypad key "9": appends the digit, then recomputes the calories from the updated entry.
+ * Keypad key "2": appends the digit, then recomputes the calories from the updated entry.
  */
-public class AddSportPreset9Click implements View.OnClickListener {
+public class AddSportKey2Click implements View.OnClickListener {
     public final TextView inputView;
     public final TextView timeView;
     public final TextView caloriesView;
     public final AddSportActivity activity;
     public final SportNewestInfo info;
 
-    public AddSportPreset9Click(AddSportActivity activity, TextView inputView, SportNewestInfo info, TextView timeView, TextView caloriesView) {
+    public AddSportKey2Click(AddSportActivity activity, TextView inputView, SportNewestInfo info, TextView timeView, TextView caloriesView) {
         this.activity = activity;
         this.inputView = inputView;
         this.info = info;
@@ -29,7 +29,7 @@ public class AddSportPreset9Click implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The text must be set before calcCalsFor, because that call reads inputView.
-        inputView.setText(TimeUtils.appendDigit(inputView, "9"));
+        inputView.setText(TimeUtils.appendDigit(inputView, "2"));
         AddSportActivity.setSelectedCals(activity, AddSportActivity.calcCalsFor(activity, info, inputView, timeView));
         caloriesView.setText(AddSportActivity.getSelectedCals(activity) + " 千卡");
     }

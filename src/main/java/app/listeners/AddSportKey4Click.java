@@ -8,7 +8,7 @@ import com.vr9.cv62.tvl.bean.SportNewestInfo;
 
 import app.data.util.TimeUtils;
 
-public class AddSportNewestAltClickListener implements View.OnClickListener {
+public class AddSportKey4Click implements View.OnClickListener {
 
     public final TextView labelView;
     public final TextView calorieView;
@@ -16,7 +16,7 @@ public class AddSportNewestAltClickListener implements View.OnClickListener {
     public final AddSportActivity activity;
     public final SportNewestInfo newestInfo;
 
-    public AddSportNewestAltClickListener(AddSportActivity activity, TextView labelView, SportNewestInfo newestInfo, TextView sportView, TextView calorieView) {
+    public AddSportKey4Click(AddSportActivity activity, TextView labelView, SportNewestInfo newestInfo, TextView sportView, TextView calorieView) {
         this.activity = activity;
         this.labelView = labelView;
         this.newestInfo = newestInfo;

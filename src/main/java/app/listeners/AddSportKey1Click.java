@@ -9,16 +9,16 @@ import com.vr9.cv62.tvl.bean.SportNewestInfo;
 import app.data.util.TimeUtils;
 
 /**
- * Keypad key "8": appends the digit, then recomputes the calories from the updated entry.
+ * Keypad key "1": appends the digit, then recomputes the calories from the updated entry.
  */
-public class AddSportPreset8Click implements View.OnClickListener {
+public class AddSportKey1Click implements View.OnClickListener {
     public final TextView inputView;
     public final TextView timeView;
-    public final TextView caloriesView;
     public final AddSportActivity activity;
+    public final TextView caloriesView;
     public final SportNewestInfo info;
 
-    public AddSportPreset8Click(AddSportActivity activity, TextView inputView, SportNewestInfo info, TextView timeView, TextView caloriesView) {
+    public AddSportKey1Click(AddSportActivity activity, TextView inputView, SportNewestInfo info, TextView timeView, TextView caloriesView) {
         this.activity = activity;
         this.inputView = inputView;
         this.info = info;
@@ -29,7 +29,7 @@ public class AddSportPreset8Click implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The text must be set before calcCalsFor, because that call reads inputView.
-        inputView.setText(TimeUtils.appendDigit(inputView, "8"));
+        inputView.setText(TimeUtils.appendDigit(inputView, "1"));
         AddSportActivity.setSelectedCals(activity, AddSportActivity.calcCalsFor(activity, info, inputView, timeView));
         caloriesView.setText(AddSportActivity.getSelectedCals(activity) + " 千卡");
     }

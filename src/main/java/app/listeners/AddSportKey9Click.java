@@ -9,17 +9,16 @@ import com.vr9.cv62.tvl.bean.SportNewestInfo;
 import app.data.util.TimeUtils;
 
 /**
- * Keypad key "7" in the add-sport dialog: appends the digit to the entry and refreshes the calorie
- * estimate.
+ * Keypad key "9": appends the digit, then recomputes the calories from the updated entry.
  */
-public class AddSportPreset7Click implements View.OnClickListener {
+public class AddSportKey9Click implements View.OnClickListener {
     public final TextView inputView;
     public final TextView timeView;
     public final TextView caloriesView;
     public final AddSportActivity activity;
     public final SportNewestInfo info;
 
-    public AddSportPreset7Click(AddSportActivity activity, TextView inputView, SportNewestInfo info, TextView timeView, TextView caloriesView) {
+    public AddSportKey9Click(AddSportActivity activity, TextView inputView, SportNewestInfo info, TextView timeView, TextView caloriesView) {
         this.activity = activity;
         this.inputView = inputView;
         this.info = info;
@@ -29,10 +28,8 @@ public class AddSportPreset7Click implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The view is updated first because calcCalsFor reads the new duration from inputView.
-        inputView.setText(TimeUtils.appendDigit(inputView, "7"));
-        // The confirm click reads the stored calorie value back, so it has to be set on every
-        // keypress.
+        // The text must be set before calcCalsFor, because that call reads inputView.
+        inputView.setText(TimeUtils.appendDigit(inputView, "9"));
         AddSportActivity.setSelectedCals(activity, AddSportActivity.calcCalsFor(activity, info, inputView, timeView));
         caloriesView.setText(AddSportActivity.getSelectedCals(activity) + " 千卡");
     }

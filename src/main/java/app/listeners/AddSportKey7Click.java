@@ -9,16 +9,17 @@ import com.vr9.cv62.tvl.bean.SportNewestInfo;
 import app.data.util.TimeUtils;
 
 /**
- * Keypad key "2": appends the digit, then recomputes the calories from the updated entry.
+ * Keypad key "7" in the add-sport dialog: appends the digit to the entry and refreshes the calorie
+ * estimate.
  */
-public class AddSportPreset2Click implements View.OnClickListener {
+public class AddSportKey7Click implements View.OnClickListener {
     public final TextView inputView;
     public final TextView timeView;
     public final TextView caloriesView;
     public final AddSportActivity activity;
     public final SportNewestInfo info;
 
-    public AddSportPreset2Click(AddSportActivity activity, TextView inputView, SportNewestInfo info, TextView timeView, TextView caloriesView) {
+    public AddSportKey7Click(AddSportActivity activity, TextView inputView, SportNewestInfo info, TextView timeView, TextView caloriesView) {
         this.activity = activity;
         this.inputView = inputView;
         this.info = info;
@@ -28,8 +29,10 @@ public class AddSportPreset2Click implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The text must be set before calcCalsFor, because that call reads inputView.
-        inputView.setText(TimeUtils.appendDigit(inputView, "2"));
+        // The view is updated first because calcCalsFor reads the new duration from inputView.
+        inputView.setText(TimeUtils.appendDigit(inputView, "7"));
+        // The confirm click reads the stored calorie value back, so it has to be set on every
+        // keypress.
         AddSportActivity.setSelectedCals(activity, AddSportActivity.calcCalsFor(activity, info, inputView, timeView));
         caloriesView.setText(AddSportActivity.getSelectedCals(activity) + " 千卡");
     }

@@ -9,16 +9,16 @@ import com.vr9.cv62.tvl.bean.SportNewestInfo;
 import app.data.util.TimeUtils;
 
 /**
- * Keypad key "1": appends the digit, then recomputes the calories from the updated entry.
+ * Keypad key "0": appends the digit, then recomputes the calories from the updated entry.
  */
-public class AddSportPreset1Click implements View.OnClickListener {
+public class AddSportKey0Click implements View.OnClickListener {
+    public final AddSportActivity activity;
     public final TextView inputView;
     public final TextView timeView;
-    public final AddSportActivity activity;
     public final TextView caloriesView;
     public final SportNewestInfo info;
 
-    public AddSportPreset1Click(AddSportActivity activity, TextView inputView, SportNewestInfo info, TextView timeView, TextView caloriesView) {
+    public AddSportKey0Click(AddSportActivity activity, TextView inputView, SportNewestInfo info, TextView timeView, TextView caloriesView) {
         this.activity = activity;
         this.inputView = inputView;
         this.info = info;
@@ -28,8 +28,9 @@ public class AddSportPreset1Click implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The text must be set before calcCalsFor, because that call reads inputView.
-        inputView.setText(TimeUtils.appendDigit(inputView, "1"));
+        // Whether a leading zero is kept is decided by appendDigit. The text must be set before
+        // calcCalsFor reads it.
+        inputView.setText(TimeUtils.appendDigit(inputView, "0"));
         AddSportActivity.setSelectedCals(activity, AddSportActivity.calcCalsFor(activity, info, inputView, timeView));
         caloriesView.setText(AddSportActivity.getSelectedCals(activity) + " 千卡");
     }
