@@ -37,19 +37,19 @@ import com.vr9.cv62.tvl.bean.FoodInfo;
 import com.vr9.cv62.tvl.bean.HistoryInfo;
 
 import app.listeners.SearchConfirmClickListener;
-import app.listeners.SearchFoodAltClickListener;
-import app.listeners.SearchFoodClickListener;
-import app.listeners.SearchFoodExtraClickListener;
-import app.listeners.SearchFoodTapListener3;
-import app.listeners.SearchFoodTapListener4;
-import app.listeners.SearchFoodTapListener5;
-import app.listeners.SearchFoodTapListener6;
-import app.listeners.SearchFoodTapListener7;
+import app.listeners.SearchFoodKey9Listener;
+import app.listeners.SearchFoodKey8Listener;
+import app.listeners.SearchFoodKey0Listener;
+import app.listeners.SearchFoodKey3Listener;
+import app.listeners.SearchFoodKey4Listener;
+import app.listeners.SearchFoodKey5Listener;
+import app.listeners.SearchFoodKey6Listener;
+import app.listeners.SearchFoodKey7Listener;
 import app.listeners.SearchItemListener;
 import app.listeners.SearchItemTapListener;
-import app.listeners.SearchPortionSlot1ClickListener;
-import app.listeners.SearchPortionSlot2ClickListener;
-import app.listeners.SearchQuantityClickListener;
+import app.listeners.SearchFoodKey1Listener;
+import app.listeners.SearchFoodKey2Listener;
+import app.listeners.SearchFoodDeleteKeyListener;
 import app.tvl.adapter.FoodSearchAdapter;
 import app.tvl.main.core.decoration.SpaceItemDecoration;
 import app.data.util.TimeUtils;
@@ -378,37 +378,37 @@ public class SearchActivity extends BaseActivity {
                     }
 
                     TextView tv_edit_one = layer.getView(R.id.tv_edit_one);
-                    tv_edit_one.setOnClickListener(new SearchPortionSlot1ClickListener(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
+                    tv_edit_one.setOnClickListener(new SearchFoodKey1Listener(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
                     // 数字二
                     TextView tv_edit_two = layer.getView(R.id.tv_edit_two);
-                    tv_edit_two.setOnClickListener(new SearchPortionSlot2ClickListener(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
+                    tv_edit_two.setOnClickListener(new SearchFoodKey2Listener(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
                     // 数字三
                     TextView tv_edit_three = layer.getView(R.id.tv_edit_three);
-                    tv_edit_three.setOnClickListener(new SearchFoodTapListener3(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
+                    tv_edit_three.setOnClickListener(new SearchFoodKey3Listener(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
                     // 数字四
                     TextView tv_edit_four = layer.getView(R.id.tv_edit_four);
-                    tv_edit_four.setOnClickListener(new SearchFoodTapListener4(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
+                    tv_edit_four.setOnClickListener(new SearchFoodKey4Listener(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
                     // 数字五
                     TextView tv_edit_five = layer.getView(R.id.tv_edit_five);
-                    tv_edit_five.setOnClickListener(new SearchFoodTapListener5(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
+                    tv_edit_five.setOnClickListener(new SearchFoodKey5Listener(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
                     // 数字六
                     TextView tv_edit_six = layer.getView(R.id.tv_edit_six);
-                    tv_edit_six.setOnClickListener(new SearchFoodTapListener6(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
+                    tv_edit_six.setOnClickListener(new SearchFoodKey6Listener(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
                     // 数字七
                     TextView tv_edit_seven = layer.getView(R.id.tv_edit_seven);
-                    tv_edit_seven.setOnClickListener(new SearchFoodTapListener7(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
+                    tv_edit_seven.setOnClickListener(new SearchFoodKey7Listener(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
                     // 数字八
                     TextView tv_edit_eight = layer.getView(R.id.tv_edit_eight);
-                    tv_edit_eight.setOnClickListener(new SearchFoodClickListener(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
+                    tv_edit_eight.setOnClickListener(new SearchFoodKey8Listener(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
                     // 数字九
                     TextView tv_edit_nine = layer.getView(R.id.tv_edit_nine);
-                    tv_edit_nine.setOnClickListener(new SearchFoodAltClickListener(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
+                    tv_edit_nine.setOnClickListener(new SearchFoodKey9Listener(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
                     // 数字0
                     TextView tv_edit_zero = layer.getView(R.id.tv_edit_zero);
-                    tv_edit_zero.setOnClickListener(new SearchFoodExtraClickListener(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
+                    tv_edit_zero.setOnClickListener(new SearchFoodKey0Listener(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
                     // 删除数字
                     FrameLayout tv_edit_delete = layer.getView(R.id.tv_edit_delete);
-                    tv_edit_delete.setOnClickListener(new SearchQuantityClickListener(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
+                    tv_edit_delete.setOnClickListener(new SearchFoodDeleteKeyListener(this,tv_edit_time,info,tv_initial_edit,tv_real_cals));
 
                     // 保存
                     TextView tv_calender_today = layer.getView(R.id.tv_calender_today);

@@ -9,16 +9,16 @@ import com.vr9.cv62.tvl.bean.FoodInfo;
 import app.data.util.TimeUtils;
 
 /**
- * Portion button 2 in search: adds digit "2" to the grams, then recalculates calories.
+ * Delete key in search: removes the last digit of the grams, then recalculates calories.
  */
-public class SearchPortionSlot2ClickListener implements View.OnClickListener {
+public class SearchFoodDeleteKeyListener implements View.OnClickListener {
     public final SearchActivity activity;
     public final FoodInfo food;
     public final TextView calorieView;
     public final TextView intakeView;
     public final TextView gramsView;
 
-    public SearchPortionSlot2ClickListener(SearchActivity activity, TextView editText, FoodInfo item, TextView tvIntake, TextView tv_calories_tip) {
+    public SearchFoodDeleteKeyListener(SearchActivity activity, TextView editText, FoodInfo item, TextView tvIntake, TextView tv_calories_tip) {
         this.activity = activity;
         this.gramsView = editText;
         this.food = item;
@@ -28,11 +28,12 @@ public class SearchPortionSlot2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // appendDigit receives the current field and the digit to add.
-        gramsView.setText(TimeUtils.appendDigit(gramsView, "2"));
-        // The calories come from the grams field just updated, so this must stay after the
-        // setText.
+        // The grams text is reformatted before the calculation, so the calories are based on the
+        // same value the field shows.
+        gramsView.setText(TimeUtils.deleteDigit(gramsView));
         SearchActivity.setCalories(activity, SearchActivity.calculateCaloriesFor(activity, this.food, gramsView, intakeView));
+        // The label is built from the stored calories rather than a local value, so it matches
+        // what the confirm step saves.
         calorieView.setText(SearchActivity.getCalories(activity) + " 千卡");
     }
 }

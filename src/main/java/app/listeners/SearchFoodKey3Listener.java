@@ -9,17 +9,17 @@ import com.vr9.cv62.tvl.bean.FoodInfo;
 import app.data.util.TimeUtils;
 
 /**
- * Keypad key "4" on the search screen. It appends the digit and recomputes the calories from the
- * new amount.
+ * Keypad key "3" on the search screen. It appends the digit to the amount and recomputes the
+ * calorie total.
  */
-public class SearchFoodTapListener4 implements View.OnClickListener {
+public class SearchFoodKey3Listener implements View.OnClickListener {
     public final SearchActivity activity;
     public final TextView inputView;
     public final FoodInfo food;
     public final TextView valueView;
     public final TextView totalView;
 
-    public SearchFoodTapListener4(SearchActivity activity, TextView inputView, FoodInfo food, TextView valueView, TextView totalView) {
+    public SearchFoodKey3Listener(SearchActivity activity, TextView inputView, FoodInfo food, TextView valueView, TextView totalView) {
         this.activity = activity;
         this.inputView = inputView;
         this.food = food;
@@ -29,9 +29,12 @@ public class SearchFoodTapListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The input must be set before the calculation, which reads the amount from inputView.
-        inputView.setText(TimeUtils.appendDigit(inputView, "4"));
+        // The input must be updated first because the calorie calculation reads the amount from
+        // inputView.
+        inputView.setText(TimeUtils.appendDigit(inputView, "3"));
         SearchActivity.setCalories(activity, SearchActivity.calculateCaloriesFor(activity, food, inputView, valueView));
+        // The total is read back from the activity after being stored, so the label matches the
+        // stored value.
         totalView.setText(SearchActivity.getCalories(activity) + " 千卡");
     }
 }

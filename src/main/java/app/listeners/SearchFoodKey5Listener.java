@@ -9,17 +9,17 @@ import com.vr9.cv62.tvl.bean.FoodInfo;
 import app.data.util.TimeUtils;
 
 /**
- * Keypad key "3" on the search screen. It appends the digit to the amount and recomputes the
- * calorie total.
+ * Keypad key "5" on the search screen. It appends the digit and recomputes the calories from the
+ * new amount.
  */
-public class SearchFoodTapListener3 implements View.OnClickListener {
+public class SearchFoodKey5Listener implements View.OnClickListener {
     public final SearchActivity activity;
     public final TextView inputView;
     public final FoodInfo food;
     public final TextView valueView;
     public final TextView totalView;
 
-    public SearchFoodTapListener3(SearchActivity activity, TextView inputView, FoodInfo food, TextView valueView, TextView totalView) {
+    public SearchFoodKey5Listener(SearchActivity activity, TextView inputView, FoodInfo food, TextView valueView, TextView totalView) {
         this.activity = activity;
         this.inputView = inputView;
         this.food = food;
@@ -29,12 +29,10 @@ public class SearchFoodTapListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The input must be updated first because the calorie calculation reads the amount from
+        // The input must change first because calculateCaloriesFor reads the amount from
         // inputView.
-        inputView.setText(TimeUtils.appendDigit(inputView, "3"));
+        inputView.setText(TimeUtils.appendDigit(inputView, "5"));
         SearchActivity.setCalories(activity, SearchActivity.calculateCaloriesFor(activity, food, inputView, valueView));
-        // The total is read back from the activity after being stored, so the label matches the
-        // stored value.
         totalView.setText(SearchActivity.getCalories(activity) + " 千卡");
     }
 }

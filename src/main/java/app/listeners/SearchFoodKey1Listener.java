@@ -9,16 +9,16 @@ import com.vr9.cv62.tvl.bean.FoodInfo;
 import app.data.util.TimeUtils;
 
 /**
- * Recalculates calories for a search result when the grams field is tapped.
+ * Portion button 1 in search: adds digit "1" to the grams, then recalculates calories.
  */
-public class SearchQuantityClickListener implements View.OnClickListener {
+public class SearchFoodKey1Listener implements View.OnClickListener {
     public final SearchActivity activity;
     public final FoodInfo food;
     public final TextView calorieView;
     public final TextView intakeView;
     public final TextView gramsView;
 
-    public SearchQuantityClickListener(SearchActivity activity, TextView editText, FoodInfo item, TextView tvIntake, TextView tv_calories_tip) {
+    public SearchFoodKey1Listener(SearchActivity activity, TextView editText, FoodInfo item, TextView tvIntake, TextView tv_calories_tip) {
         this.activity = activity;
         this.gramsView = editText;
         this.food = item;
@@ -28,12 +28,11 @@ public class SearchQuantityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The grams text is reformatted before the calculation, so the calories are based on the
-        // same value the field shows.
-        gramsView.setText(TimeUtils.deleteDigit(gramsView));
+        // appendDigit receives the current field and the digit to add.
+        gramsView.setText(TimeUtils.appendDigit(gramsView, "1"));
+        // The calories come from the grams field just updated, so this must stay after the
+        // setText.
         SearchActivity.setCalories(activity, SearchActivity.calculateCaloriesFor(activity, this.food, gramsView, intakeView));
-        // The label is built from the stored calories rather than a local value, so it matches
-        // what the confirm step saves.
         calorieView.setText(SearchActivity.getCalories(activity) + " 千卡");
     }
 }

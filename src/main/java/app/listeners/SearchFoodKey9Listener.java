@@ -8,7 +8,7 @@ import com.vr9.cv62.tvl.bean.FoodInfo;
 
 import app.data.util.TimeUtils;
 
-public class SearchFoodAltClickListener implements View.OnClickListener {
+public class SearchFoodKey9Listener implements View.OnClickListener {
 
     public final TextView labelView;
     public final TextView calorieView;
@@ -16,7 +16,7 @@ public class SearchFoodAltClickListener implements View.OnClickListener {
     public final SearchActivity activity;
     public final FoodInfo foodInfo;
 
-    public SearchFoodAltClickListener(SearchActivity activity, TextView labelView, FoodInfo foodInfo, TextView sportView, TextView calorieView) {
+    public SearchFoodKey9Listener(SearchActivity activity, TextView labelView, FoodInfo foodInfo, TextView sportView, TextView calorieView) {
         this.activity = activity;
         this.labelView = labelView;
         this.foodInfo = foodInfo;

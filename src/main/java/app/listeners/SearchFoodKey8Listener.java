@@ -8,7 +8,7 @@ import com.vr9.cv62.tvl.bean.FoodInfo;
 
 import app.data.util.TimeUtils;
 
-public class SearchFoodExtraClickListener implements View.OnClickListener {
+public class SearchFoodKey8Listener implements View.OnClickListener {
 
     public final TextView labelView;
     public final TextView calorieView;
@@ -16,7 +16,7 @@ public class SearchFoodExtraClickListener implements View.OnClickListener {
     public final SearchActivity activity;
     public final FoodInfo foodInfo;
 
-    public SearchFoodExtraClickListener(SearchActivity activity, TextView labelView, FoodInfo foodInfo, TextView sportView, TextView calorieView) {
+    public SearchFoodKey8Listener(SearchActivity activity, TextView labelView, FoodInfo foodInfo, TextView sportView, TextView calorieView) {
         this.activity = activity;
         this.labelView = labelView;
         this.foodInfo = foodInfo;
@@ -26,10 +26,11 @@ public class SearchFoodExtraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The label must be set before calculateCaloriesFor, which reads labelView.
-        labelView.setText(TimeUtils.appendDigit(labelView, "0"));
+        // Label text is updated first since calculateCaloriesFor takes labelView and reads the new
+        // value.
+        labelView.setText(TimeUtils.appendDigit(labelView, "8"));
         SearchActivity.setCalories(activity, SearchActivity.calculateCaloriesFor(activity ,foodInfo, labelView, sportView));
-        // Displays the stored value so the view matches setCalories.
+        // Displays the stored activity value, keeping the view in step with setCalories.
         calorieView.setText(SearchActivity.getCalories(activity) + " 千卡");
     }
 }

@@ -9,17 +9,17 @@ import com.vr9.cv62.tvl.bean.FoodInfo;
 import app.data.util.TimeUtils;
 
 /**
- * Keypad key "6" on the search screen. It appends the digit and recomputes the calories from the
+ * Keypad key "7" on the search screen. It appends the digit and recomputes the calories from the
  * new amount.
  */
-public class SearchFoodTapListener6 implements View.OnClickListener {
+public class SearchFoodKey7Listener implements View.OnClickListener {
     public final SearchActivity activity;
     public final TextView inputView;
     public final FoodInfo food;
     public final TextView valueView;
     public final TextView totalView;
 
-    public SearchFoodTapListener6(SearchActivity activity, TextView inputView, FoodInfo food, TextView valueView, TextView totalView) {
+    public SearchFoodKey7Listener(SearchActivity activity, TextView inputView, FoodInfo food, TextView valueView, TextView totalView) {
         this.activity = activity;
         this.inputView = inputView;
         this.food = food;
@@ -29,8 +29,9 @@ public class SearchFoodTapListener6 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The input must be updated first because the calculation reads the amount from inputView.
-        inputView.setText(TimeUtils.appendDigit(inputView, "6"));
+        // The input must change first because calculateCaloriesFor reads the amount from
+        // inputView.
+        inputView.setText(TimeUtils.appendDigit(inputView, "7"));
         SearchActivity.setCalories(activity, SearchActivity.calculateCaloriesFor(activity, food, inputView, valueView));
         totalView.setText(SearchActivity.getCalories(activity) + " 千卡");
     }

@@ -9,16 +9,16 @@ import com.vr9.cv62.tvl.bean.FoodInfo;
 import app.data.util.TimeUtils;
 
 /**
- * Portion button 1 in search: adds digit "1" to the grams, then recalculates calories.
+ * Portion button 2 in search: adds digit "2" to the grams, then recalculates calories.
  */
-public class SearchPortionSlot1ClickListener implements View.OnClickListener {
+public class SearchFoodKey2Listener implements View.OnClickListener {
     public final SearchActivity activity;
     public final FoodInfo food;
     public final TextView calorieView;
     public final TextView intakeView;
     public final TextView gramsView;
 
-    public SearchPortionSlot1ClickListener(SearchActivity activity, TextView editText, FoodInfo item, TextView tvIntake, TextView tv_calories_tip) {
+    public SearchFoodKey2Listener(SearchActivity activity, TextView editText, FoodInfo item, TextView tvIntake, TextView tv_calories_tip) {
         this.activity = activity;
         this.gramsView = editText;
         this.food = item;
@@ -29,7 +29,7 @@ public class SearchPortionSlot1ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // appendDigit receives the current field and the digit to add.
-        gramsView.setText(TimeUtils.appendDigit(gramsView, "1"));
+        gramsView.setText(TimeUtils.appendDigit(gramsView, "2"));
         // The calories come from the grams field just updated, so this must stay after the
         // setText.
         SearchActivity.setCalories(activity, SearchActivity.calculateCaloriesFor(activity, this.food, gramsView, intakeView));
