@@ -9,17 +9,17 @@ import com.vr9.cv62.tvl.bean.SportData;
 import app.data.util.TimeUtils;
 
 /**
- * Keypad key "2" in the search-screen dialog: appends the digit and refreshes the calorie
+ * Keypad key "5" in the search-screen dialog: appends the digit and refreshes the calorie
  * estimate.
  */
-public class SearchSportPreset2Click implements View.OnClickListener {
+public class SearchSportKey5Click implements View.OnClickListener {
     public final TextView durationView;
     public final TextView timeView;
     public final TextView caloriesView;
     public final SearchSportActivity activity;
     public final SportData sportData;
 
-    public SearchSportPreset2Click(SearchSportActivity activity, TextView durationView, SportData sportData, TextView timeView, TextView caloriesView) {
+    public SearchSportKey5Click(SearchSportActivity activity, TextView durationView, SportData sportData, TextView timeView, TextView caloriesView) {
         this.activity = activity;
         this.durationView = durationView;
         this.sportData = sportData;
@@ -31,7 +31,7 @@ public class SearchSportPreset2Click implements View.OnClickListener {
     public void onClick(View view) {
         // The duration text must be updated before calcCalsFor, because that call reads it from
         // durationView.
-        durationView.setText(TimeUtils.appendDigit(durationView, "2"));
+        durationView.setText(TimeUtils.appendDigit(durationView, "5"));
         // The stored calories are read back by the confirm click, so they are refreshed on every
         // keypress.
         SearchSportActivity.setSelectedCals(activity, SearchSportActivity.calcCalsFor(activity, sportData, durationView, timeView));

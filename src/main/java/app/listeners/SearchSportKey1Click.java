@@ -12,14 +12,14 @@ import app.data.util.TimeUtils;
  * Keypad key "1" in the search-screen dialog: appends the digit and refreshes the calorie
  * estimate.
  */
-public class SearchSportPreset1Click implements View.OnClickListener {
+public class SearchSportKey1Click implements View.OnClickListener {
     public final TextView durationView;
     public final TextView timeView;
     public final TextView caloriesView;
     public final SearchSportActivity activity;
     public final SportData sportData;
 
-    public SearchSportPreset1Click(SearchSportActivity activity, TextView durationView, SportData sportData, TextView timeView, TextView caloriesView) {
+    public SearchSportKey1Click(SearchSportActivity activity, TextView durationView, SportData sportData, TextView timeView, TextView caloriesView) {
         this.activity = activity;
         this.durationView = durationView;
         this.sportData = sportData;

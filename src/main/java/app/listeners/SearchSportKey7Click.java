@@ -8,7 +8,7 @@ import com.vr9.cv62.tvl.bean.SportData;
 
 import app.data.util.TimeUtils;
 
-public class SearchSportClickListener implements View.OnClickListener {
+public class SearchSportKey7Click implements View.OnClickListener {
 
     public final TextView labelView;
     public final TextView calorieView;
@@ -16,7 +16,7 @@ public class SearchSportClickListener implements View.OnClickListener {
     public final SearchSportActivity activity;
     public final SportData sportData;
 
-    public SearchSportClickListener(SearchSportActivity activity, TextView labelView, SportData sportData, TextView sportView, TextView calorieView) {
+    public SearchSportKey7Click(SearchSportActivity activity, TextView labelView, SportData sportData, TextView sportView, TextView calorieView) {
         this.activity = activity;
         this.labelView = labelView;
         this.sportData = sportData;

@@ -9,17 +9,17 @@ import com.vr9.cv62.tvl.bean.SportData;
 import app.data.util.TimeUtils;
 
 /**
- * Keypad key "8" on the sport search screen. It appends the digit and recomputes the burned
+ * Keypad key "9" on the sport search screen. It appends the digit and recomputes the burned
  * calories from the new amount.
  */
-public class SearchSportTapListener8 implements View.OnClickListener {
+public class SearchSportKey9Click implements View.OnClickListener {
     public final SearchSportActivity activity;
     public final TextView inputView;
     public final SportData sport;
     public final TextView valueView;
     public final TextView totalView;
 
-    public SearchSportTapListener8(SearchSportActivity activity, TextView inputView, SportData sport, TextView valueView, TextView totalView) {
+    public SearchSportKey9Click(SearchSportActivity activity, TextView inputView, SportData sport, TextView valueView, TextView totalView) {
         this.activity = activity;
         this.inputView = inputView;
         this.sport = sport;
@@ -30,7 +30,7 @@ public class SearchSportTapListener8 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The input must be updated first because calcCalsFor reads the amount from inputView.
-        inputView.setText(TimeUtils.appendDigit(inputView, "8"));
+        inputView.setText(TimeUtils.appendDigit(inputView, "9"));
         SearchSportActivity.setSelectedCals(activity, SearchSportActivity.calcCalsFor(activity, sport, inputView, valueView));
         totalView.setText(SearchSportActivity.getSelectedCals(activity) + " 千卡");
     }

@@ -12,14 +12,14 @@ import app.data.util.TimeUtils;
  * Keypad key "4" in the search-screen dialog: appends the digit and refreshes the calorie
  * estimate.
  */
-public class SearchSportPreset4Click implements View.OnClickListener {
+public class SearchSportKey4Click implements View.OnClickListener {
     public final SearchSportActivity activity;
     public final TextView durationView;
     public final TextView timeView;
     public final TextView caloriesView;
     public final SportData sportData;
 
-    public SearchSportPreset4Click(SearchSportActivity activity, TextView durationView, SportData sportData, TextView timeView, TextView caloriesView) {
+    public SearchSportKey4Click(SearchSportActivity activity, TextView durationView, SportData sportData, TextView timeView, TextView caloriesView) {
         this.activity = activity;
         this.durationView = durationView;
         this.sportData = sportData;

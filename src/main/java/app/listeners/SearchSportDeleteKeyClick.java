@@ -9,17 +9,17 @@ import com.vr9.cv62.tvl.bean.SportData;
 import app.data.util.TimeUtils;
 
 /**
- * Keypad key "6" in the search-screen dialog: appends the digit and refreshes the calorie
- * estimate.
+ * Clicking this control removes one digit from the duration entry, then recomputes the calories
+ * for the chosen sport.
  */
-public class SearchSportPreset6Click implements View.OnClickListener {
+public class SearchSportDeleteKeyClick implements View.OnClickListener {
     public final TextView durationView;
     public final TextView timeView;
     public final TextView caloriesView;
     public final SearchSportActivity activity;
     public final SportData sportData;
 
-    public SearchSportPreset6Click(SearchSportActivity activity, TextView durationView, SportData sportData, TextView timeView, TextView caloriesView) {
+    public SearchSportDeleteKeyClick(SearchSportActivity activity, TextView durationView, SportData sportData, TextView timeView, TextView caloriesView) {
         this.activity = activity;
         this.durationView = durationView;
         this.sportData = sportData;
@@ -29,11 +29,11 @@ public class SearchSportPreset6Click implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The duration text must be updated before calcCalsFor, because that call reads it from
-        // durationView.
-        durationView.setText(TimeUtils.appendDigit(durationView, "6"));
-        // The stored calories are read back by the confirm click, so they are refreshed on every
-        // keypress.
+        // The shortened text goes back into the view before the calorie calculation, because
+        // calcCalsFor reads the duration from durationView.
+        durationView.setText(TimeUtils.deleteDigit(durationView));
+        // The stored value is what the confirm click later writes into the result, so the label
+        // below must show this same value.
         SearchSportActivity.setSelectedCals(activity, SearchSportActivity.calcCalsFor(activity, sportData, durationView, timeView));
         caloriesView.setText(SearchSportActivity.getSelectedCals(activity) + " 千卡");
     }
