@@ -43,7 +43,7 @@ import app.listeners.AddSportKey9Click;
 import app.listeners.AddSportKey6Click;
 import app.tvl.adapter.ShoppingSportAdapter;
 import app.tvl.adapter.SportSearchAdapter;
-import app.tvl.adapter.SportSearchAdapter2;
+import app.tvl.adapter.SportNewestAdapter;
 import app.tvl.main.core.decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class AddSportActivity extends BaseActivity {
 
     public String date = "";
     public SportSearchAdapter commonAdapter;
-    public SportSearchAdapter2 newestAdapter;
+    public SportNewestAdapter newestAdapter;
     public List<SportData> addedSports = new ArrayList<>();
 
     public ShoppingSportAdapter cartAdapter;
@@ -126,7 +126,7 @@ public class AddSportActivity extends BaseActivity {
             rc_common_add.setVisibility(View.GONE);
             rc_newest_add.setVisibility(View.VISIBLE);
             rc_newest_add.addItemDecoration(new SpaceItemDecoration(1, SizeUtils.dp2px(16.0F), false), 0);
-            newestAdapter = new SportSearchAdapter2(this, newest, new SportItemListener() {
+            newestAdapter = new SportNewestAdapter(this, newest, new SportItemListener() {
                 @Override
                 public void onItemDetail(int position) {
                 }

@@ -20,12 +20,12 @@ import java.util.List;
  * Binds a list of sports to search rows; the row's add button reports the bound adapter position
  * to the listener.
  */
-public class SportSearchAdapter2 extends RecyclerView.Adapter {
+public class SportNewestAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List<SportNewestInfo> sportList;
     private SportItemListener listener;
-    public SportSearchAdapter2(Context context, List<SportNewestInfo> sportList, SportItemListener listener) {
+    public SportNewestAdapter(Context context, List<SportNewestInfo> sportList, SportItemListener listener) {
         this.context = context;
         this.sportList = sportList;
         this.listener = listener;
