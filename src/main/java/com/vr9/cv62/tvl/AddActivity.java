@@ -49,7 +49,7 @@ import app.data.util.NutritionRepository;
 import app.data.util.TimeUtils;
 import app.listeners.AddFoodConfirmListener;
 import app.listeners.AddFoodKey1Listener;
-import app.tvl.adapter.SearchResultAdapter;
+import app.tvl.adapter.FoodNewestAdapter;
 import app.tvl.adapter.FoodSearchAdapter;
 import app.tvl.adapter.ShoppingFoodAdapter;
 import app.tvl.main.core.decoration.SpaceItemDecoration;
@@ -87,7 +87,7 @@ public class AddActivity extends BaseActivity {
     public int meal_type = 0;
     public String date = "";
     public FoodSearchAdapter commonAdapter;
-    public SearchResultAdapter newestAdapter;
+    public FoodNewestAdapter newestAdapter;
     public List<FoodInfo> cartFoods = new ArrayList<>();
 
     public ShoppingFoodAdapter cartAdapter;
@@ -173,7 +173,7 @@ public class AddActivity extends BaseActivity {
                 // The adapter is created only once, so the decoration is not stacked when this
                 // runs again.
                 rc_newest_add.addItemDecoration(new SpaceItemDecoration(1, com.blankj.utilcode.util.SizeUtils.dp2px(16.0F), false), 0);
-                newestAdapter = new SearchResultAdapter(this, newest, new SportItemListener() {
+                newestAdapter = new FoodNewestAdapter(this, newest, new SportItemListener() {
                     @Override
                     public void onItemDetail(int position) {
                         //弹出详情框

@@ -21,13 +21,13 @@ import java.util.List;
  * Rows report only their adapter position to the listener; the listener decides what detail and
  * add do.
  */
-public class SearchResultAdapter extends RecyclerView.Adapter {
+public class FoodNewestAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<FoodNewestInfo> foodList;
     public SportItemListener listener;
 
-    public SearchResultAdapter(Context context, List<FoodNewestInfo> foodList, SportItemListener listener) {
+    public FoodNewestAdapter(Context context, List<FoodNewestInfo> foodList, SportItemListener listener) {
         this.context = context;
         this.foodList = foodList;
         this.listener = listener;
