@@ -45,8 +45,8 @@ import app.listeners.SearchFoodKey4Listener;
 import app.listeners.SearchFoodKey5Listener;
 import app.listeners.SearchFoodKey6Listener;
 import app.listeners.SearchFoodKey7Listener;
-import app.listeners.SearchItemListener;
-import app.listeners.SearchItemTapListener;
+import app.listeners.TypedSearchItemListener;
+import app.listeners.HistoryTagSearchItemListener;
 import app.listeners.SearchFoodKey1Listener;
 import app.listeners.SearchFoodKey2Listener;
 import app.listeners.SearchFoodDeleteKeyListener;
@@ -258,7 +258,7 @@ public class SearchActivity extends BaseActivity {
                     // so the decoration is never added twice.
                     if(adapter == null){
                         rc_search_result.addItemDecoration(new SpaceItemDecoration(1, com.blankj.utilcode.util.SizeUtils.dp2px(16.0F), false), 0);
-                        adapter = new FoodSearchAdapter(this, searchResults, new SearchItemListener(SearchActivity.this));
+                        adapter = new FoodSearchAdapter(this, searchResults, new TypedSearchItemListener(SearchActivity.this));
                         rc_search_result.setLayoutManager(new LinearLayoutManager(SearchActivity.this));
                         rc_search_result.setAdapter(adapter);
                         if(searchResults != null && searchResults.size() > 0){
@@ -531,7 +531,7 @@ public class SearchActivity extends BaseActivity {
                     rc_search_result.setVisibility(View.VISIBLE);
                     if(adapter == null){
                         rc_search_result.addItemDecoration(new SpaceItemDecoration(1, com.blankj.utilcode.util.SizeUtils.dp2px(16.0F), false), 0);
-                        adapter = new FoodSearchAdapter(this, searchResults, new SearchItemTapListener(SearchActivity.this));
+                        adapter = new FoodSearchAdapter(this, searchResults, new HistoryTagSearchItemListener(SearchActivity.this));
                         rc_search_result.setLayoutManager(new LinearLayoutManager(SearchActivity.this));
                         rc_search_result.setAdapter(adapter);
                         if(searchResults != null && searchResults.size() > 0){

@@ -6,25 +6,25 @@ import com.vr9.cv62.tvl.bean.FoodInfo;
 import app.callback.SportItemListener;
 
 /**
- * Connects list taps in search results to the details screen or the edit dialog.
+ * Connects search result taps to the details screen or the edit dialog.
  */
-public class SearchItemListener implements SportItemListener {
+public class HistoryTagSearchItemListener implements SportItemListener {
 
     public final SearchActivity activity;
 
-    public SearchItemListener(SearchActivity activity) {
+    public HistoryTagSearchItemListener(SearchActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemDetail(int position) {
-        // The position must be a valid index into the current search results, or get throws.
+        // The position must be a valid index into the current results.
         SearchActivity.openFoodDetail(activity, SearchActivity.getSearchResults(activity).get(position));
     }
 
     @Override
     public void onItemAdd(int position) {
-        // The food is looked up from the current results when tapped, not captured earlier.
+        // The food is looked up from the current results at tap time.
         FoodInfo foodInfo = SearchActivity.getSearchResults(activity).get(position);
         SearchActivity.openEditDialog(activity, foodInfo);
     }
