@@ -498,7 +498,7 @@ public class SearchActivity extends BaseActivity {
         }
         fblTags.removeAllViews();
         for (HistoryInfo info : historyList) {
-            final View tagView = (View) LayoutInflater.from(this).inflate(R.layout.tv, fblTags, false);
+            final View tagView = LayoutInflater.from(this).inflate(R.layout.tv, fblTags, false);
             TextView textView = (TextView) tagView.findViewById(R.id.tv_history_item);
             textView.setText(info.getKeyword());
             fblTags.addView(tagView);
@@ -575,9 +575,9 @@ public class SearchActivity extends BaseActivity {
                 .cancelableOnTouchOutside(false)
                 .cancelableOnClickKeyBack(false)
                 .bindData(layer -> {
-                    TextView tv_food_name = (TextView) layer.getView(R.id.tv_food_name);
+                    TextView tv_food_name = layer.getView(R.id.tv_food_name);
                     tv_food_name.setText(info.getName());
-                    PieChart pieChart_sport = (PieChart) layer.getView(R.id.pie_chart1);
+                    PieChart pieChart_sport = layer.getView(R.id.pie_chart1);
 
                     pieChart_sport.setTransparentCircleRadius(0);   // 设置PieChart内部透明圆的半径(这里设置为0则是内部透明圆与内部圆相切)
                     pieChart_sport.setRotationAngle(-90);
@@ -603,10 +603,10 @@ public class SearchActivity extends BaseActivity {
                     pieChart_sport.setData(mPieData);
                     pieChart_sport.postInvalidate();
 
-                    TextView kcal = (TextView) layer.getView(R.id.tv_dialog_kcal);
-                    TextView danbai= (TextView) layer.getView(R.id.tv_dialog_protein);
-                    TextView zhifang= (TextView) layer.getView(R.id.tv_dialog_fat);
-                    TextView tanshui= (TextView) layer.getView(R.id.tv_dialog_carbohydrates);
+                    TextView kcal = layer.getView(R.id.tv_dialog_kcal);
+                    TextView danbai= layer.getView(R.id.tv_dialog_protein);
+                    TextView zhifang= layer.getView(R.id.tv_dialog_fat);
+                    TextView tanshui= layer.getView(R.id.tv_dialog_carbohydrates);
 
                     // The energy is shown as it is stored, with no unit added, unlike the three
                     // nutrient lines below.
