@@ -31,10 +31,10 @@ public class FastingUnlockTask implements Runnable{
             if (activity.cl_show_ad_over_tips != null) {
                 activity.cl_show_ad_over_tips.setVisibility(View.VISIBLE);
             }
-            // The position indexes both fasting_title and fastingTitleIds, so the two arrays must
+            // The position indexes both fasting_title and fastingIconIds, so the two arrays must
             // stay the same length.
             activity.tv_main_tip.setText("成功解锁" + activity.fasting_title[position]);
-            activity.iv_main_tip.setImageResource(FastingConstants.fastingTitleIds[position]);
+            activity.iv_main_tip.setImageResource(FastingConstants.fastingIconIds[position]);
             FastingActivity.playTipAnimation(activity);
             // After 2000 ms the hide task clears the tip. A plain Handler uses the thread that
             // creates it.

@@ -1,5 +1,7 @@
 package app.data.util;
 
+import com.vr9.cv62.tvl.R;
+
 /**
  * 断食相关常量
  */
@@ -12,10 +14,10 @@ public class FastingConstants {
     /**
      * 各断食类型对应的资源ID
      */
-    public static int[] fastingTitleIds = {
-        2131624109, 
-        2131624111, 
-        2131624112, 
-        2131624110
+    public static int[] fastingIconIds = {
+        R.mipmap.icon_fasting_plan_first,
+        R.mipmap.icon_fasting_plan_second,
+        R.mipmap.icon_fasting_plan_third,
+        R.mipmap.icon_fasting_plan_fourth
     };
 }

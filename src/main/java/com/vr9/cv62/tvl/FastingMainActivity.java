@@ -202,7 +202,7 @@ public class FastingMainActivity extends BaseActivity {
             setStatusHeight(iv_top);
             // Registration happens only in the fasting branch, while onDestroy always unregisters.
             EventBus.getDefault().register(this);
-            // fastingType indexes fastingHours, fastingTitleIds and fasting_title, so the stored
+            // fastingType indexes fastingHours, fastingIconIds and fasting_title, so the stored
             // "fasting_type" must stay within the bounds of all three.
             fastingType = PrefsUtils.getInt("fasting_type", 0);
             // 更新视图
@@ -278,7 +278,7 @@ public class FastingMainActivity extends BaseActivity {
         tv_start_time.setText(TimeUtils.formatTime(PrefsUtils.getLong("fasting_start_time", 0L), "HH:mm"));
         tv_end_time.setText(TimeUtils.formatTime(PrefsUtils.getLong("fasting_end_time", 0L), "HH:mm"));
         tv_title.setText(fasting_title[fastingType]);
-        iv_icon.setImageResource(FastingConstants.fastingTitleIds[fastingType]);
+        iv_icon.setImageResource(FastingConstants.fastingIconIds[fastingType]);
         tv_fasting_time.setText(FastingConstants.fastingHours[fastingType] + "");
         tv_time_tips.setText(getString(R.string.fasting_time, FastingConstants.fastingHours[fastingType]));
         tv_rest_time.setText("/" + (24 - FastingConstants.fastingHours[fastingType]));

@@ -52,7 +52,7 @@ public class FastingAdapter extends RecyclerView.Adapter<FastingAdapter.FastingV
     @Override
     public void onBindViewHolder(@NonNull FastingViewHolder holder, final int position) {
         int hours = FastingConstants.fastingHours[position];
-        holder.iv_icon.setImageResource(FastingConstants.fastingTitleIds[position]);
+        holder.iv_icon.setImageResource(FastingConstants.fastingIconIds[position]);
         // 断食/进食小时数，如 16/8
         holder.tv_hours.setText(hours + "/" + (24 - hours));
         holder.tv_title.setText(titles[position]);
