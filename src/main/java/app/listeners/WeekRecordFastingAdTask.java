@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.vr9.cv62.tvl.DetailActivity;
-import com.vr9.cv62.tvl.FastingUnlockTask;
+import com.vr9.cv62.tvl.FastingRecordUnlockTask;
 import com.vr9.cv62.tvl.WeekRecordActivity;
 
 import app.data.util.PrefsUtils;
@@ -19,10 +19,10 @@ public class WeekRecordFastingAdTask implements Runnable {
      * Runs after the fasting reward; hides the tip and banner, records the date and opens the
      * details.
      */
-    public final FastingUnlockTask job;
+    public final FastingRecordUnlockTask job;
 
-    public WeekRecordFastingAdTask(FastingUnlockTask fastingUnlockTask) {
-        job = fastingUnlockTask;
+    public WeekRecordFastingAdTask(FastingRecordUnlockTask unlockTask) {
+        job = unlockTask;
     }
 
     @Override

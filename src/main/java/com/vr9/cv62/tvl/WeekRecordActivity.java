@@ -844,7 +844,7 @@ public class WeekRecordActivity extends BaseActivity {
                 if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !PrefsUtils.getString("csl_ad_fasting", "0").equals(dateFormat.format(new Date()))) {
                     FastingDialogs.showVideoAdTip(this);
                     handler = new Handler();
-                    handler.postDelayed(new FastingUnlockTask(this), 1500);
+                    handler.postDelayed(new FastingRecordUnlockTask(this), 1500);
                 } else {
                     intent = new Intent(this, DetailActivity.class);
                     intent.putExtra("detail_type", 1);

@@ -9,13 +9,13 @@ import app.data.util.FastingDialogs;
 /**
  * 关闭视频提示后播放激励视频，回调中显示禁食记录解锁提示
  */
-public class FastingUnlockTask implements Runnable {
+public class FastingRecordUnlockTask implements Runnable {
     /**
      * Strong reference to the activity, held by the delayed Handler post until it runs.
      */
     public final WeekRecordActivity activity;
 
-    public FastingUnlockTask(WeekRecordActivity activity) {
+    public FastingRecordUnlockTask(WeekRecordActivity activity) {
         this.activity = activity;
     }
 
