@@ -36,7 +36,7 @@ public class FastingUnlockHideTask implements Runnable{
         // The preference key ends in the plan position, so each plan keeps its own date, such as
         // "csl_ad_FastingActivity3".
         PrefsUtils.putString("csl_ad_FastingActivity" + position, FastingActivity.getDateFormat(owner.activity).format(new Date()));
-        // The result is shown only after the date is saved.
-        FastingActivity.showUnlockResult(owner.activity, position);
+        // The fast starts only after the date is saved.
+        FastingActivity.startUnlockedFasting(owner.activity, position);
     }
 }

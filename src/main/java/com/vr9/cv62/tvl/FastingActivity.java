@@ -88,7 +88,7 @@ public class FastingActivity extends BaseActivity {
     /**
      * A plan just unlocked by the reward video starts at once.
      */
-    public static void showUnlockResult(FastingActivity activity, int position) {
+    public static void startUnlockedFasting(FastingActivity activity, int position) {
         activity.startFasting(position);
     }
 
@@ -180,10 +180,10 @@ public class FastingActivity extends BaseActivity {
                 }.getType());
             } else {
                 // Existing records keep their order, and the new record goes at the end.
-                List<FastingData> fastingDataList1 = new Gson().fromJson(nutritionInfo.getFasting(), new TypeToken<List<FastingData>>() {
+                List<FastingData> storedList = new Gson().fromJson(nutritionInfo.getFasting(), new TypeToken<List<FastingData>>() {
                 }.getType());
-                fastingDataList1.addAll(fastingDataList);
-                json = new Gson().toJson(fastingDataList1, new TypeToken<List<FastingData>>() {
+                storedList.addAll(fastingDataList);
+                json = new Gson().toJson(storedList, new TypeToken<List<FastingData>>() {
                 }.getType());
             }
             nutritionInfo.setFasting(json);
@@ -198,13 +198,13 @@ public class FastingActivity extends BaseActivity {
      */
     public final void playTipsAnimation() {
         cl_show_ad_over_tips.setVisibility(View.VISIBLE);
-        ObjectAnimator animParticle = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3f, 1.0f);
-        ObjectAnimator animParticle2 = ObjectAnimator.ofFloat(ll_tips, "scaleY", 0.3f, 1.0f);
-        animParticle.setDuration(500);
-        animParticle2.setDuration(500);
-        AnimatorSet animatorSetParticle = new AnimatorSet();
-        animatorSetParticle.play(animParticle).with(animParticle2);
-        animatorSetParticle.start();
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3f, 1.0f);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(ll_tips, "scaleY", 0.3f, 1.0f);
+        scaleXAnimator.setDuration(500);
+        scaleYAnimator.setDuration(500);
+        AnimatorSet scaleAnimatorSet = new AnimatorSet();
+        scaleAnimatorSet.play(scaleXAnimator).with(scaleYAnimator);
+        scaleAnimatorSet.start();
         new Handler().postDelayed(() -> {
             // Views are nulled on unbind, so a delayed callback running after destroy must skip
             // its work.
@@ -220,7 +220,7 @@ public class FastingActivity extends BaseActivity {
         }, 100);
         // The listener is attached after start(), but the set runs for 500 ms, so onAnimationEnd
         // still fires.
-        animatorSetParticle.addListener(new Animator.AnimatorListener() {
+        scaleAnimatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -230,11 +230,11 @@ public class FastingActivity extends BaseActivity {
             public void onAnimationEnd(Animator animator) {
                 new Handler().postDelayed(() -> {
                     if (cl_show_ad_over_tips != null && cl_show_ad_over_tips.getVisibility() == View.VISIBLE && particleSmasher != null) {
-                        SmashAnimator particleConfig = particleSmasher.with(ll_tips);
-                        particleConfig.setStyle(1);
-                        particleConfig.setHorizontalMultiple(1.3f);
-                        particleConfig.setVerticalMultiple(6.0f);
-                        particleConfig.start();
+                        SmashAnimator smashAnimator = particleSmasher.with(ll_tips);
+                        smashAnimator.setStyle(1);
+                        smashAnimator.setHorizontalMultiple(1.3f);
+                        smashAnimator.setVerticalMultiple(6.0f);
+                        smashAnimator.start();
                     }
                 }, 500);
             }
