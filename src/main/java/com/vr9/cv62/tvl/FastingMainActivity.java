@@ -96,7 +96,7 @@ public class FastingMainActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // 更新视图
-                        fastingView.setType(FastingConstants.fastingHours[fastingType]);
+                        fastingView.setFastingHours(FastingConstants.fastingHours[fastingType]);
                     }
                 });
             }
@@ -274,7 +274,7 @@ public class FastingMainActivity extends BaseActivity {
      * remaining window as 24 minus those hours (16 gives "/8").
      */
     public final void updateViews() {
-        fastingView.setType(FastingConstants.fastingHours[fastingType]);
+        fastingView.setFastingHours(FastingConstants.fastingHours[fastingType]);
         tv_start_time.setText(TimeUtils.formatTime(PrefsUtils.getLong("fasting_start_time", 0L), "HH:mm"));
         tv_end_time.setText(TimeUtils.formatTime(PrefsUtils.getLong("fasting_end_time", 0L), "HH:mm"));
         tv_title.setText(fasting_title[fastingType]);

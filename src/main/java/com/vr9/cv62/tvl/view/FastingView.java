@@ -105,10 +105,10 @@ public class FastingView extends View {
         canvas.drawArc(arcBounds,  -90 + 4 + Math.round((360 * fastingHours / (24))) + startAngle, Math.round((360 * (24 - fastingHours) / (24))) - 8, false, arcPaint);
         canvas.save();
         canvas.translate(viewWidth / 2, viewHeight / 2);
-        int hour_angle = Integer.parseInt(hourFormat.format(now));
-        int minute_angle = Integer.parseInt(minuteFormat.format(now));
+        int hour = Integer.parseInt(hourFormat.format(now));
+        int minute = Integer.parseInt(minuteFormat.format(now));
         // The -90 and +90 cancel, leaving a -5 degree correction for the hand bitmap.
-        canvas.rotate(15F * (hour_angle + minute_angle / 60F) - 90 - 5 + 90, 0, 0);
+        canvas.rotate(15F * (hour + minute / 60F) - 90 - 5 + 90, 0, 0);
         canvas.drawBitmap(handBitmap, 0, -viewHeight / 2 - 3, new Paint());
         canvas.restore();
     }
@@ -119,7 +119,7 @@ public class FastingView extends View {
         init();
     }
 
-    public void setType(int hours) {
+    public void setFastingHours(int hours) {
         fastingHours = hours;
         invalidate();
     }
