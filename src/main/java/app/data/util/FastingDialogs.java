@@ -48,7 +48,7 @@ import per.goweii.anylayer.LayerManager;
  */
 public class FastingDialogs {
     public static AnyLayer videoAdLayer;
-    public static boolean rewardFlag;
+    public static boolean rewardPending;
     public static boolean videoShown;
     public static LoadingDialog loadingDialog;
     public static CountDownTimer timeoutTimer;
@@ -233,12 +233,12 @@ public class FastingDialogs {
             }
 
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean isValid, int rewardVerify, String rewardName, int rewardAmount, String errorMsg) {
                 // 获取奖励回调
             }
 
             @Override
-            public void onErrorRewardVideo(boolean b, String s, int i, boolean b1) {
+            public void onErrorRewardVideo(boolean isShow, String msg, int code, boolean isClose) {
                 // 错误回调
             }
         });
@@ -367,7 +367,7 @@ public class FastingDialogs {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        String adYsJson = BFYConfig.getOtherParamsForKey("adJson", "");
+        String adJson = BFYConfig.getOtherParamsForKey("adJson", "");
         
         // This timeout uses the same two-step rule as the tracked version, but with loadState: the
         // first timeout shows a retry toast, and a second one grants the reward.
@@ -397,7 +397,7 @@ public class FastingDialogs {
         ((BaseActivity)context).tecentAnalyze("030-1.0.0-ad11");
         ((BaseActivity)context).tecentAnalyze("021-1.0.0-ad2");
         
-        BFYAdMethod.showRewardVideoAd(context, true, BFYConfig.getAdServer(), adYsJson, new RewardVideoAdCallBack() {
+        BFYAdMethod.showRewardVideoAd(context, true, BFYConfig.getAdServer(), adJson, new RewardVideoAdCallBack() {
             @Override
             public void onShowRewardVideo(boolean isSuccess) {
                 // 仅首次展示视频时上报
@@ -438,12 +438,12 @@ public class FastingDialogs {
             }
 
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean isValid, int rewardVerify, String rewardName, int rewardAmount, String errorMsg) {
                 // 获取奖励回调
             }
 
             @Override
-            public void onErrorRewardVideo(boolean b, String s, int i, boolean b1) {
+            public void onErrorRewardVideo(boolean isShow, String msg, int code, boolean isClose) {
                 // 错误回调
             }
         });
@@ -460,7 +460,7 @@ public class FastingDialogs {
 
     // 以下为访问器方法
     public static boolean setRewardPending(boolean reward) {
-        return rewardFlag = reward;
+        return rewardPending = reward;
     }
 
     public static int setRewardState(int state) {
@@ -472,7 +472,7 @@ public class FastingDialogs {
     }
 
     public static boolean isRewardPending() {
-        return rewardFlag;
+        return rewardPending;
     }
 
     public static int getRewardState() {
