@@ -37,7 +37,7 @@ public class FastingHistogramAdapter extends RecyclerView.Adapter<RecyclerView.V
     * Holds the goal converted from hours to seconds. A goal of 16 gives 16*60*60 = 57600. A goal
     * of 0 makes the bar height divide by zero.
     */
-   public int maxFastingSeconds;
+   public int goalSeconds;
    public int mode;
    // second-day part of a fast that ran past midnight, added to the next record
    public int secondDayFasting=0;
@@ -47,7 +47,7 @@ public class FastingHistogramAdapter extends RecyclerView.Adapter<RecyclerView.V
 
        this.context=context;
         this.records =records;
-        maxFastingSeconds=goal*60*60;
+        goalSeconds=goal*60*60;
         this.mode=mode;
 
     }
@@ -181,7 +181,7 @@ public class FastingHistogramAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The bar uses 80% of 200dp when it reaches the goal. Half the goal gives 0.4 of
             // 200dp. Values over the goal draw taller than that.
-            layoutParams.height = (int) ((SizeUtils.dp2px(200))*0.8 * (float) fastingTime / maxFastingSeconds);
+            layoutParams.height = (int) ((SizeUtils.dp2px(200))*0.8 * (float) fastingTime / goalSeconds);
 
             if(mode == 0){
                 ((FastingViewHolder)holder).histogramBar.setImageResource(R.drawable.histogram_yellow);
