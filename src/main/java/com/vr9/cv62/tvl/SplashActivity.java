@@ -119,8 +119,8 @@ public class SplashActivity extends BaseActivity {
 
         // The flag is reset before showAgreement() so it acts once and does not skip the startup
         // checks on a later launch.
-        if (App.getInstanceSync().vipChecked) {
-            App.getInstanceSync().vipChecked = false;
+        if (App.getInstanceSync().onlyWatchMode) {
+            App.getInstanceSync().onlyWatchMode = false;
             showAgreement();
             return;
         }
@@ -166,7 +166,7 @@ public class SplashActivity extends BaseActivity {
         if (!started) {
             started = true;
 
-            App.getInstanceSync().adsEnabled = BFYConfig.getOtherParamsForKey("isApplyInitPermission", "").equals("true");
+            App.getInstanceSync().applyInitPermission = BFYConfig.getOtherParamsForKey("isApplyInitPermission", "").equals("true");
 
             String preAppVersion = PreferenceUtil.getString("app_version", "");
             // Consent is asked only when the stored version is empty or differs from the running
@@ -183,7 +183,7 @@ public class SplashActivity extends BaseActivity {
 
                         // When ads are disabled, no permissions are requested and the phone-state
                         // flag is stored as false.
-                        if (!App.getInstanceSync().adsEnabled) {
+                        if (!App.getInstanceSync().applyInitPermission) {
                             PreferenceUtil.put("PhoneState", false);//直接跳转
                             initAppAndWaitOaid();
                         } else {
@@ -198,9 +198,9 @@ public class SplashActivity extends BaseActivity {
 
                     @Override
                     public void onError() {
-                        // Setting vipChecked sends navigateNext() to OnlyWatchActivity and makes
+                        // Setting onlyWatchMode sends navigateNext() to OnlyWatchActivity and makes
                         // the next initView() skip the checks.
-                        App.getInstanceSync().vipChecked = true;
+                        App.getInstanceSync().onlyWatchMode = true;
                         navigateNext();
                     }
                 });
@@ -212,15 +212,15 @@ public class SplashActivity extends BaseActivity {
 
     public final void initAppAndWaitOaid() {
         recordDailyUsage();
-        App.getInstanceSync().initConfig();
-        if (App.getInstanceSync().configInitialized) {
+        App.getInstanceSync().queryOaid();
+        if (App.getInstanceSync().oaidQueried) {
             initAdsAndSplash();
         } else {
-            // Polls every 500 ms for up to 10 s (20 × 500) for configInitialized.
+            // Polls every 500 ms for up to 10 s (20 × 500) for oaidQueried.
             oaidTimer = new CountDownTimer(20 * 500, 500) {
                 @Override
                 public void onTick(long l) {
-                    if (App.getInstanceSync().configInitialized) {
+                    if (App.getInstanceSync().oaidQueried) {
                         // The null check guards against a tick arriving after the timer was
                         // already cancelled and cleared, which would start the ads twice.
                         if (oaidTimer != null) {
@@ -234,10 +234,10 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-                    // On timeout the oaid is marked "error" and setup goes on as if config had
-                    // loaded, so startup never waits beyond 10 s.
+                    // On timeout the oaid is marked "error" and setup goes on as if the query had
+                    // ended, so startup never waits beyond 10 s.
                     PrefsUtils.putString("oaid_", "error");
-                    App.getInstanceSync().configInitialized = true;
+                    App.getInstanceSync().oaidQueried = true;
                     initAdsAndSplash();
                 }
             }.start();
@@ -302,7 +302,7 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         navigated = true;
-        if (App.getInstanceSync().vipChecked) {
+        if (App.getInstanceSync().onlyWatchMode) {
             startActivity(new Intent(this, OnlyWatchActivity.class));
             finish();
             return;

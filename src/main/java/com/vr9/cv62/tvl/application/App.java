@@ -23,15 +23,15 @@ public class App extends Application {
     /**
      * 仅浏览模式（未同意隐私协议）
      */
-    public boolean vipChecked;
+    public boolean onlyWatchMode;
     /**
      * 启动时是否申请权限（服务端参数 isApplyInitPermission）
      */
-    public boolean adsEnabled;
+    public boolean applyInitPermission;
     /**
      * oaid 查询已结束
      */
-    public volatile boolean configInitialized;
+    public volatile boolean oaidQueried;
 
     public static App getInstanceSync() {
         return instance;
@@ -55,21 +55,21 @@ public class App extends Application {
     }
 
     /**
-     * 查询 oaid，存于 PrefsUtils 的 oaid_，查询结束后 configInitialized 为 true
+     * 查询 oaid，存于 PrefsUtils 的 oaid_，查询结束后 oaidQueried 为 true
      */
-    public void initConfig() {
+    public void queryOaid() {
         new DeviceIdHelper(new DeviceIdHelper.IdCallback() {
             @Override
             public void onSuccess(@NonNull String oaid) {
                 PrefsUtils.putString("oaid_", oaid);
-                configInitialized = true;
+                oaidQueried = true;
             }
 
             @Override
             public void onFailure(@NonNull String errorMsg) {
                 // Same value as the splash's timeout, without waiting for it.
                 PrefsUtils.putString("oaid_", "error");
-                configInitialized = true;
+                oaidQueried = true;
             }
         }).requestDeviceIds(this);
     }

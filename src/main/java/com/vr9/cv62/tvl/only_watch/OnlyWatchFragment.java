@@ -48,9 +48,9 @@ public class OnlyWatchFragment extends BaseFragment {
 
     @Override
     public void finishCreateView(Bundle savedInstanceState) {
-        // Exactly one of the two top sections is visible. The shared instance's vipChecked flag
+        // Exactly one of the two top sections is visible. The shared instance's onlyWatchMode flag
         // picks which, and it is read only here, when the view is built.
-        if (App.getInstanceSync().vipChecked) {
+        if (App.getInstanceSync().onlyWatchMode) {
             cl_top.setVisibility(View.VISIBLE);
             cl_top_two.setVisibility(View.GONE);
         } else {

@@ -19,11 +19,11 @@ public class AppTest {
     public void configIsReadyWithErrorOaidWhenTheDeviceHasNone() {
         App app = App.getInstanceSync();
         assertSame(RuntimeEnvironment.getApplication(), app);
-        assertFalse(app.configInitialized);
+        assertFalse(app.oaidQueried);
 
-        app.initConfig();
+        app.queryOaid();
 
-        assertTrue(app.configInitialized);
+        assertTrue(app.oaidQueried);
         assertEquals("error", PrefsUtils.getString("oaid_", ""));
     }
 }
