@@ -122,8 +122,8 @@ import app.listeners.AdRewardVideoCallback;
 import app.listeners.CalendarDateSelectListener;
 import app.listeners.CalendarNextMonthListener;
 import app.listeners.CalendarScrollToDateListener;
-import app.listeners.CalendarTodayListener;
-import app.listeners.MainPickerListener;
+import app.listeners.CalendarPreviousMonthListener;
+import app.listeners.WeightPickerListener;
 import app.listeners.RewardCountdownTimer;
 import app.listeners.YearMonthChangeListener;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
@@ -986,7 +986,7 @@ public class MainActivity extends BaseActivity {
                         // to 229.9. 65 kg maps to (65-30)*10 = 350.
                         pickerWeight.setSelectedPosition(Math.round((currentWeight - 30) * 10));
 
-                        pickerWeight.setOnSelectedListener(new MainPickerListener(MainActivity.this, tvWeight));
+                        pickerWeight.setOnSelectedListener(new WeightPickerListener(MainActivity.this, tvWeight));
                     }
                 })
                 .onClickToDismiss(R.id.tv_dialog_save, (anyLayer, v) -> {//点击确定按钮事件
@@ -1687,7 +1687,7 @@ public class MainActivity extends BaseActivity {
 
                             tv_calender_today.setOnClickListener(new CalendarScrollToDateListener(MainActivity.this, calendarView));
 
-                            ivLastMonth.setOnClickListener(new CalendarTodayListener(MainActivity.this, calendarView));
+                            ivLastMonth.setOnClickListener(new CalendarPreviousMonthListener(MainActivity.this, calendarView));
 
                             ivNextMonth.setOnClickListener(new CalendarNextMonthListener(MainActivity.this, calendarView));
 

@@ -8,10 +8,10 @@ import com.vr9.cv62.tvl.MainActivity;
 /**
  * Button that calls the calendar's scrollToPre() method. The activity argument is not stored.
  */
-public class CalendarTodayListener implements View.OnClickListener {
+public class CalendarPreviousMonthListener implements View.OnClickListener {
     public final CalendarView calendarView;
 
-    public CalendarTodayListener(MainActivity activity, CalendarView calendarView) {
+    public CalendarPreviousMonthListener(MainActivity activity, CalendarView calendarView) {
         this.calendarView = calendarView;
     }
 

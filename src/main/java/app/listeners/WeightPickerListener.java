@@ -9,16 +9,16 @@ import com.vr9.cv62.tvl.view.ScrollPickerView;
  *身体指标滚轮选择监听
  *
  */
-public class MainPickerListener implements ScrollPickerView.SelectedListener{
+public class WeightPickerListener implements ScrollPickerView.SelectedListener{
     /**
      * Weight picker on the main screen; the index maps to a weight from 30.0 in steps of 0.1.
      */
     public final MainActivity activity;
     public final TextView valueView;
 
-    public MainPickerListener(MainActivity activity, TextView outView) {
+    public WeightPickerListener(MainActivity activity, TextView valueView) {
         this.activity = activity;
-        this.valueView = outView;
+        this.valueView = valueView;
     }
 
     @Override
