@@ -82,7 +82,7 @@ import com.google.gson.reflect.TypeToken;
 import com.haibin.calendarview.CalendarView;
 import com.plattysoft.leonids.ParticleSystem;
 import com.tencent.bugly.crashreport.CrashReport;
-import app.tvl.adapter.IntakeInfoAdapter;
+import app.tvl.adapter.SportRecordAdapter;
 import app.tvl.adapter.VipAdapter;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
     public CountDownTimer fastingTimer;
     public String todayDate = ""; // 今天的日期
     public int calendarClickCount = 0;
-    public IntakeInfoAdapter sportAdapter;
+    public SportRecordAdapter sportAdapter;
     public float sportCalories = 0;//运动消耗
     public int dailyCalorieGoal = 0;//每日预算摄入
     public float totalCalories = 0;//总热量摄入
@@ -744,7 +744,7 @@ public class MainActivity extends BaseActivity {
                     // The adapter and swipe menu are wired only once. Later reloads hand the new
                     // list to the existing adapter.
                     if (sportAdapter == null) {
-                        sportAdapter = new IntakeInfoAdapter(this, sportRecords);
+                        sportAdapter = new SportRecordAdapter(this, sportRecords);
                         SwipeMenuCreator mSwipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
                             SwipeMenuItem deleteItem = new SwipeMenuItem(this);
                             deleteItem.setBackground(R.drawable.bg_history_swipe);

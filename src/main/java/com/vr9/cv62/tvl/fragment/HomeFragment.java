@@ -37,7 +37,7 @@ import com.vr9.cv62.tvl.view.CircularProgressView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.tvl.adapter.FoodIntakeAdapter;
-import app.tvl.adapter.IntakeInfoAdapter;
+import app.tvl.adapter.SportRecordAdapter;
 import app.ui.calendar.YearMonthListener;
 import app.ui.calendar.DateSelectListener;
 import app.ui.calendar.TodayClickListener;
@@ -156,7 +156,7 @@ public class HomeFragment extends BaseFragment {
     public FoodIntakeAdapter breakfastAdapter, lunchAdapter, dinnerAdapter, extraAdapter;
     //某一天的运动记录
     public List<SportData> sportData;
-    public IntakeInfoAdapter sportAdapter;
+    public SportRecordAdapter sportAdapter;
     // 当前选中日期和今天的日期
     public String selectedDate = "";
     public String today = "";
@@ -650,7 +650,7 @@ public class HomeFragment extends BaseFragment {
                     if (sportAdapter == null) {
                         // Sport rows use their own adapter type, which is refreshed through
                         // setSports instead of setFoodInfos.
-                        sportAdapter = new IntakeInfoAdapter(requireActivity(), sportData);
+                        sportAdapter = new SportRecordAdapter(requireActivity(), sportData);
                         // 创建滑动菜单
                         SwipeMenuCreator creator = (leftMenu, rightMenu, viewType) -> {
                             SwipeMenuItem deleteItem = new SwipeMenuItem(requireActivity());

@@ -17,11 +17,11 @@ import java.util.List;
 /**
  * A read-only list of sport entries that shows calories and duration, with no click handling.
  */
-public class IntakeInfoAdapter extends RecyclerView.Adapter {
+public class SportRecordAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<SportData> sports;
 
-    public IntakeInfoAdapter(Context context, List<SportData> sports) {
+    public SportRecordAdapter(Context context, List<SportData> sports) {
         this.context = context;
         this.sports = sports;
     }
@@ -41,22 +41,22 @@ public class IntakeInfoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        ((IntakeInfoViewHolder) holder).getCalsText().setText(sports.get(position).getCals() + " 千卡");
-        ((IntakeInfoViewHolder) holder).getNameText().setText(sports.get(position).getName()+"/"+sports.get(position).getConsumeTime()+"分钟");
+        ((SportRecordViewHolder) holder).getCalsText().setText(sports.get(position).getCals() + " 千卡");
+        ((SportRecordViewHolder) holder).getNameText().setText(sports.get(position).getName()+"/"+sports.get(position).getConsumeTime()+"分钟");
 
     }
 
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new IntakeInfoViewHolder(LayoutInflater.from(context).inflate(R.layout.item_intake_info, parent, false));
+        return new SportRecordViewHolder(LayoutInflater.from(context).inflate(R.layout.item_intake_info, parent, false));
     }
 
-    public class IntakeInfoViewHolder extends RecyclerView.ViewHolder {
+    public class SportRecordViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
         public TextView calsText;
 
-        public IntakeInfoViewHolder(View itemView) {
+        public SportRecordViewHolder(View itemView) {
             super(itemView);
             nameText = itemView.findViewById(R.id.tv_item_name);
             calsText = itemView.findViewById(R.id.iv_item_cals);
