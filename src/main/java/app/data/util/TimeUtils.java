@@ -100,7 +100,7 @@ public class TimeUtils {
     /**
      * 星期，例如 星期四
      */
-    public static String getTimeText(String date) {
+    public static String getWeekdayText(String date) {
         return new SimpleDateFormat("EEEE", Locale.CHINA).format(parseDate(date));
     }
 

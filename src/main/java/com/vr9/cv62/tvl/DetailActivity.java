@@ -127,7 +127,7 @@ public class DetailActivity extends BaseActivity {
     public final void updateViews(){
         tv_type.setVisibility(detailType == 0 ? View.GONE : View.VISIBLE);
         tv_statistics_date.setText(TimeUtils.formatDisplayDate(selectedDate));
-        tv_time.setText(TimeUtils.getTimeText(selectedDate));
+        tv_time.setText(TimeUtils.getWeekdayText(selectedDate));
         tv_statistics_cals.setText(getUnitText());
         tv_title.setText(getTitleText());
 
@@ -484,7 +484,7 @@ public class DetailActivity extends BaseActivity {
                                         List<NutritionInfo> nutritionList = NutritionRepository.findByDate(selectedDate);
                                         if (nutritionList.size() != 0){
                                             tv_statistics_date.setText(TimeUtils.formatDisplayDate(selectedDate));
-                                            tv_time.setText(TimeUtils.getTimeText(selectedDate));
+                                            tv_time.setText(TimeUtils.getWeekdayText(selectedDate));
                                             reloadDetailData();
                                         }
 

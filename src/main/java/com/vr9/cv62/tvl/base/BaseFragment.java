@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
      * 按下时缩小，抬起或取消时复原；不拦截点击
      */
     @SuppressLint("ClickableViewAccessibility")
-    public void addScaleTouch2(View view) {
+    public void addScaleTouch(View view) {
         view.setOnTouchListener((v, event) -> {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:

@@ -59,14 +59,14 @@ public class OnlyWatchFragment extends BaseFragment {
         }
         // Only the eight function cards get the scale-on-touch effect. Back, connect and base do
         // not.
-        addScaleTouch2(cl_function_one);
-        addScaleTouch2(cl_function_two);
-        addScaleTouch2(cl_function_three);
-        addScaleTouch2(cl_function_four);
-        addScaleTouch2(cl_function_five);
-        addScaleTouch2(cl_function_six);
-        addScaleTouch2(cl_function_seven);
-        addScaleTouch2(cl_function_eight);
+        addScaleTouch(cl_function_one);
+        addScaleTouch(cl_function_two);
+        addScaleTouch(cl_function_three);
+        addScaleTouch(cl_function_four);
+        addScaleTouch(cl_function_five);
+        addScaleTouch(cl_function_six);
+        addScaleTouch(cl_function_seven);
+        addScaleTouch(cl_function_eight);
     }
 
     @Override
