@@ -29,12 +29,12 @@ public class CalendarDateSelectListener implements CalendarView.OnCalendarSelect
 
     @Override
     public void onCalendarSelect(Calendar date, boolean isClick) {
-        String dataString2 = date.getYear() + "-" + date.getMonth() + "-" + date.getDay();
+        String dateString = date.getYear() + "-" + date.getMonth() + "-" + date.getDay();
         // A date is accepted when today compares as greater than or equal to it, so future days
         // are ignored.
-        boolean hasPassed = TimeUtils.compareDate(TimeUtils.formatDate(System.currentTimeMillis()), dataString2) <= 0;
+        boolean hasPassed = TimeUtils.compareDate(TimeUtils.formatDate(System.currentTimeMillis()), dateString) <= 0;
         if (hasPassed) {
-            MainActivity.selectedDate = TimeUtils.formatDate(TimeUtils.parseDate(dataString2));
+            MainActivity.selectedDate = TimeUtils.formatDate(TimeUtils.parseDate(dateString));
             activity.tv_home_date.setText(TimeUtils.toDisplayDate(MainActivity.selectedDate));
             // Refresh mode 1 is used for a day with no records, and mode 0 for a day that has
             // records.

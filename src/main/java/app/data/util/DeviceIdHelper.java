@@ -22,11 +22,11 @@ public class DeviceIdHelper implements IIdentifierListener {
     }
     
     /**
-     * Only the OAID is passed on. The support flag b is not checked, so a non-null supplier always
+     * Only the OAID is passed on. The support flag isSupport is not checked, so a non-null supplier always
      * reaches onSuccess, and the OAID may be empty.
      */
     @Override
-    public void OnSupport(boolean b, IdSupplier idSupplier) {
+    public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
         if (idSupplier == null) {
             if (callback != null) {
                 callback.onFailure("不支持");
@@ -38,7 +38,7 @@ public class DeviceIdHelper implements IIdentifierListener {
         String aaid = idSupplier.getAAID();
         // The built string is never logged or returned.
         StringBuilder builder = new StringBuilder();
-        builder.append("support: ").append(b ? "true" : "false").append("\n");
+        builder.append("support: ").append(isSupport ? "true" : "false").append("\n");
         builder.append("OAID: ").append(oaid).append("\n");
         builder.append("VAID: ").append(vaid).append("\n");
         builder.append("AAID: ").append(aaid).append("\n");

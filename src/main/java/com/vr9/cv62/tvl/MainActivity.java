@@ -407,8 +407,8 @@ public class MainActivity extends BaseActivity {
         activity.calendarClickCount++;
     }
 
-    public static void refreshHomeData(MainActivity activity, int i) {
-        activity.loadNutritionData(i);
+    public static void refreshHomeData(MainActivity activity, int mode) {
+        activity.loadNutritionData(mode);
     }
 
     /**
@@ -608,8 +608,8 @@ public class MainActivity extends BaseActivity {
         chart.invalidate();
 
 
-        Legend l = chart.getLegend();
-        l.setForm(Legend.LegendForm.LINE);
+        Legend legend = chart.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);
 
 
     }
@@ -619,7 +619,7 @@ public class MainActivity extends BaseActivity {
      * repeated calls do not accumulate. An argument of 0 also writes the computed totals back to
      * the day's record. Any other value only refreshes the screen.
      */
-    public final void loadNutritionData(int i) {
+    public final void loadNutritionData(int mode) {
         totalCalories = 0;
         totalNutrients = 0;
         carbohydrates = 0;
@@ -630,7 +630,7 @@ public class MainActivity extends BaseActivity {
         dinnerCalories = 0;
         extraMealCalories = 0;
         sportCalories = 0;
-        // No record for the day means empty water and no sport list. With i == 0 a new record is
+        // No record for the day means empty water and no sport list. With mode 0 a new record is
         // created further down.
         List<NutritionInfo> list = NutritionRepository.findByDate(selectedDate);
         if (list.size() == 0) {
@@ -796,12 +796,12 @@ public class MainActivity extends BaseActivity {
 
         dailyCalorieGoal = CalorieCalculator.calculateDailyCalories();
         // Shares of the daily goal used for the low and high intake bounds. Each share is
-        // truncated separately. A goal of 2000 gives i1=100, i2=200, i3=400, i4=600, i5=800.
-        int i1 = (int) (dailyCalorieGoal * 0.05);
-        int i2 = (int) (dailyCalorieGoal * 0.1);
-        int i3 = (int) (dailyCalorieGoal * 0.2);
-        int i4 = (int) (dailyCalorieGoal * 0.3);
-        int i5 = (int) (dailyCalorieGoal * 0.4);
+        // truncated separately. A goal of 2000 gives 100, 200, 400, 600 and 800.
+        int fivePercent = (int) (dailyCalorieGoal * 0.05);
+        int tenPercent = (int) (dailyCalorieGoal * 0.1);
+        int twentyPercent = (int) (dailyCalorieGoal * 0.2);
+        int thirtyPercent = (int) (dailyCalorieGoal * 0.3);
+        int fortyPercent = (int) (dailyCalorieGoal * 0.4);
 
         //今日营养
         tv_carbohydrates.setText((int) carbohydrates + "g");
@@ -834,7 +834,7 @@ public class MainActivity extends BaseActivity {
         }
 
         //保存数据
-        if (i == 0) {
+        if (mode == 0) {
             UserInfo userInfo = LitePal.findFirst(UserInfo.class);
             if (list.size() == 0) {
                 //保存营养数据
@@ -852,8 +852,8 @@ public class MainActivity extends BaseActivity {
                 // The lowest bound is 0.2+0.3+0.3+0.05 = 0.85 of the goal (1700 for a goal of
                 // 2000). The highest is 0.4+0.4+0.3+0.1 = 1.2 of the goal (2400). The calendar
                 // colours each day by comparing intake with these two values.
-                nutritionInfo.setLowestIntake(i3 + i4 + i4 + i1);
-                nutritionInfo.setHighestIntake(i5 + i5 + i4 + i2);
+                nutritionInfo.setLowestIntake(twentyPercent + thirtyPercent + thirtyPercent + fivePercent);
+                nutritionInfo.setHighestIntake(fortyPercent + fortyPercent + thirtyPercent + tenPercent);
                 if (userInfo != null) {
                     nutritionInfo.setCurrentWeight(userInfo.getWeight());
                 }
@@ -867,8 +867,8 @@ public class MainActivity extends BaseActivity {
                 nutritionInfo.setIntakeCals((int) totalCalories);
                 nutritionInfo.setCarbohydrates((int) carbohydrates);
                 nutritionInfo.setProtein((int) protein);
-                nutritionInfo.setLowestIntake((i3 + i4 + i4 + i1));
-                nutritionInfo.setHighestIntake((i5 + i5 + i4 + i2));
+                nutritionInfo.setLowestIntake((twentyPercent + thirtyPercent + thirtyPercent + fivePercent));
+                nutritionInfo.setHighestIntake((fortyPercent + fortyPercent + thirtyPercent + tenPercent));
                 nutritionInfo.setFat((int) fat);
                 nutritionInfo.saveOrUpdate("time=?", nutritionInfo.getTime());
             }
@@ -1105,9 +1105,9 @@ public class MainActivity extends BaseActivity {
             chart.setData(data);
         }
         // The ratio of entries to seven. 14 records give 2.0, 7 give 1.0.
-        float a = list.size() / 7f;
+        float scaleX = list.size() / 7f;
         chart.fitScreen();
-        chart.zoom(a, 1, 0, 0);
+        chart.zoom(scaleX, 1, 0, 0);
 
 
     }
@@ -1298,9 +1298,9 @@ public class MainActivity extends BaseActivity {
         if (allNutritionInfo.size() != 0) {
             // Sorts oldest first. Records with equal dates keep their stored order.
             Collections.sort(allNutritionInfo, (o1, o2) -> {
-                Date dobj1 = TimeUtils.parseDate(o1.getTime());
-                Date dobj2 = TimeUtils.parseDate(o2.getTime());
-                return dobj1.compareTo(dobj2);
+                Date date1 = TimeUtils.parseDate(o1.getTime());
+                Date date2 = TimeUtils.parseDate(o2.getTime());
+                return date1.compareTo(date2);
             });//按照时间从小到大排序
         }
 
@@ -1978,8 +1978,8 @@ public class MainActivity extends BaseActivity {
 
                     // After a denial, a false rationale result means the system will not ask
                     // again, so the user is sent to settings.
-                    boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (!b) {
+                    boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (!showRationale) {
                         ToastUtils.showShort("请去设置开启存储权限！");
                     }
 
@@ -2002,8 +2002,8 @@ public class MainActivity extends BaseActivity {
 
                 } else {
 
-                    boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (!b) {
+                    boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (!showRationale) {
                         ToastUtils.showShort("请去设置开启存储权限！");
                     }
 

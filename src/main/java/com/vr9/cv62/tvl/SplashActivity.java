@@ -101,8 +101,8 @@ public class SplashActivity extends BaseActivity {
         }
         if (LitePal.findAll(SportData.class).size() == 0) {
             new Thread(() -> {
-                Gson gson1 = new Gson();
-                List<SportData> sportData = gson1.fromJson(readExerciseJson(), new SportDataListTypeToken(this).getType());
+                Gson gson = new Gson();
+                List<SportData> sportData = gson.fromJson(readExerciseJson(), new SportDataListTypeToken(this).getType());
                 SQLiteDatabase db = LitePal.getDatabase();
                 db.beginTransaction();
                 try {
@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity {
         // last; each callback checks the other's flag.
         TimeUtils.checkStatus(new TimeUtils.OnResultListener() {
             @Override
-            public void onResult(boolean b) {
+            public void onResult(boolean ok) {
                 callbackDone = true;
                 if (tenseCityDone) {
                     runOnUiThread(() -> showAgreement());
@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity {
         // later opens the agreement.
         BFYMethod.getTenseCity("YOUR_APP_ID", "YOUR_APP_SECRET", "qh360", new BFYMethodListener.ITenseCityCallback() {
             @Override
-            public void onShowResult(boolean b, boolean b1, String s, String s1) {
+            public void onShowResult(boolean tenseCity, boolean success, String city, String msg) {
                 if (callbackDone) {
                     runOnUiThread(() -> showAgreement());
                 } else {
@@ -219,7 +219,7 @@ public class SplashActivity extends BaseActivity {
             // Polls every 500 ms for up to 10 s (20 × 500) for oaidQueried.
             oaidTimer = new CountDownTimer(20 * 500, 500) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     if (App.getInstanceSync().oaidQueried) {
                         // The null check guards against a tick arriving after the timer was
                         // already cancelled and cleared, which would start the ads twice.
@@ -255,7 +255,7 @@ public class SplashActivity extends BaseActivity {
             // time, onFinish skips the ad.
             adTimer = new CountDownTimer(20 * 500, 500) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     if (!BFYAdMethod.isNotInitAd() && BFYAdMethod.isTTInit()) {
                         if (adTimer != null) {
 
