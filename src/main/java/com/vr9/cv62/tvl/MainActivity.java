@@ -751,8 +751,8 @@ public class MainActivity extends BaseActivity {
                             deleteItem.setTextColor(getResources().getColor(R.color.white));
                             deleteItem.setText("删除");
                             deleteItem.setTextSize(14);
-                            deleteItem.setWidth((int) SizeUtils.dp2px(80));
-                            deleteItem.setHeight((int) SizeUtils.dp2px(40));
+                            deleteItem.setWidth(SizeUtils.dp2px(80));
+                            deleteItem.setHeight(SizeUtils.dp2px(40));
                             rightMenu.addMenuItem(deleteItem);
                         };
                         // 注册菜单点击监听。
@@ -963,7 +963,7 @@ public class MainActivity extends BaseActivity {
                 .bindData(new LayerManager.IDataBinder() {
                     @Override
                     public void bind(AnyLayer anyLayer) {
-                        TextView tv_choose_title = (TextView) anyLayer.getView(R.id.tv_choose_title);
+                        TextView tv_choose_title = anyLayer.getView(R.id.tv_choose_title);
                         tv_choose_title.setText("体重");
                         // A weight recorded for that date takes precedence over the last value
                         // held in `currentWeight`.
@@ -971,8 +971,8 @@ public class MainActivity extends BaseActivity {
                         if (list.size() != 0) {
                             currentWeight = list.get(0).getCurrentWeight();
                         }
-                        TextView tvWeight = (TextView) anyLayer.getView(R.id.tvWeight);
-                        BitmapScrollPicker pickerWeight = (BitmapScrollPicker) anyLayer.getView(R.id.pickerWeight);
+                        TextView tvWeight = anyLayer.getView(R.id.tvWeight);
+                        BitmapScrollPicker pickerWeight = anyLayer.getView(R.id.pickerWeight);
                         tvWeight.setText(String.valueOf(currentWeight));
                         CopyOnWriteArrayList bitmapList = new CopyOnWriteArrayList();
                         // One bitmap per picker step; the count must match the 0.1 kg range used
@@ -1052,11 +1052,11 @@ public class MainActivity extends BaseActivity {
         }
         LineDataSet set1;
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values1);
             set1.notifyDataSetChanged();
-            ((LineData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
 
         } else {
