@@ -585,11 +585,11 @@ public class MainActivity extends BaseActivity {
         yLeft.setTextColor(getResources().getColor(R.color.color_929397_60));//文字颜色
 
 
-        LimitLine lmtr2 = new LimitLine(9, "Index 10");
-        lmtr2.setLineWidth(3f);
-        lmtr2.enableDashedLine(10f, 10f, 0f);
-        lmtr2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        lmtr2.setTextSize(10f);
+        LimitLine indexLine = new LimitLine(9, "Index 10");
+        indexLine.setLineWidth(3f);
+        indexLine.enableDashedLine(10f, 10f, 0f);
+        indexLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        indexLine.setTextSize(10f);
         // Draws a line at the axis maximum passed in, which is the highest recorded weight plus
         // 10.
         LimitLine userLine = new LimitLine(maxWeight, "");
@@ -1084,7 +1084,7 @@ public class MainActivity extends BaseActivity {
             });
 
 
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.bg_edit_gradient);
                 set1.setFillDrawable(drawable);
             } else {
