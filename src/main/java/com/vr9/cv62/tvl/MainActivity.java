@@ -82,7 +82,7 @@ import com.google.gson.reflect.TypeToken;
 import com.haibin.calendarview.CalendarView;
 import com.plattysoft.leonids.ParticleSystem;
 import com.tencent.bugly.crashreport.CrashReport;
-import app.tvl.adapter.IntakeInfoAdapter;
+import app.tvl.adapter.SportRecordAdapter;
 import app.tvl.adapter.VipAdapter;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
@@ -122,8 +122,8 @@ import app.listeners.AdRewardVideoCallback;
 import app.listeners.CalendarDateSelectListener;
 import app.listeners.CalendarNextMonthListener;
 import app.listeners.CalendarScrollToDateListener;
-import app.listeners.CalendarTodayListener;
-import app.listeners.MainPickerListener;
+import app.listeners.CalendarPreviousMonthListener;
+import app.listeners.WeightPickerListener;
 import app.listeners.RewardCountdownTimer;
 import app.listeners.YearMonthChangeListener;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
     public CountDownTimer fastingTimer;
     public String todayDate = ""; // 今天的日期
     public int calendarClickCount = 0;
-    public IntakeInfoAdapter sportAdapter;
+    public SportRecordAdapter sportAdapter;
     public float sportCalories = 0;//运动消耗
     public int dailyCalorieGoal = 0;//每日预算摄入
     public float totalCalories = 0;//总热量摄入
@@ -407,8 +407,8 @@ public class MainActivity extends BaseActivity {
         activity.calendarClickCount++;
     }
 
-    public static void refreshHomeData(MainActivity activity, int i) {
-        activity.loadNutritionData(i);
+    public static void refreshHomeData(MainActivity activity, int mode) {
+        activity.loadNutritionData(mode);
     }
 
     /**
@@ -585,11 +585,11 @@ public class MainActivity extends BaseActivity {
         yLeft.setTextColor(getResources().getColor(R.color.color_929397_60));//文字颜色
 
 
-        LimitLine lmtr2 = new LimitLine(9, "Index 10");
-        lmtr2.setLineWidth(3f);
-        lmtr2.enableDashedLine(10f, 10f, 0f);
-        lmtr2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        lmtr2.setTextSize(10f);
+        LimitLine indexLine = new LimitLine(9, "Index 10");
+        indexLine.setLineWidth(3f);
+        indexLine.enableDashedLine(10f, 10f, 0f);
+        indexLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        indexLine.setTextSize(10f);
         // Draws a line at the axis maximum passed in, which is the highest recorded weight plus
         // 10.
         LimitLine userLine = new LimitLine(maxWeight, "");
@@ -608,8 +608,8 @@ public class MainActivity extends BaseActivity {
         chart.invalidate();
 
 
-        Legend l = chart.getLegend();
-        l.setForm(Legend.LegendForm.LINE);
+        Legend legend = chart.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);
 
 
     }
@@ -619,7 +619,7 @@ public class MainActivity extends BaseActivity {
      * repeated calls do not accumulate. An argument of 0 also writes the computed totals back to
      * the day's record. Any other value only refreshes the screen.
      */
-    public final void loadNutritionData(int i) {
+    public final void loadNutritionData(int mode) {
         totalCalories = 0;
         totalNutrients = 0;
         carbohydrates = 0;
@@ -630,7 +630,7 @@ public class MainActivity extends BaseActivity {
         dinnerCalories = 0;
         extraMealCalories = 0;
         sportCalories = 0;
-        // No record for the day means empty water and no sport list. With i == 0 a new record is
+        // No record for the day means empty water and no sport list. With mode 0 a new record is
         // created further down.
         List<NutritionInfo> list = NutritionRepository.findByDate(selectedDate);
         if (list.size() == 0) {
@@ -744,15 +744,15 @@ public class MainActivity extends BaseActivity {
                     // The adapter and swipe menu are wired only once. Later reloads hand the new
                     // list to the existing adapter.
                     if (sportAdapter == null) {
-                        sportAdapter = new IntakeInfoAdapter(this, sportRecords);
+                        sportAdapter = new SportRecordAdapter(this, sportRecords);
                         SwipeMenuCreator mSwipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
                             SwipeMenuItem deleteItem = new SwipeMenuItem(this);
                             deleteItem.setBackground(R.drawable.bg_history_swipe);
                             deleteItem.setTextColor(getResources().getColor(R.color.white));
                             deleteItem.setText("删除");
                             deleteItem.setTextSize(14);
-                            deleteItem.setWidth((int) SizeUtils.dp2px(80));
-                            deleteItem.setHeight((int) SizeUtils.dp2px(40));
+                            deleteItem.setWidth(SizeUtils.dp2px(80));
+                            deleteItem.setHeight(SizeUtils.dp2px(40));
                             rightMenu.addMenuItem(deleteItem);
                         };
                         // 注册菜单点击监听。
@@ -796,12 +796,12 @@ public class MainActivity extends BaseActivity {
 
         dailyCalorieGoal = CalorieCalculator.calculateDailyCalories();
         // Shares of the daily goal used for the low and high intake bounds. Each share is
-        // truncated separately. A goal of 2000 gives i1=100, i2=200, i3=400, i4=600, i5=800.
-        int i1 = (int) (dailyCalorieGoal * 0.05);
-        int i2 = (int) (dailyCalorieGoal * 0.1);
-        int i3 = (int) (dailyCalorieGoal * 0.2);
-        int i4 = (int) (dailyCalorieGoal * 0.3);
-        int i5 = (int) (dailyCalorieGoal * 0.4);
+        // truncated separately. A goal of 2000 gives 100, 200, 400, 600 and 800.
+        int fivePercent = (int) (dailyCalorieGoal * 0.05);
+        int tenPercent = (int) (dailyCalorieGoal * 0.1);
+        int twentyPercent = (int) (dailyCalorieGoal * 0.2);
+        int thirtyPercent = (int) (dailyCalorieGoal * 0.3);
+        int fortyPercent = (int) (dailyCalorieGoal * 0.4);
 
         //今日营养
         tv_carbohydrates.setText((int) carbohydrates + "g");
@@ -834,7 +834,7 @@ public class MainActivity extends BaseActivity {
         }
 
         //保存数据
-        if (i == 0) {
+        if (mode == 0) {
             UserInfo userInfo = LitePal.findFirst(UserInfo.class);
             if (list.size() == 0) {
                 //保存营养数据
@@ -852,8 +852,8 @@ public class MainActivity extends BaseActivity {
                 // The lowest bound is 0.2+0.3+0.3+0.05 = 0.85 of the goal (1700 for a goal of
                 // 2000). The highest is 0.4+0.4+0.3+0.1 = 1.2 of the goal (2400). The calendar
                 // colours each day by comparing intake with these two values.
-                nutritionInfo.setLowestIntake(i3 + i4 + i4 + i1);
-                nutritionInfo.setHighestIntake(i5 + i5 + i4 + i2);
+                nutritionInfo.setLowestIntake(twentyPercent + thirtyPercent + thirtyPercent + fivePercent);
+                nutritionInfo.setHighestIntake(fortyPercent + fortyPercent + thirtyPercent + tenPercent);
                 if (userInfo != null) {
                     nutritionInfo.setCurrentWeight(userInfo.getWeight());
                 }
@@ -867,8 +867,8 @@ public class MainActivity extends BaseActivity {
                 nutritionInfo.setIntakeCals((int) totalCalories);
                 nutritionInfo.setCarbohydrates((int) carbohydrates);
                 nutritionInfo.setProtein((int) protein);
-                nutritionInfo.setLowestIntake((i3 + i4 + i4 + i1));
-                nutritionInfo.setHighestIntake((i5 + i5 + i4 + i2));
+                nutritionInfo.setLowestIntake((twentyPercent + thirtyPercent + thirtyPercent + fivePercent));
+                nutritionInfo.setHighestIntake((fortyPercent + fortyPercent + thirtyPercent + tenPercent));
                 nutritionInfo.setFat((int) fat);
                 nutritionInfo.saveOrUpdate("time=?", nutritionInfo.getTime());
             }
@@ -963,7 +963,7 @@ public class MainActivity extends BaseActivity {
                 .bindData(new LayerManager.IDataBinder() {
                     @Override
                     public void bind(AnyLayer anyLayer) {
-                        TextView tv_choose_title = (TextView) anyLayer.getView(R.id.tv_choose_title);
+                        TextView tv_choose_title = anyLayer.getView(R.id.tv_choose_title);
                         tv_choose_title.setText("体重");
                         // A weight recorded for that date takes precedence over the last value
                         // held in `currentWeight`.
@@ -971,8 +971,8 @@ public class MainActivity extends BaseActivity {
                         if (list.size() != 0) {
                             currentWeight = list.get(0).getCurrentWeight();
                         }
-                        TextView tvWeight = (TextView) anyLayer.getView(R.id.tvWeight);
-                        BitmapScrollPicker pickerWeight = (BitmapScrollPicker) anyLayer.getView(R.id.pickerWeight);
+                        TextView tvWeight = anyLayer.getView(R.id.tvWeight);
+                        BitmapScrollPicker pickerWeight = anyLayer.getView(R.id.pickerWeight);
                         tvWeight.setText(String.valueOf(currentWeight));
                         CopyOnWriteArrayList bitmapList = new CopyOnWriteArrayList();
                         // One bitmap per picker step; the count must match the 0.1 kg range used
@@ -986,7 +986,7 @@ public class MainActivity extends BaseActivity {
                         // to 229.9. 65 kg maps to (65-30)*10 = 350.
                         pickerWeight.setSelectedPosition(Math.round((currentWeight - 30) * 10));
 
-                        pickerWeight.setOnSelectedListener(new MainPickerListener(MainActivity.this, tvWeight));
+                        pickerWeight.setOnSelectedListener(new WeightPickerListener(MainActivity.this, tvWeight));
                     }
                 })
                 .onClickToDismiss(R.id.tv_dialog_save, (anyLayer, v) -> {//点击确定按钮事件
@@ -1052,11 +1052,11 @@ public class MainActivity extends BaseActivity {
         }
         LineDataSet set1;
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values1);
             set1.notifyDataSetChanged();
-            ((LineData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
 
         } else {
@@ -1084,7 +1084,7 @@ public class MainActivity extends BaseActivity {
             });
 
 
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.bg_edit_gradient);
                 set1.setFillDrawable(drawable);
             } else {
@@ -1105,9 +1105,9 @@ public class MainActivity extends BaseActivity {
             chart.setData(data);
         }
         // The ratio of entries to seven. 14 records give 2.0, 7 give 1.0.
-        float a = list.size() / 7f;
+        float scaleX = list.size() / 7f;
         chart.fitScreen();
-        chart.zoom(a, 1, 0, 0);
+        chart.zoom(scaleX, 1, 0, 0);
 
 
     }
@@ -1298,9 +1298,9 @@ public class MainActivity extends BaseActivity {
         if (allNutritionInfo.size() != 0) {
             // Sorts oldest first. Records with equal dates keep their stored order.
             Collections.sort(allNutritionInfo, (o1, o2) -> {
-                Date dobj1 = TimeUtils.parseDate(o1.getTime());
-                Date dobj2 = TimeUtils.parseDate(o2.getTime());
-                return dobj1.compareTo(dobj2);
+                Date date1 = TimeUtils.parseDate(o1.getTime());
+                Date date2 = TimeUtils.parseDate(o2.getTime());
+                return date1.compareTo(date2);
             });//按照时间从小到大排序
         }
 
@@ -1687,7 +1687,7 @@ public class MainActivity extends BaseActivity {
 
                             tv_calender_today.setOnClickListener(new CalendarScrollToDateListener(MainActivity.this, calendarView));
 
-                            ivLastMonth.setOnClickListener(new CalendarTodayListener(MainActivity.this, calendarView));
+                            ivLastMonth.setOnClickListener(new CalendarPreviousMonthListener(MainActivity.this, calendarView));
 
                             ivNextMonth.setOnClickListener(new CalendarNextMonthListener(MainActivity.this, calendarView));
 
@@ -1978,8 +1978,8 @@ public class MainActivity extends BaseActivity {
 
                     // After a denial, a false rationale result means the system will not ask
                     // again, so the user is sent to settings.
-                    boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (!b) {
+                    boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (!showRationale) {
                         ToastUtils.showShort("请去设置开启存储权限！");
                     }
 
@@ -2002,8 +2002,8 @@ public class MainActivity extends BaseActivity {
 
                 } else {
 
-                    boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (!b) {
+                    boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (!showRationale) {
                         ToastUtils.showShort("请去设置开启存储权限！");
                     }
 
