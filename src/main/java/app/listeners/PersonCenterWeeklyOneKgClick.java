@@ -8,13 +8,13 @@ import com.vr9.cv62.tvl.PersonCenterActivity;
 /**
  * Weekly-target option 2. It stores the choice and shows only the third check icon.
  */
-public class PersonCenterTab2Click implements View.OnClickListener {
+public class PersonCenterWeeklyOneKgClick implements View.OnClickListener {
     public final PersonCenterActivity activity;
     public final ImageView firstTabIcon;
     public final ImageView secondTabIcon;
     public final ImageView thirdTabIcon;
 
-    public PersonCenterTab2Click(PersonCenterActivity activity, ImageView firstTabIcon, ImageView secondTabIcon, ImageView thirdTabIcon) {
+    public PersonCenterWeeklyOneKgClick(PersonCenterActivity activity, ImageView firstTabIcon, ImageView secondTabIcon, ImageView thirdTabIcon) {
         this.activity = activity;
         this.firstTabIcon = firstTabIcon;
         this.secondTabIcon = secondTabIcon;

@@ -6,16 +6,16 @@ import android.widget.ImageView;
 import com.vr9.cv62.tvl.PersonCenterActivity;
 
 /**
- * Target option 3 of four. It shows only the fourth check icon and stores target 3.
+ * Target option 0 of four. It shows only the first check icon and stores target 0.
  */
-public class PersonCenterTab3Click implements View.OnClickListener {
+public class PersonCenterFatLossClick implements View.OnClickListener {
     public final PersonCenterActivity activity;
     public final ImageView firstTabIcon;
     public final ImageView secondTabIcon;
     public final ImageView thirdTabIcon;
     public final ImageView fourthTabIcon;
 
-    public PersonCenterTab3Click(PersonCenterActivity activity, ImageView firstTabIcon, ImageView secondTabIcon, ImageView thirdTabIcon, ImageView fourthTabIcon) {
+    public PersonCenterFatLossClick(PersonCenterActivity activity, ImageView firstTabIcon, ImageView secondTabIcon, ImageView thirdTabIcon, ImageView fourthTabIcon) {
         this.activity = activity;
         this.firstTabIcon = firstTabIcon;
         this.secondTabIcon = secondTabIcon;
@@ -27,10 +27,10 @@ public class PersonCenterTab3Click implements View.OnClickListener {
     public void onClick(View v) {
         // Exactly one of the four icons stays visible, and it matches the index passed to
         // setTarget.
-        firstTabIcon.setVisibility(View.GONE);
+        firstTabIcon.setVisibility(View.VISIBLE);
         secondTabIcon.setVisibility(View.GONE);
         thirdTabIcon.setVisibility(View.GONE);
-        fourthTabIcon.setVisibility(View.VISIBLE);
-        PersonCenterActivity.setTarget(activity, 3);
+        fourthTabIcon.setVisibility(View.GONE);
+        PersonCenterActivity.setTarget(activity, 0);
     }
 }

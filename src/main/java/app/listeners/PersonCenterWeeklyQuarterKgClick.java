@@ -6,31 +6,28 @@ import android.widget.ImageView;
 import com.vr9.cv62.tvl.PersonCenterActivity;
 
 /**
- * Target option 0 of four. It shows only the first check icon and stores target 0.
+ * Weekly-target option 0. It stores the choice and shows only the first check icon.
  */
-public class PersonCenterTab0Click implements View.OnClickListener {
+public class PersonCenterWeeklyQuarterKgClick implements View.OnClickListener {
     public final PersonCenterActivity activity;
     public final ImageView firstTabIcon;
     public final ImageView secondTabIcon;
     public final ImageView thirdTabIcon;
-    public final ImageView fourthTabIcon;
 
-    public PersonCenterTab0Click(PersonCenterActivity activity, ImageView firstTabIcon, ImageView secondTabIcon, ImageView thirdTabIcon, ImageView fourthTabIcon) {
+    public PersonCenterWeeklyQuarterKgClick(PersonCenterActivity activity, ImageView firstTabIcon, ImageView secondTabIcon, ImageView thirdTabIcon) {
         this.activity = activity;
         this.firstTabIcon = firstTabIcon;
         this.secondTabIcon = secondTabIcon;
         this.thirdTabIcon = thirdTabIcon;
-        this.fourthTabIcon = fourthTabIcon;
     }
 
     @Override
     public void onClick(View v) {
-        // Exactly one of the four icons stays visible, and it matches the index passed to
-        // setTarget.
+        // The weekly target is stored first, and the icons then mirror it, exactly one visible
+        // among the three.
+        PersonCenterActivity.setWeeklyTarget(activity, 0);
         firstTabIcon.setVisibility(View.VISIBLE);
         secondTabIcon.setVisibility(View.GONE);
         thirdTabIcon.setVisibility(View.GONE);
-        fourthTabIcon.setVisibility(View.GONE);
-        PersonCenterActivity.setTarget(activity, 0);
     }
 }
