@@ -65,23 +65,23 @@ public class FirstActivity extends BaseActivity {
      * range: 120 ages, 2000 weight steps, 300 heights.
      */
     public final void loadPickerImages() {
-        CopyOnWriteArrayList<Bitmap> bitmaps = new CopyOnWriteArrayList<>();
+        CopyOnWriteArrayList<Bitmap> ageBitmaps = new CopyOnWriteArrayList<>();
         for (int i = 0; i < 120; i++) {
-            bitmaps.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_green));
+            ageBitmaps.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_green));
         }
-        CopyOnWriteArrayList<Bitmap> bitmaps2 = new CopyOnWriteArrayList<>();
+        CopyOnWriteArrayList<Bitmap> weightBitmaps = new CopyOnWriteArrayList<>();
         // 2000 positions at 0.1 kg from 30 kg give weights 30.0 to 229.9 kg.
         for (int i = 0; i < 2000; i++) {
-            bitmaps2.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_yellow));
+            weightBitmaps.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_yellow));
         }
-        CopyOnWriteArrayList<Bitmap> bitmaps3 = new CopyOnWriteArrayList<>();
+        CopyOnWriteArrayList<Bitmap> heightBitmaps = new CopyOnWriteArrayList<>();
         for (int i = 0; i < 300; i++) {
-            bitmaps3.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_blue));
+            heightBitmaps.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_blue));
         }
 
-        pickerAge.setData(bitmaps);
-        pickerWeight.setData(bitmaps2);
-        pickerHeight.setData(bitmaps3);
+        pickerAge.setData(ageBitmaps);
+        pickerWeight.setData(weightBitmaps);
+        pickerHeight.setData(heightBitmaps);
         // Age and height positions are zero based, so age 25 is position 24 and height 175 is
         // position 174.
         pickerAge.setSelectedPosition(age - 1);
@@ -208,7 +208,7 @@ public class FirstActivity extends BaseActivity {
                 }
                 // Weight is stored as both the initial and the current weight, since no weight has
                 // been logged yet.
-                Intent i = new Intent(this, TargetActivity.class);
+                Intent intent = new Intent(this, TargetActivity.class);
                 UserInfo userInfo = new UserInfo();
                 userInfo.setTime(TimeUtils.formatDate(System.currentTimeMillis()));
                 userInfo.setSex(sex);
@@ -216,9 +216,9 @@ public class FirstActivity extends BaseActivity {
                 userInfo.setHeight(height);
                 userInfo.setInitialWeight(weight);
                 userInfo.setWeight(weight);
-                i.putExtra("userInfo", userInfo);
+                intent.putExtra("userInfo", userInfo);
                 // Request code 0; onActivityResult only looks at the result code.
-                startActivityForResult(i, 0);
+                startActivityForResult(intent, 0);
                 break;
             case R.id.tv_skip:
 
@@ -228,7 +228,7 @@ public class FirstActivity extends BaseActivity {
                     PrefsUtils.putBoolean("asfasf312", true);
                     tecentAnalyze("003-1.0.0-new3", "weight", "70");
                 }
-                Intent io = new Intent(this, MainActivity.class);
+                Intent mainIntent = new Intent(this, MainActivity.class);
                 UserInfo useInfo = new UserInfo();
                 useInfo.setTime(TimeUtils.formatDate(System.currentTimeMillis()));
                 // Skipping saves the male defaults and a fixed target no matter what was picked on
@@ -243,7 +243,7 @@ public class FirstActivity extends BaseActivity {
                 useInfo.setWeeklyType(1);
                 useInfo.setWeeklyTarget(1);
                 useInfo.save();
-                startActivity(io);
+                startActivity(mainIntent);
                 // Result 101 lets any caller waiting on this screen close as well.
                 setResult(101);
                 finish();

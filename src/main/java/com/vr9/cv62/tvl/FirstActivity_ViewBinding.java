@@ -23,13 +23,13 @@ public class FirstActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  public View viewSource;
+  public View viewSkip;
 
-  public View viewSource1;
+  public View viewContinue;
 
-  public View viewSource2;
+  public View viewMale;
 
-  public View viewSource3;
+  public View viewFemale;
 
   @UiThread
   public FirstActivity_ViewBinding(final FirstActivity target, View source) {
@@ -47,37 +47,37 @@ public class FirstActivity_ViewBinding implements Unbinder {
     target.iv_male_s = Utils.findRequiredViewAsType(source, R.id.iv_male_s, "field 'iv_male_s'", ImageView.class);
     target.iv_female_s = Utils.findRequiredViewAsType(source, R.id.iv_female_s, "field 'iv_female_s'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_skip, "method 'onViewClicked'");
-    viewSource = view;
+    viewSkip = view;
     // The debouncing listener drops extra clicks that arrive too fast, so a quick double tap on
     // continue or skip does not start two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_continue, "method 'onViewClicked'");
-    viewSource1 = view;
+    viewContinue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_male, "method 'onViewClicked'");
-    viewSource2 = view;
+    viewMale = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_female, "method 'onViewClicked'");
-    viewSource3 = view;
+    viewFemale = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }
@@ -101,13 +101,13 @@ public class FirstActivity_ViewBinding implements Unbinder {
     target.iv_female_s = null;
 
     // Listeners are detached so the views no longer hold the activity through the click callbacks.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
-    viewSource2.setOnClickListener(null);
-    viewSource2 = null;
-    viewSource3.setOnClickListener(null);
-    viewSource3 = null;
+    viewSkip.setOnClickListener(null);
+    viewSkip = null;
+    viewContinue.setOnClickListener(null);
+    viewContinue = null;
+    viewMale.setOnClickListener(null);
+    viewMale = null;
+    viewFemale.setOnClickListener(null);
+    viewFemale = null;
   }
 }
