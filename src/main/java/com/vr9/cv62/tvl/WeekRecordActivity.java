@@ -204,9 +204,9 @@ public class WeekRecordActivity extends BaseActivity {
         }
         // When total is 0 these divisions give NaN as floats and do not throw. (int) NaN is 0, so
         // the labels show 0%. For example 50/30/20 g gives 50%, 30% and 20%.
-        float baoHePercent = (Float.valueOf(totalCarbohydrates) / total) * 100;
-        float baoHeDanBaiPercent = (Float.valueOf(totalProtein) / total) * 100;
-        float zhiFangPercent = (Float.valueOf(totalFats) / total) * 100;
+        float carbsPercent = (Float.valueOf(totalCarbohydrates) / total) * 100;
+        float proteinPercent = (Float.valueOf(totalProtein) / total) * 100;
+        float fatPercent = (Float.valueOf(totalFats) / total) * 100;
 
 
         if (total == 0) {
@@ -214,16 +214,16 @@ public class WeekRecordActivity extends BaseActivity {
         } else {
             iv_bg_nutrition.setVisibility(View.GONE);
         }
-        tv_percent_taishui.setText("碳水 " + (int) (baoHePercent) + "%");
-        tv_percent_protein.setText("蛋白质 " + (int) (baoHeDanBaiPercent) + "%");
-        tv_percent_fat.setText("脂肪 " + (int) (zhiFangPercent) + "%");
+        tv_percent_taishui.setText("碳水 " + (int) (carbsPercent) + "%");
+        tv_percent_protein.setText("蛋白质 " + (int) (proteinPercent) + "%");
+        tv_percent_fat.setText("脂肪 " + (int) (fatPercent) + "%");
         // setupPieChart later overwrites this with the summed intake calories.
         tv_statistics_kcal.setText(total + "");
         // Slice order is carbohydrate, protein, fat, and it must match the three colors added
         // below.
-        yValues.add(new PieEntry(baoHePercent, "", 0));
-        yValues.add(new PieEntry(baoHeDanBaiPercent, "", 1));
-        yValues.add(new PieEntry(zhiFangPercent, "", 2));
+        yValues.add(new PieEntry(carbsPercent, "", 0));
+        yValues.add(new PieEntry(proteinPercent, "", 1));
+        yValues.add(new PieEntry(fatPercent, "", 2));
 
 
         PieDataSet pieDataSet = new PieDataSet(yValues, "Label");
@@ -319,22 +319,21 @@ public class WeekRecordActivity extends BaseActivity {
                     int index = (int) value;
                     // 取唯一一条记录的日
                     String[] dateString = list.get(0).getTime().split("-");
-                    // Field 2 of the "-"-split time is taken as the day number; it is labelled
-                    // "year" here but holds the day.
-                    int year = Integer.valueOf(dateString[2]);
+                    // Field 2 of the "-"-split time is taken as the day number.
+                    int day = Integer.valueOf(dateString[2]);
                     // 根据索引调整日
                     switch (index) {
                         case -1:
-                            year--;
+                            day--;
                             break;
                         case 0:
                             // 索引为0，保持不变
                             break;
                         default:
-                            year++;
+                            day++;
                             break;
                     }
-                    return String.valueOf(year);
+                    return String.valueOf(day);
                 }
             };
 
@@ -344,8 +343,8 @@ public class WeekRecordActivity extends BaseActivity {
                 public String getFormattedValue(float value) {
                     // The axis value is used straight as a list index, so it must stay between 0
                     // and size-1.
-                    String year = list.get((int) value).getTime().split("-")[2];
-                    return String.valueOf(Integer.valueOf(year));
+                    String day = list.get((int) value).getTime().split("-")[2];
+                    return String.valueOf(Integer.valueOf(day));
                 }
             };
         }
@@ -422,14 +421,14 @@ public class WeekRecordActivity extends BaseActivity {
         //false后不显示饼状图中间内容
         mPieChart1.setDrawCenterText(false);
 
-        PieData dd = getPieData(3, list);
-        dd.setDrawValues(true);
-        dd.setValueFormatter(new PercentFormatter());
-        dd.setValueTextSize(10f);
+        PieData pieData = getPieData(3, list);
+        pieData.setDrawValues(true);
+        pieData.setValueFormatter(new PercentFormatter());
+        pieData.setValueTextSize(10f);
         // 字体颜色
-        dd.setValueTextColor(getResources().getColor(R.color.alp));
+        pieData.setValueTextColor(getResources().getColor(R.color.alp));
 
-        mPieChart1.setData(dd);
+        mPieChart1.setData(pieData);
 
         // postInvalidate, so the redraw is queued on the UI thread.
         mPieChart1.postInvalidate();
@@ -629,8 +628,8 @@ public class WeekRecordActivity extends BaseActivity {
     public final void updateWeightChart(List<NutritionInfo> list) {
         ArrayList<Entry> values = new ArrayList<Entry>();
         for (int i = 0; i < list.size(); i++) {
-            String tiem = list.get(i).getTime();
-            String[] str = tiem.split("-");
+            String time = list.get(i).getTime();
+            String[] dateParts = time.split("-");
             values.add(new Entry(i, roundToOneDecimal(list.get(i).getCurrentWeight()),
                     getResources().getDrawable(R.drawable.bg_oval_purple)));
 
@@ -643,7 +642,7 @@ public class WeekRecordActivity extends BaseActivity {
             set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             set1.notifyDataSetChanged();
-            ((LineData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             //y轴的数据
@@ -748,10 +747,10 @@ public class WeekRecordActivity extends BaseActivity {
 
     public final void refreshWeightViews() {
         //体重展示
-        List<NutritionInfo> json = NutritionRepository.findByDate(todayDate);
+        List<NutritionInfo> todayRecords = NutritionRepository.findByDate(todayDate);
         // Shows the first record for today. The view is left unchanged when today has no record.
-        if (json.size() != 0) {
-            tv_weight_record.setText(String.valueOf(json.get(0).getCurrentWeight()));
+        if (todayRecords.size() != 0) {
+            tv_weight_record.setText(String.valueOf(todayRecords.get(0).getCurrentWeight()));
 
 
         }

@@ -142,9 +142,9 @@ public class StatisticsFragment extends BaseFragment {
         ArrayList<PieEntry> yVals = new ArrayList<PieEntry>();
 
         float sum = Float.valueOf(nutritionInfo.getProtein()) + Float.valueOf(nutritionInfo.getCarbohydrates()) + Float.valueOf(nutritionInfo.getFat());
-        float p1 = Float.valueOf(nutritionInfo.getCarbohydrates()) / sum * 100;
-        float p2 = Float.valueOf(nutritionInfo.getProtein()) / sum * 100;
-        float p3 = Float.valueOf(nutritionInfo.getFat()) / sum * 100;
+        float carbsPercent = Float.valueOf(nutritionInfo.getCarbohydrates()) / sum * 100;
+        float proteinPercent = Float.valueOf(nutritionInfo.getProtein()) / sum * 100;
+        float fatPercent = Float.valueOf(nutritionInfo.getFat()) / sum * 100;
 
         // When protein, carbohydrates and fat are all zero, the placeholder image is shown over
         // the chart. Otherwise it is hidden.
@@ -156,15 +156,15 @@ public class StatisticsFragment extends BaseFragment {
 
         // The percentages are truncated to whole numbers, so the labels can add up to less than
         // 100. For example, 33.3 + 33.3 + 33.3 shows as 33% + 33% + 33% = 99%.
-        tv_percent_taishui.setText("碳水 "+ (int)p1 +"%");
-        tv_percent_protein.setText("蛋白质 "+ (int)p2 +"%");
-        tv_percent_fat.setText("脂肪 "+ (int)p3 +"%");
+        tv_percent_taishui.setText("碳水 "+ (int)carbsPercent +"%");
+        tv_percent_protein.setText("蛋白质 "+ (int)proteinPercent +"%");
+        tv_percent_fat.setText("脂肪 "+ (int)fatPercent +"%");
 
         // The third PieEntry argument is the slice index 0, 1 or 2. It matches the order of the
         // label texts above.
-        yVals.add(new PieEntry(p1, "", 0));
-        yVals.add(new PieEntry(p2, "", 1));
-        yVals.add(new PieEntry(p3, "", 2));
+        yVals.add(new PieEntry(carbsPercent, "", 0));
+        yVals.add(new PieEntry(proteinPercent, "", 1));
+        yVals.add(new PieEntry(fatPercent, "", 2));
 
         PieDataSet dataSet = new PieDataSet(yVals, "Label");
 
