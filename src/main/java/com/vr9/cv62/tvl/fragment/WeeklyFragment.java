@@ -304,10 +304,10 @@ public class WeeklyFragment extends BaseFragment {
      * Places the BMI pointer over a bar split into four equal quarters. It runs in post() so the
      * bar has been laid out and getWidth() is no longer 0.
      */
-    public final void updateBmiIndicator(float bmi, int color) {
+    public final void updateBmiIndicator(float bmi, int band) {
         lnState.post(() -> {
             int w = lnState.getWidth();
-            FrameLayout.LayoutParams bannerLayoutParams = (FrameLayout.LayoutParams) ivIndicator.getLayoutParams();
+            FrameLayout.LayoutParams indicatorParams = (FrameLayout.LayoutParams) ivIndicator.getLayoutParams();
             float quarterWidth = w / 4f;
 
             // Each quarter covers one band, scaled to that band's span: 0–18.5, 18.5–24 (5.5
@@ -321,37 +321,37 @@ public class WeeklyFragment extends BaseFragment {
 
             // Only the matched band's label is recoloured. Labels coloured by earlier calls are
             // not reset here.
-            switch (color) {
+            switch (band) {
                 case 0:
                     tvSlow.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
                     tv_mbi_tip.setText("你的BMI指数为" + bmi+"，属于偏瘦范围");
                     ivIndicator.setImageResource(R.mipmap.ic_purple_indicator);
-                    bannerLayoutParams.setMarginStart(slowMargin);
+                    indicatorParams.setMarginStart(slowMargin);
                     break;
                 case 1:
                     tvNormal.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
                     tv_mbi_tip.setText("你的BMI指数为" + bmi+"，属于健康范围");
                     ivIndicator.setImageResource(R.mipmap.ic_blue_indicator);
-                    bannerLayoutParams.setMarginStart(normalOffset + (int) quarterWidth + SizeUtils.dp2px(10.0F));
+                    indicatorParams.setMarginStart(normalOffset + (int) quarterWidth + SizeUtils.dp2px(10.0F));
                     break;
                 case 2:
                     tvOver.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
                     tv_mbi_tip.setText("你的BMI指数为" + bmi+"，属于偏胖范围");
                     ivIndicator.setImageResource(R.mipmap.ic_yellow_indicator);
-                    bannerLayoutParams.setMarginStart(overOffset + (int) (2 * quarterWidth) + SizeUtils.dp2px(10.0F));
+                    indicatorParams.setMarginStart(overOffset + (int) (2 * quarterWidth) + SizeUtils.dp2px(10.0F));
                     break;
                 case 3:
                     tvFast.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
                     tv_mbi_tip.setText("你的BMI指数为" + bmi+"，属于胖范围");
                     ivIndicator.setImageResource(R.mipmap.ic_red_indicator);
-                    bannerLayoutParams.setMarginStart(fastOffset + (int) (3 * quarterWidth) + SizeUtils.dp2px(10.0F));
+                    indicatorParams.setMarginStart(fastOffset + (int) (3 * quarterWidth) + SizeUtils.dp2px(10.0F));
                     break;
                 default:
                     break;
             }
             // The params object is edited in place, so it must be set again for the new margin to
             // take effect.
-            ivIndicator.setLayoutParams(bannerLayoutParams);
+            ivIndicator.setLayoutParams(indicatorParams);
         });
     }
 
@@ -469,11 +469,11 @@ public class WeeklyFragment extends BaseFragment {
         // recompute. Without this, repeated refreshes would stack new data sets. Styling is
         // applied only when the set is first created.
         if (chart_bmi.getData() != null &&
-                ((LineData) chart_bmi.getData()).getDataSetCount() > 0) {
-            set = (LineDataSet) ((LineData) chart_bmi.getData()).getDataSetByIndex(0);
+                chart_bmi.getData().getDataSetCount() > 0) {
+            set = (LineDataSet) chart_bmi.getData().getDataSetByIndex(0);
             set.setValues(entries);
             set.notifyDataSetChanged();
-            ((LineData) chart_bmi.getData()).notifyDataChanged();
+            chart_bmi.getData().notifyDataChanged();
             chart_bmi.notifyDataSetChanged();
 
         } else {
@@ -528,10 +528,10 @@ public class WeeklyFragment extends BaseFragment {
      * Same layout as updateBmiIndicator, but with body-fat spans of 0–20, 20–34 (14 wide), 34–39
      * (5 wide) and 39–45 (6 wide). Example: width 400 and 27% give a band-1 offset of 50.
      */
-    public final void updateFatRateIndicator(float fatRate, int color) {
+    public final void updateFatRateIndicator(float fatRate, int band) {
         lnState_fat.post(() -> {
             int w = lnState_fat.getWidth();
-            FrameLayout.LayoutParams bannerLayoutParams = (FrameLayout.LayoutParams) ivIndicator_fat.getLayoutParams();
+            FrameLayout.LayoutParams indicatorParams = (FrameLayout.LayoutParams) ivIndicator_fat.getLayoutParams();
             float quarterWidth = w / 4f;
 
             int slowMargin = (int) (quarterWidth * (fatRate / 20.0)) + SizeUtils.dp2px(10.0F);
@@ -540,35 +540,35 @@ public class WeeklyFragment extends BaseFragment {
             int overOffset = (int) (quarterWidth * ((fatRate - 34.0) / 5.0));
             int fastOffset = (int) (quarterWidth * ((fatRate - 39.0) / 6.0));
 
-            switch (color) {
+            switch (band) {
                 case 0:
                     tvSlow_fat.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
                     tv_fat_rate_tip.setText("你的体脂率为" + fatRate+"，属于偏瘦范围");
                     ivIndicator_fat.setImageResource(R.mipmap.ic_purple_indicator);
-                    bannerLayoutParams.setMarginStart(slowMargin);
+                    indicatorParams.setMarginStart(slowMargin);
                     break;
                 case 1:
                     tvNormal_fat.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
                     tv_fat_rate_tip.setText("你的体脂率为" + fatRate+"，属于正常范围");
                     ivIndicator_fat.setImageResource(R.mipmap.ic_blue_indicator);
-                    bannerLayoutParams.setMarginStart(normalOffset + (int) quarterWidth + SizeUtils.dp2px(10.0F));
+                    indicatorParams.setMarginStart(normalOffset + (int) quarterWidth + SizeUtils.dp2px(10.0F));
                     break;
                 case 2:
                     tvOver_fat.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
                     tv_fat_rate_tip.setText("你的体脂率为" + fatRate+"，属于偏胖范围");
                     ivIndicator_fat.setImageResource(R.mipmap.ic_yellow_indicator);
-                    bannerLayoutParams.setMarginStart(overOffset + (int) (2 * quarterWidth) + SizeUtils.dp2px(10.0F));
+                    indicatorParams.setMarginStart(overOffset + (int) (2 * quarterWidth) + SizeUtils.dp2px(10.0F));
                     break;
                 case 3:
                     tvFast_fat.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
                     tv_fat_rate_tip.setText("你的体脂率为" + fatRate+"，属于胖范围");
                     ivIndicator_fat.setImageResource(R.mipmap.ic_red_indicator);
-                    bannerLayoutParams.setMarginStart(fastOffset + (int) (3 * quarterWidth) + SizeUtils.dp2px(10.0F));
+                    indicatorParams.setMarginStart(fastOffset + (int) (3 * quarterWidth) + SizeUtils.dp2px(10.0F));
                     break;
                 default:
                     break;
             }
-            ivIndicator_fat.setLayoutParams(bannerLayoutParams);
+            ivIndicator_fat.setLayoutParams(indicatorParams);
         });
     }
 
@@ -674,11 +674,11 @@ public class WeeklyFragment extends BaseFragment {
         LineDataSet set;
 
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).getDataSetCount() > 0) {
-            set = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            set = (LineDataSet) chart.getData().getDataSetByIndex(0);
             set.setValues(entries);
             set.notifyDataSetChanged();
-            ((LineData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
 
         } else {
@@ -724,7 +724,7 @@ public class WeeklyFragment extends BaseFragment {
     }
 
     /**
-     * Configures the weight chart. Unlike the other two charts, its left axis also gets d(1F).
+     * Configures the weight chart. Unlike the other two charts, its left axis also gets setGranularity(1F).
      */
     public final void setupWeightChart(float maxY, List<NutritionInfo> nutritionList) {
         chart.setBackgroundColor(Color.WHITE);
@@ -808,7 +808,7 @@ public class WeeklyFragment extends BaseFragment {
 
     /**
      * Builds body-fat points by running each record's BMI through calcFatRate, so the values are
-     * whole numbers.
+     * rounded to one decimal.
      */
     public final void setFatRateData(List<NutritionInfo> nutritionList) {
         UserInfo userInfo = LitePal.findFirst(UserInfo.class);
@@ -827,11 +827,11 @@ public class WeeklyFragment extends BaseFragment {
         LineDataSet set;
 
         if (chart_fat_rate.getData() != null &&
-                ((LineData) chart_fat_rate.getData()).getDataSetCount() > 0) {
-            set = (LineDataSet) ((LineData) chart_fat_rate.getData()).getDataSetByIndex(0);
+                chart_fat_rate.getData().getDataSetCount() > 0) {
+            set = (LineDataSet) chart_fat_rate.getData().getDataSetByIndex(0);
             set.setValues(entries);
             set.notifyDataSetChanged();
-            ((LineData) chart_fat_rate.getData()).notifyDataChanged();
+            chart_fat_rate.getData().notifyDataChanged();
             chart_fat_rate.notifyDataSetChanged();
 
         } else {
