@@ -16,9 +16,9 @@ public class BodyIndexPickerListener implements ScrollPickerView.SelectedListene
     /**
      * The picker index maps to a weight: index 0 is 30.0 and each step adds 0.1.
      */
-    public BodyIndexPickerListener(BodyIndexActivity activity, TextView valOut) {
+    public BodyIndexPickerListener(BodyIndexActivity activity, TextView valueView) {
         this.activity = activity;
-        this.valueView = valOut;
+        this.valueView = valueView;
     }
 
     @Override

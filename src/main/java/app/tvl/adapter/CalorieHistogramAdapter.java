@@ -51,9 +51,7 @@ public class CalorieHistogramAdapter extends RecyclerView.Adapter<RecyclerView.V
     // fixed daily limit; values above it are drawn in the warning style
     public final int getDailyLimit(int position){
 
-        int c;c=2500;
-
-        return c;
+        return 2500;
     }
 
     /**

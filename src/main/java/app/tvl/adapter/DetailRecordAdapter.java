@@ -92,7 +92,7 @@ public class DetailRecordAdapter extends RecyclerView.Adapter {
                 viewHolder.tvNumber.setText(formatStartToNow(data.getStartFastingTime(), data.getEndFastingTime()));
             } else {
                 // The two stored durations are summed before formatting.
-                viewHolder.tvTime.setText(formatDurationMinutes(data.getFirstDdyFastingTime() + data.getSecondDdyFastingTime()));
+                viewHolder.tvTime.setText(formatDurationSeconds(data.getFirstDdyFastingTime() + data.getSecondDdyFastingTime()));
                 viewHolder.tvNumber.setText(formatTimeRange(data.getStartFastingTime(), data.getEndFastingTime()));
             }
         }else{
@@ -152,16 +152,16 @@ public class DetailRecordAdapter extends RecyclerView.Adapter {
         b.setTime(date2);
         b.set(Calendar.MILLISECOND, 0);
         // The int cast limits this to spans of under about 68 years.
-        int sechduler = (int) ((b.getTime().getTime() - a.getTime().getTime()) / 1000);
+        int seconds = (int) ((b.getTime().getTime() - a.getTime().getTime()) / 1000);
 
-        return "" + (sechduler / 60) / 60 + "h" + ((sechduler / 60) % 60 < 10 ? "0" + (sechduler / 60) % 60 : (sechduler / 60) % 60) + "m";
+        return "" + (seconds / 60) / 60 + "h" + ((seconds / 60) % 60 < 10 ? "0" + (seconds / 60) % 60 : (seconds / 60) % 60) + "m";
     }
 
     /**
      * Divides by 60 twice, so the input is treated as seconds. Example: 5400 gives "1h30m".
      */
-    public final String formatDurationMinutes(int minutes) {
-        return "" + (minutes / 60) / 60 + "h" + ((minutes / 60) % 60 < 10 ? "0" + (minutes / 60) % 60 : (minutes / 60) % 60) + "m";
+    public final String formatDurationSeconds(int seconds) {
+        return "" + (seconds / 60) / 60 + "h" + ((seconds / 60) % 60 < 10 ? "0" + (seconds / 60) % 60 : (seconds / 60) % 60) + "m";
     }
 
     /**

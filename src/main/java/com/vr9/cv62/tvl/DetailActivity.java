@@ -155,7 +155,7 @@ public class DetailActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(nutritionInfo.getSportConsume())){
                         // A day's sport entries are stored as a JSON array string; summing their
                         // cals gives that day's total, e.g. 120 + 80 = 200.
-                        dailySportList = (List<SportData>) new Gson().fromJson(nutritionInfo.getSportConsume(), new TypeToken<List<SportData>>(){}.getType());
+                        dailySportList = new Gson().fromJson(nutritionInfo.getSportConsume(), new TypeToken<List<SportData>>(){}.getType());
                         int totalCals = 0;
                         for (int j = 0; j < dailySportList.size(); j ++){
                             totalCals += dailySportList.get(j).getCals();
