@@ -361,8 +361,8 @@ public class BodyIndexActivity extends BaseActivity {
                 public String getFormattedValue(float value) {
                     // The multi‑record formatter indexes data by the axis value, which assumes the
                     // axis stays within 0..size−1.
-                    String data2 = data.get((int) value).getTime();
-                    return String.valueOf(Integer.valueOf(data2.split("-")[2]));
+                    String date = data.get((int) value).getTime();
+                    return String.valueOf(Integer.valueOf(date.split("-")[2]));
                 }
             });
         }
@@ -403,7 +403,7 @@ public class BodyIndexActivity extends BaseActivity {
     }
 
 
-    public void showNutrientDialog(int mType) {
+    public void showNutrientDialog(int type) {
         AnyLayer.with(this)
                 .contentView(R.layout.dialog_nutrient_detail)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.dialog_bg))
@@ -418,22 +418,22 @@ public class BodyIndexActivity extends BaseActivity {
                         TextView tv_nutrient_tip = anyLayer.getView(R.id.tv_nutrient_tip);
                         TextView tv_nutrient_notice = anyLayer.getView(R.id.tv_nutrient_notice);
                         RelativeLayout rl_nutrition_notice = anyLayer.getView(R.id.rl_nutrition_notice);
-                        if (mType == 1) {
+                        if (type == 1) {
                             iv_nutrient_detail.setImageResource(R.mipmap.icon_detail_protein);
                             tv_nutrient_title.setText(getResources().getString(R.string.nutrition_protein));
                             tv_nutrient_tip.setText(getResources().getString(R.string.protein_tip));
                             tv_nutrient_notice.setText(getResources().getString(R.string.protein_notice));
-                        } else if (mType == 2) {
+                        } else if (type == 2) {
                             iv_nutrient_detail.setImageResource(R.mipmap.icon_detail_fat);
                             tv_nutrient_title.setText(getResources().getString(R.string.nutrition_fat));
                             tv_nutrient_tip.setText(getResources().getString(R.string.fat_tip));
                             tv_nutrient_notice.setText(getResources().getString(R.string.fat_notice));
-                        } else if (mType == 3) {
+                        } else if (type == 3) {
                             iv_nutrient_detail.setImageResource(R.mipmap.icon_dialog_bmi);
                             tv_nutrient_title.setText(getResources().getString(R.string.nutrition_bmi));
                             tv_nutrient_tip.setText(getResources().getString(R.string.bmi_tip));
                             rl_nutrition_notice.setVisibility(View.GONE);
-                        } else if (mType == 4) {
+                        } else if (type == 4) {
                             iv_nutrient_detail.setImageResource(R.mipmap.icon_dialog_fat_rate);
                             tv_nutrient_title.setText(getResources().getString(R.string.nutrition_fat_rate));
                             tv_nutrient_tip.setText(getResources().getString(R.string.fat_rate_tip));
@@ -720,8 +720,8 @@ public class BodyIndexActivity extends BaseActivity {
             xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
-                    String data2 = data.get((int) value).getTime();
-                    return String.valueOf(Integer.valueOf(data2.split("-")[2]));
+                    String date = data.get((int) value).getTime();
+                    return String.valueOf(Integer.valueOf(date.split("-")[2]));
                 }
             });
         }
@@ -1112,8 +1112,8 @@ public class BodyIndexActivity extends BaseActivity {
             xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
-                    String data2 = data.get((int) value).getTime();
-                    return String.valueOf(Integer.valueOf(data2.split("-")[2]));
+                    String date = data.get((int) value).getTime();
+                    return String.valueOf(Integer.valueOf(date.split("-")[2]));
                 }
             });
         }
@@ -1150,11 +1150,11 @@ public class BodyIndexActivity extends BaseActivity {
         l.setForm(Legend.LegendForm.LINE);
     }
 
-    public final void updateWeightChartData(List<NutritionInfo> lineData) {
+    public final void updateWeightChartData(List<NutritionInfo> data) {
         ArrayList<Entry> values = new ArrayList<>();
-        for (int i = 0; i < lineData.size(); i++) {
-            lineData.get(i).getTime().split("-");
-            values.add(new Entry(i, roundToOneDecimal(lineData.get(i).getCurrentWeight()), getResources().getDrawable(R.drawable.bg_oval_purple)));
+        for (int i = 0; i < data.size(); i++) {
+            data.get(i).getTime().split("-");
+            values.add(new Entry(i, roundToOneDecimal(data.get(i).getCurrentWeight()), getResources().getDrawable(R.drawable.bg_oval_purple)));
         }
         if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
             LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
@@ -1203,11 +1203,11 @@ public class BodyIndexActivity extends BaseActivity {
                         : LineDataSet.Mode.CUBIC_BEZIER);
             }
 
-            LineData lineData2 = new LineData(dataSets);
+            LineData lineData = new LineData(dataSets);
             // set data
-            chart.setData(lineData2);
+            chart.setData(lineData);
         }
-        float scale = lineData.size() / 7f;
+        float scale = data.size() / 7f;
 
 
         chart.fitScreen();
