@@ -366,25 +366,25 @@ public class WeekRecordActivity extends BaseActivity {
         leftAxis.setGridColor(getResources().getColor(R.color.color_EEEEEE));
         leftAxis.setTextColor(getResources().getColor(R.color.color_929397_60));
 
-        LimitLine ll = new LimitLine(9f, "Index 10");
-        ll.setLineWidth(3f);
-        ll.enableDashedLine(10f, 10f, 0f);
-        ll.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        ll.setTextSize(10f);
+        LimitLine limitLine = new LimitLine(9f, "Index 10");
+        limitLine.setLineWidth(3f);
+        limitLine.enableDashedLine(10f, 10f, 0f);
+        limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        limitLine.setTextSize(10f);
 
         // Limit line drawn at the axis maximum.
-        LimitLine ll3 = new LimitLine(initY, "");
-        ll3.setLineWidth(2f);
-        ll3.setLineColor(getResources().getColor(R.color.color_2cc1c0_20));
-        ll3.enableDashedLine(10f, 10f, 0f);
-        ll3.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        ll3.setTextSize(10f);
+        LimitLine limitLine2 = new LimitLine(initY, "");
+        limitLine2.setLineWidth(2f);
+        limitLine2.setLineColor(getResources().getColor(R.color.color_2cc1c0_20));
+        limitLine2.enableDashedLine(10f, 10f, 0f);
+        limitLine2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        limitLine2.setTextSize(10f);
 
         leftAxis.setDrawLimitLinesBehindData(true);
         xAxis.setDrawLimitLinesBehindData(true);
         leftAxis.removeAllLimitLines();
 
-        leftAxis.addLimitLine(ll3);
+        leftAxis.addLimitLine(limitLine2);
 
         // Must run after the axes are set up; this call loads the data that chart.invalidate()
         // then draws.
@@ -686,9 +686,9 @@ public class WeekRecordActivity extends BaseActivity {
             ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
             dataSets.add(set1); // add the data sets
             //遍历设置圆滑
-            for (ILineDataSet d : dataSets) {
-                LineDataSet ddd = (LineDataSet) d;
-                ddd.setMode(ddd.getMode() ==
+            for (ILineDataSet iSet : dataSets) {
+                LineDataSet lineDataSet = (LineDataSet) iSet;
+                lineDataSet.setMode(lineDataSet.getMode() ==
                         LineDataSet.Mode.CUBIC_BEZIER ? LineDataSet.Mode.LINEAR
                         : LineDataSet.Mode.CUBIC_BEZIER);
             }
@@ -880,13 +880,13 @@ public class WeekRecordActivity extends BaseActivity {
 
     public final void playTipAnimation() {
         cl_show_ad_over_tips.setVisibility(View.VISIBLE);
-        ObjectAnimator oa1 = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3f, 1.0f);
-        ObjectAnimator oa2 = ObjectAnimator.ofFloat(ll_tips, "scaleY", 0.3f, 1.0f);
-        oa1.setDuration(500);
-        oa2.setDuration(500);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3f, 1.0f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(ll_tips, "scaleY", 0.3f, 1.0f);
+        scaleX.setDuration(500);
+        scaleY.setDuration(500);
 
         AnimatorSet set = new AnimatorSet();
-        set.play(oa1).with(oa2);
+        set.play(scaleX).with(scaleY);
         set.start();
         new Handler().postDelayed(() -> {
             // The delayed runnable can fire after the view is gone, so it stops if the view is
