@@ -229,20 +229,20 @@ public class FirstActivity extends BaseActivity {
                     tecentAnalyze("003-1.0.0-new3", "weight", "70");
                 }
                 Intent mainIntent = new Intent(this, MainActivity.class);
-                UserInfo useInfo = new UserInfo();
-                useInfo.setTime(TimeUtils.formatDate(System.currentTimeMillis()));
+                UserInfo defaultInfo = new UserInfo();
+                defaultInfo.setTime(TimeUtils.formatDate(System.currentTimeMillis()));
                 // Skipping saves the male defaults and a fixed target no matter what was picked on
                 // screen.
-                useInfo.setSex(0);
-                useInfo.setAge(25);
-                useInfo.setHeight(175);
-                useInfo.setInitialWeight(70);
-                useInfo.setWeight(70);
-                useInfo.setTarget(0);
-                useInfo.setTargetWeight(65);
-                useInfo.setWeeklyType(1);
-                useInfo.setWeeklyTarget(1);
-                useInfo.save();
+                defaultInfo.setSex(0);
+                defaultInfo.setAge(25);
+                defaultInfo.setHeight(175);
+                defaultInfo.setInitialWeight(70);
+                defaultInfo.setWeight(70);
+                defaultInfo.setTarget(0);
+                defaultInfo.setTargetWeight(65);
+                defaultInfo.setWeeklyType(1);
+                defaultInfo.setWeeklyTarget(1);
+                defaultInfo.save();
                 startActivity(mainIntent);
                 // Result 101 lets any caller waiting on this screen close as well.
                 setResult(101);

@@ -59,11 +59,11 @@ public class SingleWeekView extends WeekView {
         final float scale = context.getResources().getDisplayMetrics().density;        return (int) (dp * scale + 0.5f);
     }
     @Override
-    public void onDrawScheme(Canvas canvas, Calendar calendarDate, int i) {
+    public void onDrawScheme(Canvas canvas, Calendar calendarDate, int x) {
     }
 
     @Override
-    public void onDrawText(Canvas canvas, Calendar calendarDate, int i, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendarDate, int x, boolean hasScheme, boolean isSelected) {
         // Text sits 1dp above the baseline mTextBaseLine.
         float y = mTextBaseLine - dpToPx(getContext(),1);
 
@@ -71,24 +71,24 @@ public class SingleWeekView extends WeekView {
             // A selected cell shows a single character instead of the day number, and the number
             // is not drawn.
             canvas.drawText(calendarDate.isCurrentDay() ? "今" : "选",
-                    i + mItemWidth / 2, y, mSelectTextPaint
+                    x + mItemWidth / 2, y, mSelectTextPaint
             );
         } else if (hasScheme) {
 
 
 
-            canvas.drawText(String.valueOf(calendarDate.getDay()), i + mItemWidth / 2, y,
+            canvas.drawText(String.valueOf(calendarDate.getDay()), x + mItemWidth / 2, y,
                     calendarDate.isCurrentDay() ? mCurDayTextPaint :
                             (calendarDate.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint));
         } else {
-            canvas.drawText(String.valueOf(calendarDate.getDay()), i + mItemWidth / 2, y,
+            canvas.drawText(String.valueOf(calendarDate.getDay()), x + mItemWidth / 2, y,
                     calendarDate.isCurrentDay() ? mCurDayTextPaint :
                             (calendarDate.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint));
         }
 
         // cross out the day with a diagonal line
         if(isNotSelectable(calendarDate)){
-            canvas.drawLine(i+lineMargin,lineMargin,i+mItemWidth-lineMargin,mItemHeight-lineMargin,markPaint);
+            canvas.drawLine(x+lineMargin,lineMargin,x+mItemWidth-lineMargin,mItemHeight-lineMargin,markPaint);
         }
     }
 
