@@ -148,7 +148,7 @@ public class WeekRecordActivity extends BaseActivity {
     public String todayDate = "";
     public NutritionHistogramAdapter carbohydrateAdapter;
     public CalorieHistogramAdapter drinkWaterAdapter;
-    public CalorieHistogramAdapter sportWaterAdapter;
+    public CalorieHistogramAdapter sportAdapter;
     public FastingHistogramAdapter fastingAdapter;
     /**
      * Running maxima and totals filled by loadRecords; they start at zero and are never reset, so
@@ -577,15 +577,15 @@ public class WeekRecordActivity extends BaseActivity {
             drinkWaterAdapter = new CalorieHistogramAdapter(this, nutritionRecords, maxDailyWater, 0, false);
             rc_drink_water.setAdapter(drinkWaterAdapter);
 
-            LinearLayoutManager sportWaterlinearLayoutManager = new LinearLayoutManager(this);
-            sportWaterlinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            rc_sport_water.setLayoutManager(sportWaterlinearLayoutManager);
-            sportWaterAdapter = new CalorieHistogramAdapter(this, nutritionRecords, maxSportCalories, 1, false);
-            rc_sport_water.setAdapter(sportWaterAdapter);
+            LinearLayoutManager sportLayoutManager = new LinearLayoutManager(this);
+            sportLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            rc_sport_water.setLayoutManager(sportLayoutManager);
+            sportAdapter = new CalorieHistogramAdapter(this, nutritionRecords, maxSportCalories, 1, false);
+            rc_sport_water.setAdapter(sportAdapter);
 
-            LinearLayoutManager fastingWaterlinearLayoutManager = new LinearLayoutManager(this);
-            fastingWaterlinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            rc_fasting_water.setLayoutManager(fastingWaterlinearLayoutManager);
+            LinearLayoutManager fastingLayoutManager = new LinearLayoutManager(this);
+            fastingLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            rc_fasting_water.setLayoutManager(fastingLayoutManager);
             // The fasting histogram is scaled to a fixed 24 rather than to a computed maximum.
             fastingAdapter = new FastingHistogramAdapter(this, nutritionRecords, 24, 1);
             rc_fasting_water.setAdapter(fastingAdapter);

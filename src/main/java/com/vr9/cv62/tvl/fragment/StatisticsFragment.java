@@ -221,9 +221,9 @@ public class StatisticsFragment extends BaseFragment {
         if (all.size() != 0) {
             // Sorts the records in ascending time order, so that index-based previous/next
             // navigation walks through the days in date order.
-            Collections.sort(nutritionList, (nutritionInfo1, t1) -> {
-                Date time1 = TimeUtils.parseDate(nutritionInfo1.getTime());
-                Date time2 = TimeUtils.parseDate(t1.getTime());
+            Collections.sort(nutritionList, (lhs, rhs) -> {
+                Date time1 = TimeUtils.parseDate(lhs.getTime());
+                Date time2 = TimeUtils.parseDate(rhs.getTime());
                 return time1.compareTo(time2);
             });
 

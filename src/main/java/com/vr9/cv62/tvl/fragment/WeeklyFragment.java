@@ -521,7 +521,7 @@ public class WeeklyFragment extends BaseFragment {
         // about 0.43.
         float size = (float) nutritionList.size() / 7;
         chart_bmi.fitScreen();
-        chart_bmi.zoom(size, (float) 1, 0f, 0f);
+        chart_bmi.zoom(size, 1f, 0f, 0f);
     }
 
     /**
@@ -720,7 +720,7 @@ public class WeeklyFragment extends BaseFragment {
         }
         float size = (float) nutritionList.size() / 7;
         chart.fitScreen();
-        chart.zoom(size, (float) 1, 0f, 0f);
+        chart.zoom(size, 1f, 0f, 0f);
     }
 
     /**
@@ -873,7 +873,7 @@ public class WeeklyFragment extends BaseFragment {
         }
         float size = (float) nutritionList.size() / 7;
         chart_fat_rate.fitScreen();
-        chart_fat_rate.zoom(size, (float) 1, 0f, 0f);
+        chart_fat_rate.zoom(size, 1f, 0f, 0f);
     }
 
     /**
