@@ -31,7 +31,7 @@ import com.vr9.cv62.tvl.view.DashboardViewBlue;
 
 import app.wifi.speed.core.net.ServerFetcher;
 import app.wifi.speed.core.net.DownloadTester;
-import app.net.speed.SpeedTester;
+import app.net.speed.UploadTester;
 import app.wifi.speed.core.net.PingTester;
 import app.data.util.TimeUtils;
 
@@ -273,7 +273,7 @@ public class SpeedTestActivity extends BaseActivity {
                     // Pings the host from index 6 with ":8080" removed, passing 3 to the tester.
                     PingTester pingtest = new PingTester(closestServerH.get(6).replace(":8080", ""), 3);
                     DownloadTester downloadTester = new DownloadTester(fullServer.replace(fullServer.split("/")[fullServer.split("/").length - 1], ""));
-                    SpeedTester uploadTester = new SpeedTester(fullServer);
+                    UploadTester uploadTester = new UploadTester(fullServer);
 
                     // The loop ends when onDestroy or the stop button sets speedThread to null, or a
                     // restart replaces it.

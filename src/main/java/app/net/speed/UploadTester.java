@@ -7,13 +7,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Runs four DownloadThreads at once and reports throughput in MB per second, where 1 MB is 1024
+ * Runs four UploadThreads at once and reports throughput in MB per second, where 1 MB is 1024
  * KB.
  */
-public class SpeedTester extends Thread {
+public class UploadTester extends Thread {
 
     // amount transferred in KB, shared by all worker threads
-    public static int downloadedKb = 0;
+    public static int uploadedKb = 0;
 
     private String url = "";
     private double totalTime = 0;
@@ -23,7 +23,7 @@ public class SpeedTester extends Thread {
     private volatile double finalSpeed = 0;
     private double liveSpeed;
 
-    public SpeedTester(String url) {
+    public UploadTester(String url) {
         this.url = url;
     }
 
@@ -48,15 +48,15 @@ public class SpeedTester extends Thread {
 
     public double getAverageSpeed() {
         try {
-            new BigDecimal(downloadedKb);
+            new BigDecimal(uploadedKb);
         } catch (Exception e) {
             return 0;
         }
-        if (downloadedKb >= 0) {
+        if (uploadedKb >= 0) {
             // Live rate uses wall time since run() began, so calling it before run() gives a
             // meaningless value.
             elapsed = ((double) (System.currentTimeMillis() - startTime) / 1000.0);
-            return round((double) ((double) (downloadedKb / 1024.0) / elapsed), 2);
+            return round((double) ((double) (uploadedKb / 1024.0) / elapsed), 2);
         } else
             return 0;
     }
@@ -70,11 +70,11 @@ public class SpeedTester extends Thread {
         try {
             URL uurl = new URL(url);
             // Resets the shared counter, so two testers must not run at the same time.
-            downloadedKb = 0;
+            uploadedKb = 0;
             startTime = System.currentTimeMillis();
             ExecutorService exec = Executors.newFixedThreadPool(4);
             for (int i = 0; i < 4; i++)
-                exec.execute(new DownloadThread(uurl, new SpeedCallback() {
+                exec.execute(new UploadThread(uurl, new SpeedCallback() {
                     @Override
                     public void onSpeed(double usedTime) {
                         // Only stores the elapsed seconds; liveSpeed is never read in this class.
@@ -92,7 +92,7 @@ public class SpeedTester extends Thread {
             }
             totalTime = (double) ((System.currentTimeMillis() - startTime) / 1000.0);
             // For example, 4800 KB over 8 seconds gives 4.6875 / 8 ≈ 0.59 MB/s.
-            double speed = (double) (downloadedKb / 1024.0);
+            double speed = (double) (uploadedKb / 1024.0);
             Double divide = speed / totalTime;
             finalSpeed = divide;
         } catch (Exception e) {

@@ -9,11 +9,11 @@ import javax.net.ssl.SSLSocketFactory;
 /**
  * One speed-test worker that keeps POSTing a 150 KB block until its own eight seconds have passed.
  */
-public class DownloadThread extends Thread {
+public class UploadThread extends Thread {
     private URL url;
     private SpeedCallback callback;
 
-    public DownloadThread(URL url, SpeedCallback callback) {
+    public UploadThread(URL url, SpeedCallback callback) {
         super();
         this.url = url;
         this.callback = callback;
@@ -41,8 +41,8 @@ public class DownloadThread extends Thread {
                 // Waits for the response so that each block is fully sent before it is counted.
                 int code = conn.getResponseCode();
                 // A static shared by all four workers, so each addition holds the class lock.
-                synchronized (SpeedTester.class) {
-                    SpeedTester.downloadedKb += size / 1024;
+                synchronized (UploadTester.class) {
+                    UploadTester.uploadedKb += size / 1024;
                 }
                 long cTime = System.currentTimeMillis();
                 // Seconds since this worker started, for example 8400 ms gives 8.4.
