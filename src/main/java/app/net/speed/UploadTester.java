@@ -21,7 +21,7 @@ public class UploadTester extends Thread {
     private volatile boolean finished = false;
     private double elapsed = 0;
     private volatile double finalSpeed = 0;
-    private double liveSpeed;
+    private double lastElapsed;
 
     public UploadTester(String url) {
         this.url = url;
@@ -55,8 +55,8 @@ public class UploadTester extends Thread {
         if (uploadedKb >= 0) {
             // Live rate uses wall time since run() began, so calling it before run() gives a
             // meaningless value.
-            elapsed = ((double) (System.currentTimeMillis() - startTime) / 1000.0);
-            return round((double) ((double) (uploadedKb / 1024.0) / elapsed), 2);
+            elapsed = (System.currentTimeMillis() - startTime) / 1000.0;
+            return round(uploadedKb / 1024.0 / elapsed, 2);
         } else
             return 0;
     }
@@ -68,17 +68,17 @@ public class UploadTester extends Thread {
     @Override
     public void run() {
         try {
-            URL uurl = new URL(url);
+            URL uploadUrl = new URL(url);
             // Resets the shared counter, so two testers must not run at the same time.
             uploadedKb = 0;
             startTime = System.currentTimeMillis();
             ExecutorService exec = Executors.newFixedThreadPool(4);
             for (int i = 0; i < 4; i++)
-                exec.execute(new UploadThread(uurl, new SpeedCallback() {
+                exec.execute(new UploadThread(uploadUrl, new SpeedCallback() {
                     @Override
                     public void onSpeed(double usedTime) {
-                        // Only stores the elapsed seconds; liveSpeed is never read in this class.
-                        liveSpeed = usedTime;
+                        // Only stores the elapsed seconds; lastElapsed is never read in this class.
+                        lastElapsed = usedTime;
                     }
                 }));
             exec.shutdown();
@@ -90,11 +90,10 @@ public class UploadTester extends Thread {
                 } catch (InterruptedException e) {
                 }
             }
-            totalTime = (double) ((System.currentTimeMillis() - startTime) / 1000.0);
+            totalTime = (System.currentTimeMillis() - startTime) / 1000.0;
             // For example, 4800 KB over 8 seconds gives 4.6875 / 8 ≈ 0.59 MB/s.
-            double speed = (double) (uploadedKb / 1024.0);
-            Double divide = speed / totalTime;
-            finalSpeed = divide;
+            double uploadedMb = uploadedKb / 1024.0;
+            finalSpeed = uploadedMb / totalTime;
         } catch (Exception e) {
             e.printStackTrace();
         }

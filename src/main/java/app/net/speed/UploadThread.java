@@ -24,7 +24,7 @@ public class UploadThread extends Thread {
         // 1024 * 150 = 153600 bytes, which adds 150 to the shared KB counter on each pass.
         int size = 1024 * 150;
         byte[] buf = new byte[size];
-        long lastTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         // posts fixed-size blocks until 8 seconds have passed
         while (true) {
             HttpsURLConnection conn = null;
@@ -39,14 +39,14 @@ public class UploadThread extends Thread {
                 out.write(buf, 0, size);
                 out.flush();
                 // Waits for the response so that each block is fully sent before it is counted.
-                int code = conn.getResponseCode();
+                conn.getResponseCode();
                 // A static shared by all four workers, so each addition holds the class lock.
                 synchronized (UploadTester.class) {
                     UploadTester.uploadedKb += size / 1024;
                 }
-                long cTime = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 // Seconds since this worker started, for example 8400 ms gives 8.4.
-                double usedTime = (double) ((cTime - lastTime) / 1000.0);
+                double usedTime = (now - startTime) / 1000.0;
                 callback.onSpeed(usedTime);
                 out.close();
                 conn.disconnect();
