@@ -195,37 +195,37 @@ public class SpeedTestActivity extends BaseActivity {
                     return;
                 }
 
-                HashMap<Integer, String> mlist = serverFetcher.getServerUrls();
-                HashMap<Integer, List<String>> mlist2 = serverFetcher.getServerDetails();
+                HashMap<Integer, String> serverUrls = serverFetcher.getServerUrls();
+                HashMap<Integer, List<String>> serverDetails = serverFetcher.getServerDetails();
                 double myLat = serverFetcher.getSelfLatitude();
                 double myLon = serverFetcher.getSelfLongitude();
 
                 // Upper bound in metres, compared against distanceTo results. A server only wins
                 // if it is nearer than the best so far, so closestServer stays 0 when every server
                 // is excluded or none is nearer.
-                double tmp = 19349458;
+                double minDistance = 19349458;
                 int closestServer = 0;
-                for (int dkey : mlist.keySet()) {
+                for (int serverId : serverUrls.keySet()) {
 
                     // Index 5 of a server's detail list is matched against excludedNames. Indexes
                     // 0 and 1 are read below as latitude and longitude, and index 6 is used as the
                     // ping host.
-                    if (excludedNames.contains(mlist2.get(dkey).get(5)))
+                    if (excludedNames.contains(serverDetails.get(serverId).get(5)))
                         continue;
 
                     Location source = new Location("Source");
                     source.setLatitude(myLat);
                     source.setLongitude(myLon);
 
-                    List<String> ls = mlist2.get(dkey);
+                    List<String> details = serverDetails.get(serverId);
                     Location dest = new Location("Dest");
-                    dest.setLatitude(Double.parseDouble(ls.get(0)));
-                    dest.setLongitude(Double.parseDouble(ls.get(1)));
+                    dest.setLatitude(Double.parseDouble(details.get(0)));
+                    dest.setLongitude(Double.parseDouble(details.get(1)));
 
                     double distance = source.distanceTo(dest);
-                    if (tmp > distance) {
-                        tmp = distance;
-                        closestServer = dkey;
+                    if (minDistance > distance) {
+                        minDistance = distance;
+                        closestServer = serverId;
                     }
                 }
 
@@ -235,10 +235,10 @@ public class SpeedTestActivity extends BaseActivity {
                     return;
 
                 // The chosen server URL is always switched to https before use.
-                String fullServer = mlist.get(closestServer).replace("http://", "https://");
-                final List<String> closestServerH = mlist2.get(closestServer);
+                String fullServer = serverUrls.get(closestServer).replace("http://", "https://");
+                final List<String> closestServerDetails = serverDetails.get(closestServer);
 
-                if (closestServerH != null) {
+                if (closestServerDetails != null) {
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -271,7 +271,7 @@ public class SpeedTestActivity extends BaseActivity {
                     Boolean uploadFinished = false;
 
                     // Pings the host from index 6 with ":8080" removed, passing 3 to the tester.
-                    PingTester pingtest = new PingTester(closestServerH.get(6).replace(":8080", ""), 3);
+                    PingTester pingtest = new PingTester(closestServerDetails.get(6).replace(":8080", ""), 3);
                     DownloadTester downloadTester = new DownloadTester(fullServer.replace(fullServer.split("/")[fullServer.split("/").length - 1], ""));
                     UploadTester uploadTester = new UploadTester(fullServer);
 
@@ -570,16 +570,16 @@ public class SpeedTestActivity extends BaseActivity {
         } else container.setVisibility(View.GONE);
         getSwipeBackLayout().addSwipeListener(new SwipeBackLayout.SwipeListener() {
             @Override
-            public void onEdgeTouch(int i) {
-                Log.e("1906", "edgeFlag: " + i);
+            public void onEdgeTouch(int edgeFlag) {
+                Log.e("1906", "edgeFlag: " + edgeFlag);
             }
 
             @Override
-            public void onScrollStateChange(int i, float v) {
-                Log.e("1906", "state: " + i + " ,scrollPercent: " + v);
+            public void onScrollStateChange(int state, float scrollPercent) {
+                Log.e("1906", "state: " + state + " ,scrollPercent: " + scrollPercent);
                 // Closes the screen with result 102, the same code the back key and back button
                 // use.
-                if (2 == i) {
+                if (2 == state) {
                     setResult(102);
                     finish();
                 }
