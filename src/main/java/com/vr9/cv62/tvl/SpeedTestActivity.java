@@ -26,7 +26,7 @@ import com.vr9.cv62.tvl.view.CircularLoadingBlue;
 import com.vr9.cv62.tvl.view.CircularLoadingYellow;
 import com.vr9.cv62.tvl.view.CircularZoomLoadingAnim;
 import com.vr9.cv62.tvl.view.DashboardView;
-import com.vr9.cv62.tvl.view.DashboardView2;
+import com.vr9.cv62.tvl.view.LatencyDashboardView;
 import com.vr9.cv62.tvl.view.DashboardViewBlue;
 
 import app.wifi.speed.core.net.ServerFetcher;
@@ -91,7 +91,7 @@ public class SpeedTestActivity extends BaseActivity {
     public ConstraintLayout csl_upload_speed;
 
     @BindView(R.id.mDashboardView)
-    public DashboardView2 mDashboardView;
+    public LatencyDashboardView mDashboardView;
 
     @BindView(R.id.tv_stop_speed)
     public TextView tv_stop_speed;

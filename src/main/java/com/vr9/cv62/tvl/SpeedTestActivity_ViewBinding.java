@@ -17,7 +17,7 @@ import com.vr9.cv62.tvl.view.CircularLoadingBlue;
 import com.vr9.cv62.tvl.view.CircularLoadingYellow;
 import com.vr9.cv62.tvl.view.CircularZoomLoadingAnim;
 import com.vr9.cv62.tvl.view.DashboardView;
-import com.vr9.cv62.tvl.view.DashboardView2;
+import com.vr9.cv62.tvl.view.LatencyDashboardView;
 import com.vr9.cv62.tvl.view.DashboardViewBlue;
 
 /**
@@ -41,7 +41,7 @@ public class SpeedTestActivity_ViewBinding implements Unbinder {
     target.csl_network_latency = Utils.findRequiredViewAsType(source, R.id.csl_network_latency, "field 'csl_network_latency'", ConstraintLayout.class);
     target.csl_download_speed = Utils.findRequiredViewAsType(source, R.id.csl_download_speed, "field 'csl_download_speed'", ConstraintLayout.class);
     target.csl_upload_speed = Utils.findRequiredViewAsType(source, R.id.csl_upload_speed, "field 'csl_upload_speed'", ConstraintLayout.class);
-    target.mDashboardView = Utils.findRequiredViewAsType(source, R.id.mDashboardView, "field 'mDashboardView'", DashboardView2.class);
+    target.mDashboardView = Utils.findRequiredViewAsType(source, R.id.mDashboardView, "field 'mDashboardView'", LatencyDashboardView.class);
     target.iv_point = Utils.findRequiredViewAsType(source, R.id.iv_point, "field 'iv_point'", ImageView.class);
     target.dashboard_download = Utils.findRequiredViewAsType(source, R.id.dashboard_download, "field 'dashboard_download'", DashboardView.class);
     target.iv_point_download = Utils.findRequiredViewAsType(source, R.id.iv_point_download, "field 'iv_point_download'", ImageView.class);
