@@ -79,7 +79,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
     @BindView(R.id.tvResetFrequency)
     public TextView tvResetFrequency;
     @BindView(R.id.wheelTypeView)
-    public WheelView<String> wheelTypeView;
+    public WheelView<String> wheelAmPmView;
     @BindView(R.id.wheelHourView)
     public WheelView<Integer> wheelHourView;
     @BindView(R.id.wheelMinuteView)
@@ -161,7 +161,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
         selectedItems.addAll(settingsBeans);
         wheelHourView.setSelectedItemPosition(FrequencyPrefs.getHourIndex());
         wheelMinuteView.setSelectedItemPosition(FrequencyPrefs.getMinuteIndex());
-        wheelTypeView.setSelectedItemPosition(FrequencyPrefs.getAmPmIndex());
+        wheelAmPmView.setSelectedItemPosition(FrequencyPrefs.getAmPmIndex());
         // Both an empty saved list and a list with data position the wheels, but only a non-empty
         // list fills in the frequency label.
         if (settingsBeans.size() == 0)
@@ -220,25 +220,23 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
         wheelHourView.setData(hourItems);
         wheelMinuteView.setTypeface(Typeface.DEFAULT_BOLD);
         wheelMinuteView.setData(minuteItems);
-        wheelTypeView.setTypeface(Typeface.DEFAULT_BOLD);
+        wheelAmPmView.setTypeface(Typeface.DEFAULT_BOLD);
         amPmItems.addAll(Arrays.asList(amPm));
-        wheelTypeView.setData(amPmItems);
-        wheelTypeView.setOnItemSelectedListener((view, data, position) -> amPmIndex = position);
+        wheelAmPmView.setData(amPmItems);
+        wheelAmPmView.setOnItemSelectedListener((view, data, position) -> amPmIndex = position);
         wheelHourView.setOnItemSelectedListener((view, data, position) -> hourIndex = position);
         wheelMinuteView.setOnItemSelectedListener((view, data, position) -> minuteIndex = position);
     }
 
     @OnClick({R.id.cardFrequency, R.id.tvCloseNotice, R.id.tvPageBack, R.id.tvResetFrequency, R.id.tvSaveFrequency, R.id.tvSure})
     public void onClick(View view) {
-        Toast toast;
         switch (view.getId()) {
             case R.id.tvPageBack:
                 finish();
                 break;
             case R.id.tvSure:
                 if (selectedItems.size() == 0) {
-                    toast = Toast.makeText(this, "请选择一个频率！", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(this, "请选择一个频率！", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 tvFrequency.setText("");
@@ -270,8 +268,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
                 // Checks the label text rather than selectedItems, so a selection that was never
                 // confirmed with tvSure or the wheel dialog cannot be saved.
                 if (TextUtils.isEmpty(tvFrequency.getText().toString())) {
-                    toast = Toast.makeText(this, "请选择一个频率！", Toast.LENGTH_LONG);
-                    toast.show();
+                    Toast.makeText(this, "请选择一个频率！", Toast.LENGTH_LONG).show();
                     return;
                 }
                 checkCalendarPermission();
@@ -529,19 +526,19 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
     public final Bitmap blurBitmap(final Bitmap bitmap) {
         float scaledSize = 0.4f;
         // 缩小图片
-        Bitmap bitmapI = Bitmap.createScaledBitmap(bitmap,
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                 Math.round(bitmap.getWidth() * scaledSize),
                 Math.round(bitmap.getHeight() * scaledSize), false);
-        // Creating the bitmap from bitmapI gives an output buffer of the same size and config for
+        // Creating the bitmap from scaledBitmap gives an output buffer of the same size and config for
         // the Allocation.
-        Bitmap outBitmap = Bitmap.createBitmap(bitmapI);
+        Bitmap outBitmap = Bitmap.createBitmap(scaledBitmap);
         // 创建RenderScript内核对象
         RenderScript rs = RenderScript.create(this);
         // 创建一个模糊效果的RenderScript的工具对象
         ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
 
         // 由于RenderScript并没有使用VM来分配内存,所以需要使用Allocation类来创建和分配内存空间
-        Allocation tmpIn = Allocation.createFromBitmap(rs, bitmapI);
+        Allocation tmpIn = Allocation.createFromBitmap(rs, scaledBitmap);
         Allocation tmpOut = Allocation.createFromBitmap(rs, outBitmap);
         // 设置渲染的模糊程度, 25f是最大模糊度
         blurScript.setRadius(20f);
@@ -561,7 +558,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnWee
     // 频率滚轮的滚动状态
     public int wheelScrollState = 0;
 
-    public static void setPendingState(NewNoticeActivity activity, int state) {
+    public static void setWheelScrollState(NewNoticeActivity activity, int state) {
         activity.wheelScrollState = state;
     }
 

@@ -47,7 +47,7 @@ public class NewNoticeActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvFrequency = Utils.findRequiredViewAsType(source, R.id.tvFrequency, "field 'tvFrequency'", TextView.class);
-    target.wheelTypeView = Utils.findRequiredViewAsType(source, R.id.wheelTypeView, "field 'wheelTypeView'", WheelView.class);
+    target.wheelAmPmView = Utils.findRequiredViewAsType(source, R.id.wheelTypeView, "field 'wheelAmPmView'", WheelView.class);
     target.wheelHourView = Utils.findRequiredViewAsType(source, R.id.wheelHourView, "field 'wheelHourView'", WheelView.class);
     target.wheelMinuteView = Utils.findRequiredViewAsType(source, R.id.wheelMinuteView, "field 'wheelMinuteView'", WheelView.class);
     // The same view both fills a field and gets the onClick handler, so it is found once and then
@@ -131,7 +131,7 @@ public class NewNoticeActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvFrequency = null;
-    target.wheelTypeView = null;
+    target.wheelAmPmView = null;
     target.wheelHourView = null;
     target.wheelMinuteView = null;
     target.tvCloseNotice = null;

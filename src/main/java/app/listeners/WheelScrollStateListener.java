@@ -4,20 +4,20 @@ import com.vr9.cv62.tvl.NewNoticeActivity;
 import com.zyyoona7.wheel.WheelView;
 
 /**
- * Wheel listener that passes the position reported to onWheelScrollStateChanged into the activity's pending state.
+ * Wheel listener that passes the state reported to onWheelScrollStateChanged into the activity's wheel scroll state.
  * The other callbacks do nothing.
  */
-public class WheelValueChangeListener implements WheelView.OnWheelChangedListener {
+public class WheelScrollStateListener implements WheelView.OnWheelChangedListener {
     public final NewNoticeActivity activity;
 
-    public WheelValueChangeListener(NewNoticeActivity activity) {
+    public WheelScrollStateListener(NewNoticeActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onWheelScrollStateChanged(int position) {
-        // The position is stored as the pending state and is not applied anywhere else here.
-        NewNoticeActivity.setPendingState(activity, position);
+    public void onWheelScrollStateChanged(int state) {
+        // The state is stored as the wheel scroll state and is not applied anywhere else here.
+        NewNoticeActivity.setWheelScrollState(activity, state);
     }
 
     @Override
