@@ -92,8 +92,8 @@ public class AboutActivity extends BaseActivity {
         tv_about_title_en.setText(SettingsProvider.getAboutTitle());
         // Both reads default to "", so if neither side has a value they match and the red point
         // stays hidden.
-        boolean privacyPolicyServer = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "").equals(PreferenceUtil.getString("PrivacyPolicy", ""));
-        mRedPointView.setVisibility(privacyPolicyServer ? View.GONE : View.VISIBLE);
+        boolean privacyPolicySeen = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "").equals(PreferenceUtil.getString("PrivacyPolicy", ""));
+        mRedPointView.setVisibility(privacyPolicySeen ? View.GONE : View.VISIBLE);
     }
 
     public final void initTitle() {
@@ -164,8 +164,7 @@ public class AboutActivity extends BaseActivity {
                 break;
             case R.id.cl_about:
                 // True only on the sixth rapid tap, as counted in isRapidClickSequence.
-                boolean isDoubleClick = isRapidClickSequence();
-                if (isDoubleClick) {
+                if (isRapidClickSequence()) {
                     tv_about_version.setVisibility(View.VISIBLE);
                     // Shown as "<version label> <version name> / <dependency version>".
                     tv_about_version.setText(String.format("%s %s / %s", getString(R.string.version), SettingsProvider.getVersionName(), BFYMethod.getRelyVersion(GradleDependencies.dependencyLines)));

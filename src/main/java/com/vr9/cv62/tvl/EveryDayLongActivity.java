@@ -78,16 +78,16 @@ public class EveryDayLongActivity extends BaseActivity {
      * @return 图片的最大高度（单位px）
      */
     public final int getScreenMaxHeight(){
-        int width = 0;
+        int maxHeight = 0;
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            width = TimeUtils.getMaxBitmapHeight();
+            maxHeight = TimeUtils.getMaxBitmapHeight();
         }else {
-            width = TimeUtils.getMaxBitmapHeight();
+            maxHeight = TimeUtils.getMaxBitmapHeight();
         }
-        if(width == 0) {
-            width = 4096;
+        if(maxHeight == 0) {
+            maxHeight = 4096;
         }
-        return  width;
+        return  maxHeight;
     }
 
 

@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.red_point_view)
     public View mRedPointView;
     @BindView(R.id.iv_new_update)
-    public View mRedPointView2;
+    public View mUpdatePointView;
 
     @Override
     public int getLayout() {
@@ -64,7 +64,7 @@ public class SettingActivity extends BaseActivity {
         setupMoreAppBanner();
         // 判断是否有新版本
         if (Integer.parseInt(BFYConfig.getUpdateVersion()) > Integer.parseInt(BFYConfig.getAppVersionCode())) {
-            mRedPointView2.setVisibility(View.VISIBLE);
+            mUpdatePointView.setVisibility(View.VISIBLE);
         }
     }
 

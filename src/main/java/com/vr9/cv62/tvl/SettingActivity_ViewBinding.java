@@ -60,7 +60,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.mBannerAdFlag = Utils.findRequiredViewAsType(source, R.id.iv_banner_flag, "field 'mBannerAdFlag'", ImageView.class);
         // These two are bound as plain View since the activity only toggles visibility.
         target.mRedPointView = Utils.findRequiredView(source, R.id.red_point_view, "field 'mRedPointView'");
-        target.mRedPointView2 = Utils.findRequiredView(source, R.id.iv_new_update, "field 'mRedPointView2'");
+        target.mUpdatePointView = Utils.findRequiredView(source, R.id.iv_new_update, "field 'mUpdatePointView'");
         // Click-only views are not stored on the activity; they are kept here so unbind can detach
         // their listeners.
         view = Utils.findRequiredView(source, R.id.rl_about_update, "method 'onViewClicked'");
@@ -159,7 +159,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.mBannerAdClose = null;
         target.mBannerAdFlag = null;
         target.mRedPointView = null;
-        target.mRedPointView2 = null;
+        target.mUpdatePointView = null;
 
         // Listeners are detached before the references are dropped so the views no longer hold the
         // anonymous listeners, which reference the activity.

@@ -97,8 +97,8 @@ public class SettingFragment extends BaseFragment {
         } else {
             BFYRequest.getMoreAppPic(new BFYRequestListener.getMoreAppPicResult() {
                 @Override
-                public void onResult(boolean z, ArrayList<String> arrayList) {
-                    showBanner(arrayList);
+                public void onResult(boolean success, ArrayList<String> picUrls) {
+                    showBanner(picUrls);
                 }
             });
         }
@@ -155,7 +155,7 @@ public class SettingFragment extends BaseFragment {
      */
     public void refreshUserInfo() {
         UserInfo userInfo;
-        if (this.iv_setting_sex == null || this.tv_setting_sex == null || (userInfo = (UserInfo) LitePal.findFirst(UserInfo.class)) == null) {
+        if (this.iv_setting_sex == null || this.tv_setting_sex == null || (userInfo = LitePal.findFirst(UserInfo.class)) == null) {
             return;
         }
         if (userInfo.getSex() == 0) {
