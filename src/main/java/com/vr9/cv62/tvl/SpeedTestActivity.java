@@ -385,9 +385,9 @@ public class SpeedTestActivity extends BaseActivity {
                                         // Maps MB/s onto the dial scale: 0 MB/s gives 350 and 10
                                         // MB/s gives 950, so 5 MB/s gives 650, which speedToAngle
                                         // turns into 144 degrees.
-                                        int i = (int) (downloadTester.getInstantDownloadRate() / 10.0D * 600.0D + 350.0D);
+                                        int dialValue = (int) (downloadTester.getInstantDownloadRate() / 10.0D * 600.0D + 350.0D);
 
-                                        pointerAngle = (int) convertSpeedToAngle(SpeedTestActivity.this, i);
+                                        pointerAngle = (int) convertSpeedToAngle(SpeedTestActivity.this, dialValue);
 
                                         // 240 is the angle speedToAngle returns for 950, the top
                                         // of the dial, so faster rates keep the needle at the end
@@ -397,12 +397,12 @@ public class SpeedTestActivity extends BaseActivity {
                                         }
 
                                         //到达最大值
-                                        if (i > 950) {
+                                        if (dialValue > 950) {
                                             // Kept in step with the angle clamp above, so the arc
                                             // and the needle stop at the same 950 end.
-                                            i = 950;
+                                            dialValue = 950;
                                         }
-                                        dashboard_download.setCreditValue(i);
+                                        dashboard_download.setCreditValue(dialValue);
 
                                         // Runs for 100 ms and holds the end angle afterwards,
                                         // which matches the sampling interval once ping is
@@ -447,14 +447,14 @@ public class SpeedTestActivity extends BaseActivity {
 
                                         tv_upload_speed.setText(decimalFormat.format(uploadTester.getAverageSpeed()) + "MB/s");
 
-                                        int i = (int) (uploadTester.getAverageSpeed() / 10.0D * 600.0D + 350.0D);
+                                        int dialValue = (int) (uploadTester.getAverageSpeed() / 10.0D * 600.0D + 350.0D);
 
-                                        pointerAngle = (int) convertSpeedToAngle(SpeedTestActivity.this, i);
+                                        pointerAngle = (int) convertSpeedToAngle(SpeedTestActivity.this, dialValue);
 
-                                        if (i > 950) {
-                                            i = 950;
+                                        if (dialValue > 950) {
+                                            dialValue = 950;
                                         }
-                                        dashboard_upload.setCreditValue(i);
+                                        dashboard_upload.setCreditValue(dialValue);
 
                                         if (pointerAngle > 240) {
                                             pointerAngle = 240;

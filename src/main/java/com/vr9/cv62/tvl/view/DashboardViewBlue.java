@@ -345,28 +345,28 @@ public class DashboardViewBlue extends View {
         return (2.0f * dashSweep / 200.0f) * (value - 350);
     }
 
-    public static float setAnimatedSweep(DashboardViewBlue dashboardViewBlue, float f) {
-        dashboardViewBlue.animatedSweep = f;
-        return f;
+    public static float setAnimatedSweep(DashboardViewBlue dashboardViewBlue, float sweep) {
+        dashboardViewBlue.animatedSweep = sweep;
+        return sweep;
     }
 
     public static float getAnimatedSweep(DashboardViewBlue dashboardViewBlue) {
         return dashboardViewBlue.animatedSweep;
     }
 
-    public static int setAnimatedColor(DashboardViewBlue dashboardViewBlue, int i) {
-        dashboardViewBlue.animatedColor = i;
-        return i;
+    public static int setAnimatedColor(DashboardViewBlue dashboardViewBlue, int color) {
+        dashboardViewBlue.animatedColor = color;
+        return color;
     }
 
-    public static int setDisplayedCredit(DashboardViewBlue dashboardViewBlue, int i) {
-        dashboardViewBlue.creditValue = i;
-        return i;
+    public static int setDisplayedCredit(DashboardViewBlue dashboardViewBlue, int credit) {
+        dashboardViewBlue.creditValue = credit;
+        return credit;
     }
 
-    public static boolean setIdle(DashboardViewBlue dashboardViewBlue, boolean z) {
-        dashboardViewBlue.idle = z;
-        return z;
+    public static boolean setIdle(DashboardViewBlue dashboardViewBlue, boolean idle) {
+        dashboardViewBlue.idle = idle;
+        return idle;
     }
 
     private String getFormatTimeStr() {
